@@ -1,0 +1,25 @@
+package app.text;
+
+import android.view.View;
+
+import views.ContextHolder;
+import views.ViewRegistry;
+
+import java.util.WeakHashMap;
+
+public final class ViewAttachListener implements View.OnAttachStateChangeListener {
+
+	@Override
+	public final void onViewAttachedToWindow(final View view) {
+	  // One-shot: it removes itself on the first attach, then requests insets now that the view is
+	  // attached.
+	  view.removeOnAttachStateChangeListener(this);
+	  WeakHashMap weakHashMap = ViewRegistry.registry;
+	  ContextHolder.requestApplyInsets(view);
+	}
+
+	@Override
+	public final void onViewDetachedFromWindow(final View view) {
+	  // nop
+	}
+}

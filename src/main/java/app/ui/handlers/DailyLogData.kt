@@ -1,0 +1,10 @@
+package app.ui.handlers
+
+/**
+ * One day's reading: total minutes plus per-novel entries.
+ */
+data class DailyLogData(
+    val dateStr: String,
+    val totalMinutes: Int,
+    val novels: List<NovelLogData>
+)

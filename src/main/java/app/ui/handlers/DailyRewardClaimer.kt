@@ -1,0 +1,47 @@
+package app.ui.handlers
+
+import android.os.Bundle
+import app.util.ThemeHelper
+import com.melvevik.app.network.NetworkClient
+import com.melvevik.app.ui.MainActivity
+import org.json.JSONObject
+
+/**
+ * Claims the daily reading reward once per call and reports the result either as a reward dialog
+ * or as a snackbar.
+ */
+class DailyRewardClaimer(private val activity: MainActivity, private val token: String) {
+
+    suspend fun claim() {
+        try {
+            // Posts an empty JSON body with the token, and a missing "success" field counts as
+            // false.
+            val response = NetworkClient.postJson("/api/mobile/gems/claim-reading", "{}", token)
+            val json = JSONObject(response)
+            val success = json.optBoolean("success", false)
+            
+            if (success) {
+                val dialog = RewardClaimDialog().apply {
+                    arguments = Bundle().apply {
+                        putString("title", "Daily Goal Achieved!")
+                        putString("subtitle", "You are doing great!")
+                        putString("reward_label", "Daily Reading\nReward")
+                        putString("reward_value", "+1")
+                        putInt("reward_icon", 2131165458)
+                    }
+                    listener = RewardDismissListener(this@DailyRewardClaimer.activity, 2)
+                }
+                dialog.show(activity.supportFragmentManager, "RewardClaimDialog")
+            } else {
+                // The server's message is preferred, and the fixed text is shown only when none is
+                // sent.
+                val msg = json.optString("message", "Already claimed or goal not met.")
+                ThemeHelper.showSnackbar(activity, msg, null)
+            }
+        } catch (e: Exception) {
+            // A network or JSON parse failure is only printed, so the user sees neither the dialog
+            // nor a snackbar.
+            e.printStackTrace()
+        }
+    }
+}

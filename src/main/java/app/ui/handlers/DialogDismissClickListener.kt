@@ -1,0 +1,18 @@
+package app.ui.handlers
+
+import android.view.View
+import app.ui.dialog.OptionsDialog
+
+class DialogDismissClickListener(
+    private val dialog: OptionsDialog,
+    private val action: Int
+) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        // Every action value, 0 or otherwise, ends in the same plain dismiss.
+        when (action) {
+            0 -> dialog.dismiss()
+            else -> dialog.dismiss()
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.ui.handlers
+
+import com.melvevik.app.services.DownloadService
+import com.melvevik.app.ui.NovelDetailsActivity
+import kotlinx.coroutines.flow.FlowCollector
+
+class DownloadStateCollector(private val activity: NovelDetailsActivity) : FlowCollector<DownloadService.Companion.DownloadState> {
+    override suspend fun emit(value: DownloadService.Companion.DownloadState) {
+        // The primary action refreshes for every state, including those otherwise ignored.
+        activity.updatePrimaryAction()
+        when (value) {
+            is DownloadService.Companion.DownloadState.Downloading -> {
+                // Download ids have the form "episode_<novelId>_<episodeId>"
+                val parts = value.id.split("_")
+                // Ids of another shape, or for another novel, are ignored.
+                if (parts.size == 3 && parts[0] == "episode") {
+                    val novelId = parts[1].toIntOrNull()
+                    val episodeId = parts[2].toIntOrNull()
+                    val novel = activity.novel
+                    if (novelId != null && novelId == novel.id && episodeId != null) {
+                        if (activity.novel.episodes.isNotEmpty() && activity.episodeAdapter != null) {
+                            // Progress goes to the adapter position matching the episode id. If
+                            // that episode is not in the list, nothing updates.
+                            val episodeIndex = activity.novel.episodes.indexOfFirst { episode -> episode.episodeId == episodeId }
+                            if (episodeIndex != -1) {
+                                activity.episodeAdapter?.updateDownloadProgress(episodeIndex, value.progress)
+                            }
+                        }
+                    }
+                }
+            }
+            is DownloadService.Companion.DownloadState.Success -> {
+                val parts = value.id.split("_")
+                if (parts.size == 3 && parts[0] == "episode") {
+                    val novelId = parts[1].toIntOrNull()
+                    val episodeId = parts[2].toIntOrNull()
+                    val novel = activity.novel
+                    // Only the episode the user is waiting for opens. pendingEpisodeId is cleared
+                    // first, so a repeated Success does not open it twice.
+                    if (novelId != null && novelId == novel.id && episodeId != null && episodeId == activity.pendingEpisodeId) {
+                        activity.pendingEpisodeId = null
+                        activity.novel.episodes.firstOrNull { episode -> episode.episodeId == episodeId }?.let { targetEpisode ->
+                            activity.openEpisode(targetEpisode)
+                        }
+                    }
+                }
+            }
+            else -> Unit
+        }
+    }
+}

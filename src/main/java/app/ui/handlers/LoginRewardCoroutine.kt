@@ -1,0 +1,53 @@
+package app.ui.handlers
+
+import android.content.SharedPreferences
+import com.melvevik.app.network.NetworkClient
+import com.melvevik.app.ui.MainActivity
+import org.json.JSONObject
+
+suspend fun claimLoginReward(activity: MainActivity, token: String) {
+    try {
+        val data = NetworkClient.postJson("/api/mobile/login-reward", "{}", token)
+        val j = JSONObject(data)
+        val newCoins = j.optInt("coins", activity.securityHelper.coins() + 50)
+
+        // Update local
+        activity.securityHelper.saveProfile(
+            activity.securityHelper.userId(), activity.securityHelper.email(),
+            activity.securityHelper.username(), activity.securityHelper.avatar(),
+            activity.securityHelper.level(), activity.securityHelper.isPremium(),
+            newCoins, (activity.securityHelper.prefs as SharedPreferences).getInt("user_gems", 0),
+            activity.securityHelper.streak(), activity.securityHelper.rank(),
+            activity.securityHelper.title(), activity.securityHelper.badge(),
+            activity.securityHelper.updatedAt()
+        )
+
+        activity.binding.txtMeCoinsCount.text = newCoins.toString()
+        activity.binding.txtMeStatsCoinsVal.text = MainActivity.formatCoins(newCoins)
+
+        DailyBonusDialog().apply {
+            dialogState = app.ui.handlers.MainActivityRefreshAction(activity, 0)
+        }.show(
+            activity.supportFragmentManager,
+            "DailyBonusDialog"
+        )
+    } catch (e: Exception) {
+        // Fall back to a locally granted reward when the request or its handling fails
+        val newCoins = activity.securityHelper.coins() + 50
+        activity.securityHelper.saveProfile(
+            activity.securityHelper.userId(), activity.securityHelper.email(),
+            activity.securityHelper.username(), activity.securityHelper.avatar(),
+            activity.securityHelper.level(), activity.securityHelper.isPremium(),
+            newCoins, (activity.securityHelper.prefs as SharedPreferences).getInt("user_gems", 0),
+            activity.securityHelper.streak(), activity.securityHelper.rank(),
+            activity.securityHelper.title(), activity.securityHelper.badge(),
+            activity.securityHelper.updatedAt()
+        )
+        DailyBonusDialog().apply {
+            dialogState = app.ui.handlers.MainActivityRefreshAction(activity, 1)
+        }.show(
+            activity.supportFragmentManager,
+            "DailyBonusDialog"
+        )
+    }
+}

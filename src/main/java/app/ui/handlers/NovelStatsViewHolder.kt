@@ -1,0 +1,17 @@
+package app.ui.handlers
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.melvevik.app.R
+
+/**
+ * The views are looked up once at construction. The item layout must contain all four ids, or the
+ * non-null properties throw.
+ */
+class NovelStatsViewHolder(val adapter: MultiViewAdapter, itemView: View) : RecyclerView.ViewHolder(itemView) {
+    val titleView: TextView = itemView.findViewById(R.id.txtMustReadTitle2)
+    val viewsView: TextView = itemView.findViewById(R.id.txtMustReadTag3)
+    val subtitleView: TextView = itemView.findViewById(R.id.txtMustReadViews2)
+    val subViewsView: TextView = itemView.findViewById(R.id.txtMustReadTag2)
+}

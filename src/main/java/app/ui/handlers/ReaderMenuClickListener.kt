@@ -1,0 +1,146 @@
+package app.ui.handlers
+
+import android.content.Context.MODE_PRIVATE
+import android.view.View
+import android.widget.CheckBox
+import android.widget.SeekBar
+import android.widget.TextView
+import app.novel.ui.PdfPageAdapter
+import com.google.android.material.button.MaterialButton
+import com.melvevik.app.R
+import com.melvevik.app.ui.ReaderActivity
+import kotlin.jvm.internal.Ref
+import z2.e_2
+
+class ReaderMenuClickListener(
+    private val activity: ReaderActivity,
+    private val adapter: PdfPageAdapter,
+    private val mode: Int
+) : View.OnClickListener {
+
+    /**
+     * Mode 0 toggles the theme; any other mode opens the settings sheet.
+     */
+    override fun onClick(view: View) {
+        when (mode) {
+            0 -> {
+                // Any theme other than obsidian, including cream, switches to obsidian.
+                if (activity.readerTheme == "obsidian") {
+                    activity.applyTheme("cream", adapter)
+                } else {
+                    activity.applyTheme("obsidian", adapter)
+                }
+            }
+            else -> {
+                val dialog = e_2(activity)
+                val sheetView = activity.layoutInflater.inflate(R.layout.dialog_reader_settings, null)
+                dialog.setContentView(sheetView)
+
+                // 1. Brightness Group
+                val seekBrightness = sheetView.findViewById<SeekBar>(R.id.seek_brightness)
+                val cbSystemBrightness = sheetView.findViewById<CheckBox>(R.id.cb_system_brightness)
+
+                val savedBrightness = activity.window.attributes.screenBrightness
+                // A negative value means the system brightness is in use
+                seekBrightness.progress = if (savedBrightness < 0f) 70 else (savedBrightness * 100).toInt()
+                cbSystemBrightness.isChecked = savedBrightness < 0f
+
+                // Must follow the checkbox state set above, so the bar starts disabled while
+                // system brightness is on.
+                seekBrightness.isEnabled = !cbSystemBrightness.isChecked
+                seekBrightness.setOnSeekBarChangeListener(ReaderSeekListener(1, activity))
+                cbSystemBrightness.setOnCheckedChangeListener(CheckedChangeDispatcher(seekBrightness, activity, 3))
+
+                // 2. Theme Group
+                val btnObsidian = sheetView.findViewById<View>(R.id.btn_theme_obsidian)
+                val btnMidnight = sheetView.findViewById<View>(R.id.btn_theme_midnight)
+                val btnCream = sheetView.findViewById<View>(R.id.btn_theme_cream)
+                val btnSepia = sheetView.findViewById<View>(R.id.btn_theme_sepia)
+                val btnGraphite = sheetView.findViewById<View>(R.id.btn_theme_graphite)
+                val btnSlate = sheetView.findViewById<View>(R.id.btn_theme_slate)
+
+                val indObsidian = sheetView.findViewById<View>(R.id.ind_theme_obsidian)
+                val indMidnight = sheetView.findViewById<View>(R.id.ind_theme_midnight)
+                val indCream = sheetView.findViewById<View>(R.id.ind_theme_cream)
+                val indSepia = sheetView.findViewById<View>(R.id.ind_theme_sepia)
+                val indGraphite = sheetView.findViewById<View>(R.id.ind_theme_graphite)
+                val indSlate = sheetView.findViewById<View>(R.id.ind_theme_slate)
+
+                // Marks the current theme before any listener can change it.
+                ReaderActivity.updateThemeIndicators(indObsidian, activity, indMidnight, indCream, indSepia, indGraphite, indSlate)
+
+                // The trailing index (0-5) picks the theme and must match this button order.
+                btnObsidian.setOnClickListener(ReaderThemeClickListener(activity, adapter, indObsidian, indMidnight, indCream, indSepia, indGraphite, indSlate, 0))
+                btnMidnight.setOnClickListener(ReaderThemeClickListener(activity, adapter, indObsidian, indMidnight, indCream, indSepia, indGraphite, indSlate, 1))
+                btnCream.setOnClickListener(ReaderThemeClickListener(activity, adapter, indObsidian, indMidnight, indCream, indSepia, indGraphite, indSlate, 2))
+                btnSepia.setOnClickListener(ReaderThemeClickListener(activity, adapter, indObsidian, indMidnight, indCream, indSepia, indGraphite, indSlate, 3))
+                btnGraphite.setOnClickListener(ReaderThemeClickListener(activity, adapter, indObsidian, indMidnight, indCream, indSepia, indGraphite, indSlate, 4))
+                btnSlate.setOnClickListener(ReaderThemeClickListener(activity, adapter, indObsidian, indMidnight, indCream, indSepia, indGraphite, indSlate, 5))
+
+                // 3. Font Size Group
+                val seekFontSize = sheetView.findViewById<SeekBar>(R.id.seek_font_size)
+                // Progress is an index into this array (0..7), not a percentage. A zoom of 1.15
+                // gives progress 3.
+                val steps = floatArrayOf(0.7f, 0.85f, 1.0f, 1.15f, 1.3f, 1.45f, 1.6f, 1.8f)
+                // Exact float match, so a zoom not in the list falls back to index 2 (1.0x).
+                var currentStepIdx = steps.indexOfFirst { it == adapter.zoom }
+                if (currentStepIdx == -1) currentStepIdx = 2 // default 1.0x index
+                seekFontSize.progress = currentStepIdx
+
+                seekFontSize.setOnSeekBarChangeListener(FontSizeSeekListener(steps, adapter))
+
+                // 4. Font Family Group
+                val btnDefault = sheetView.findViewById<View>(R.id.btn_font_default)
+                val btnSerif = sheetView.findViewById<View>(R.id.btn_font_serif)
+                val btnScript = sheetView.findViewById<View>(R.id.btn_font_script)
+
+                val indFontDefault = sheetView.findViewById<View>(R.id.ind_font_default)
+                val indFontSerif = sheetView.findViewById<View>(R.id.ind_font_serif)
+                val indFontScript = sheetView.findViewById<View>(R.id.ind_font_script)
+
+                // One mutable holder shared by all three font listeners, so a choice made by one
+                // is seen by the others.
+                val fontFamily = Ref.ObjectRef<String>()
+                // Defaults to "system" when the preference is unset.
+                fontFamily.element = activity.getSharedPreferences("reader_settings", MODE_PRIVATE).getString("font_family", "system") ?: "system"
+
+                ReaderActivity.updateFontSelection(indFontDefault, fontFamily, indFontSerif, indFontScript)
+
+                btnDefault.setOnClickListener(SettingsClickListener(fontFamily, activity, indFontDefault, indFontSerif, indFontScript, 0))
+                btnSerif.setOnClickListener(SettingsClickListener(fontFamily, activity, indFontDefault, indFontSerif, indFontScript, 1))
+                btnScript.setOnClickListener(SettingsClickListener(fontFamily, activity, indFontDefault, indFontSerif, indFontScript, 2))
+
+                // 5. Reading Mode Group
+                val btnZoom = sheetView.findViewById<MaterialButton>(R.id.btn_mode_zoom)
+                val btnVertical = sheetView.findViewById<MaterialButton>(R.id.btn_mode_vertical)
+                val btnHorizontal = sheetView.findViewById<MaterialButton>(R.id.btn_mode_horizontal)
+                val btnDouble = sheetView.findViewById<MaterialButton>(R.id.btn_mode_double)
+
+                ReaderActivity.updateFontSizeButtons(btnZoom, adapter, btnVertical, btnHorizontal, btnDouble)
+
+                // The trailing index (0-3) picks the reading mode in this button order.
+                btnZoom.setOnClickListener(ReadingModeClickListener(adapter, btnZoom, btnVertical, btnHorizontal, btnDouble, 0))
+                btnVertical.setOnClickListener(ReadingModeClickListener(adapter, btnZoom, btnVertical, btnHorizontal, btnDouble, 1))
+                btnHorizontal.setOnClickListener(ReadingModeClickListener(adapter, btnZoom, btnVertical, btnHorizontal, btnDouble, 2))
+                btnDouble.setOnClickListener(ReadingModeClickListener(adapter, btnZoom, btnVertical, btnHorizontal, btnDouble, 3))
+
+                // 6. Spacing Group
+                val seekSpacing = sheetView.findViewById<SeekBar>(R.id.seek_spacing)
+                // Spacing progress is seeded from viewMode, and listener kind 0 writes changes
+                // back.
+                seekSpacing.progress = activity.viewMode
+                seekSpacing.setOnSeekBarChangeListener(ReaderSeekListener(0, activity))
+
+                // 7. TTS Group
+                val btnTts = sheetView.findViewById<MaterialButton>(R.id.btn_toggle_tts)
+                val tvTtsStatus = sheetView.findViewById<TextView>(R.id.tv_tts_status)
+                // Both labels reflect speech state only at the moment the sheet opens.
+                btnTts.text = if (activity.speechEnabled) "Stop TTS" else "TTS Read Aloud"
+                tvTtsStatus.text = if (activity.speechEnabled) "Status: Speaking..." else "Status: Stopped"
+                btnTts.setOnClickListener(ClickDispatcher(activity, btnTts, tvTtsStatus, 4))
+
+                dialog.show()
+            }
+        }
+    }
+}

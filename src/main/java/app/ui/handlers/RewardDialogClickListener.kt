@@ -1,0 +1,124 @@
+package app.ui.handlers
+
+import android.content.Intent
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.view.View
+import android.view.View.OnClickListener
+import androidx.lifecycle.lifecycleScope
+import app.util.showSnackbar
+import com.melvevik.app.ui.GemsDetailsActivity
+import com.melvevik.app.ui.StoreActivity
+import kotlinx.coroutines.launch
+
+/**
+ * kind selects the button. 0 is top-up, 1 is send or vote, 2 and 3 switch tabs, 4 decrements the
+ * count and any other value increments it.
+ */
+class RewardDialogClickListener(private val dialog: RewardGiftsDialogFragment, private val kind: Int) : OnClickListener {
+    override fun onClick(v: View) {
+        when (kind) {
+            0 -> {
+                val d = dialog
+                activity.result.U()
+                // showGifts tracks the active tab, so this one button opens the store on the gifts
+                // tab and the gems page on the gems tab.
+                if (d.showGifts) {
+                    d.startActivity(Intent(activity.result.L(), StoreActivity::class.java))
+                } else {
+                    d.startActivity(Intent(activity.result.L(), GemsDetailsActivity::class.java))
+                }
+            }
+            1 -> {
+                val d = dialog
+                if (d.showGifts) {
+                    // Gift name and its price in coins for the selected card.
+                    val giftNamePrice: Pair<String, Int> = when (d.selectedGiftIndex) {
+                        1 -> Pair("Coin", 10)
+                        2 -> Pair("Bouquet", 28)
+                        3 -> Pair("Coffee Cup", 50)
+                        4 -> Pair("Cake", 100)
+                        5 -> Pair("Pen", 200)
+                        6 -> Pair("Chocolates", 300)
+                        7 -> Pair("Crown", 500)
+                        8 -> Pair("Car", 1000)
+                        9 -> Pair("Rocket", 2000)
+                        else -> return
+                    }
+                    // On the gifts tab pendingGemCount is the coin balance, which the tab switch
+                    // labels "Coins". With 40 coins, Bouquet (28) goes through and Coffee Cup (50)
+                    // is refused.
+                    if (d.pendingGemCount < giftNamePrice.second) {
+                        showSnackbar(activity.result.K(), "Insufficient coins. Please Top Up.", null)
+                    } else {
+                        // The overlay is shown before the coroutine starts, so progress is visible
+                        // while sendGift runs.
+                        d.binding!!.dialogProgressOverlay.setVisibility(0)
+                        d.lifecycleScope.launch {
+                            val name = giftNamePrice.first
+                            d.sendGift(name, giftNamePrice.second)
+                        }
+                    }
+                } else {
+                    // On the gems tab giftRowCount is the number of gems to vote and
+                    // pendingGiftCount is the gem balance. Voting 5 with 3 gems is refused.
+                    if (d.giftRowCount > d.pendingGiftCount) {
+                        showSnackbar(activity.result.K(), "Insufficient gems. Complete reading tasks to earn gems.", null)
+                    } else {
+                        d.binding!!.dialogProgressOverlay.setVisibility(0)
+                        d.lifecycleScope.launch {
+                            d.voteWithGems()
+                        }
+                    }
+                }
+            }
+            2 -> {
+                val d = dialog
+                // showGifts is set first so that later send and top-up clicks follow the new tab.
+                d.showGifts = true
+                val b = d.binding!!
+                b.btnTabGifts.setBackgroundColor(Color.parseColor("#FF2B7A"))
+                b.btnTabGifts.setTextColor(-1)
+                b.btnTabGems.setBackgroundColor(0)
+                b.btnTabGems.setTextColor(Color.parseColor("#888888"))
+                b.layoutGiftsGrid.setVisibility(0)
+                b.layoutGemsVoting.setVisibility(8)
+                b.imgDialogBalanceType.setImageResource(2131165434)
+                b.imgDialogBalanceType.setImageTintList(ColorStateList.valueOf(Color.parseColor("#FFD700")))
+                b.txtDialogBalance.setText("Balance: " + d.pendingGemCount + " Coins")
+                b.btnDialogTopUp.setText("Top Up >")
+                b.btnDialogSend.setText("Send")
+            }
+            3 -> {
+                val d = dialog
+                d.showGifts = false
+                val b = d.binding!!
+                b.btnTabGems.setBackgroundColor(Color.parseColor("#FF2B7A"))
+                b.btnTabGems.setTextColor(-1)
+                b.btnTabGifts.setBackgroundColor(0)
+                b.btnTabGifts.setTextColor(Color.parseColor("#888888"))
+                b.layoutGiftsGrid.setVisibility(8)
+                b.layoutGemsVoting.setVisibility(0)
+                b.imgDialogBalanceType.setImageResource(2131165458)
+                b.imgDialogBalanceType.setImageTintList(ColorStateList.valueOf(Color.parseColor("#FF2B7A")))
+                b.txtDialogBalance.setText("Balance: " + d.pendingGiftCount + " Gems")
+                b.btnDialogTopUp.setText("Earn Gems >")
+                b.btnDialogSend.setText("Vote")
+            }
+            4 -> {
+                val d = dialog
+                // The count never drops below 1. Increments have no upper bound here, and only the
+                // balance check at send time limits them.
+                if (d.giftRowCount > 1) {
+                    d.giftRowCount = d.giftRowCount - 1
+                    d.binding!!.txtGemCount.setText(d.giftRowCount.toString())
+                }
+            }
+            else -> {
+                val d = dialog
+                d.giftRowCount = d.giftRowCount + 1
+                d.binding!!.txtGemCount.setText(d.giftRowCount.toString())
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui.handlers
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.melvevik.app.R
+
+/**
+ * Each findViewById result is assigned to a non-null type, so the row layout must contain all four
+ * ids or construction throws.
+ */
+class RewardViewHolder(val adapter: MultiViewAdapter, view: View) : RecyclerView.ViewHolder(view) {
+    val titleView: TextView = view.findViewById(R.id.giftName)
+    val subtitleView: TextView = view.findViewById(R.id.giftAmount)
+    val timeView: TextView = view.findViewById(R.id.giftTime)
+    val divider: View = view.findViewById(R.id.layoutGiftDivider)
+}

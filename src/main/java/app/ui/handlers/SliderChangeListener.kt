@@ -1,0 +1,31 @@
+package app.ui.handlers
+
+import android.content.SharedPreferences
+import com.melvevik.app.ui.MainActivity
+import slider.Slider2
+import slider.SliderListener
+
+/**
+ * Type 0 stores the nav radius, any other type the stroke width. Navigation is refreshed on every
+ * value change, before the asynchronous apply has necessarily written.
+ */
+class SliderChangeListener(
+    private val index: SharedPreferences,
+    private val activity: MainActivity,
+    private val type: Int
+) : SliderListener {
+    override fun onValueChange(slider: Slider2, value: Float) {
+        when (type) {
+            0 -> {
+                index.edit()
+                    .putFloat("bottom_nav_radius", value).apply()
+                activity.refreshNavigation()
+            }
+            else -> {
+                index.edit()
+                    .putFloat("bottom_nav_stroke_width", value).apply()
+                activity.refreshNavigation()
+            }
+        }
+    }
+}

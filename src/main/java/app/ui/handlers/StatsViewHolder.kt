@@ -1,0 +1,19 @@
+package app.ui.handlers
+
+import E0.u0_2
+import android.view.View
+import android.widget.TextView
+import com.google.android.material.card.MaterialCardView
+import com.melvevik.app.R
+
+/**
+ * Holds the stats card, title and subtitle views, looked up once when constructed.
+ */
+class StatsViewHolder(
+    val adapter: MultiViewAdapter,
+    view: View
+) : u0_2(view) {
+    val card: MaterialCardView = view.findViewById(R.id.card_stats)
+    val titleView: TextView = view.findViewById(R.id.tv_stats_title)
+    val subtitleView: TextView = view.findViewById(R.id.tv_stats_subtitle)
+}

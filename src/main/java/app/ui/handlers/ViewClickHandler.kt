@@ -1,0 +1,60 @@
+package app.ui.handlers
+
+import android.view.KeyEvent
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import androidx.lifecycle.lifecycleScope
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import com.melvevik.app.ui.MainActivity
+import com.melvevik.app.ui.ReaderActivity
+import dialog.AppDialog
+import dialog.DialogHandle
+import kotlinx.coroutines.launch
+
+/**
+ * One listener for two views. Type 0 is the redeem-code dialog and any other type is the comment
+ * box. The type decides how the four fields are cast.
+ */
+class ViewClickHandler(val amount: EditText, val level: KeyEvent.Callback, val access: KeyEvent.Callback, val userId: KeyEvent.Callback, val type: Int) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (type) {
+            0 -> {
+                val dialog: AppDialog = access as DialogHandle
+                val activity = userId as MainActivity
+                val code = (amount as TextInputEditText).text.toString().trim()
+                val layout = level as TextInputLayout
+                // Only the trimmed length is checked. Six non-digit characters still pass.
+                if (code.length != 6) {
+                    layout.error = "Code must be 6 digits"
+                } else {
+                    layout.error = null
+                    // The dialog closes before the redeem coroutine starts.
+                    dialog.dismiss()
+                    activity.lifecycleScope.launch {
+                            RedeemCodeCoroutine(activity, code).run()
+                        }
+                }
+            }
+            else -> {
+                val activity = level as ReaderActivity
+                val text = amount.text.toString().trim()
+                // Blank input is ignored and leaves the fields as they are.
+                if (text.isNotEmpty()) {
+                    val novelId = activity.novelId
+                    val spoilerBox = access as CheckBox
+                    val spoiler = spoilerBox.isChecked
+                    val anchor = userId as View
+                    activity.lifecycleScope.launch {
+                        CommentPoster(activity, novelId, anchor, text, spoiler).run()
+                    }
+                    // Input and spoiler box reset straight after launch, without waiting for the
+                    // post; the text was already captured.
+                    amount.setText("")
+                    spoilerBox.isChecked = false
+                }
+            }
+        }
+    }
+}

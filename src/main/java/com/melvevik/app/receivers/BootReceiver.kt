@@ -1,0 +1,24 @@
+package com.melvevik.app.receivers
+
+import V0.A_2
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+
+/**
+ * 🧠 Auto reboot receiver for rescheduling alarms on phone restart
+ */
+class BootReceiver : BroadcastReceiver() {
+    override fun onReceive(context: Context, intent: Intent?) {
+        val action = intent?.action
+        // A null intent gives a null action, which matches none of these actions, so nothing is
+        // scheduled.
+        if (action == Intent.ACTION_BOOT_COMPLETED ||
+            action == "android.intent.action.QUICKBOOT_POWERON" ||
+            action == Intent.ACTION_MY_PACKAGE_REPLACED) {
+            
+            // Re-schedule with the default interval
+            A_2.W(context, 15)
+        }
+    }
+}

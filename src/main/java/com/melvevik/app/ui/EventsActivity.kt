@@ -1,0 +1,59 @@
+package com.melvevik.app.ui
+
+import android.os.Bundle
+import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.melvevik.app.databinding.ActivityEventsBinding
+import app.ui.handlers.EventsLoader
+import app.ui.handlers.MultiViewAdapter
+import app.ui.handlers.ThemedActivity
+import kotlinx.coroutines.launch
+import security.SecurityHelper
+import app.util.ThemeHelper
+
+/**
+ * Lists events that EventsLoader fills into a MultiViewAdapter.
+ */
+class EventsActivity : ThemedActivity() {
+
+    private lateinit var binding: ActivityEventsBinding
+    private lateinit var securityHelper: SecurityHelper
+    private var adapter: MultiViewAdapter? = null
+    /**
+     * The same list instance is given to the adapter and to EventsLoader, which fills it in place.
+     */
+    private val events = mutableListOf<Any>()
+
+    override fun finish() {
+        super.finish()
+        ThemeHelper.applyExitTransition(this)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        ThemeHelper.applyEnterTransition(this)
+        super.onCreate(savedInstanceState)
+        binding = ActivityEventsBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        securityHelper = SecurityHelper(this)
+
+        binding.btnEventsBack.setOnClickListener { finish() }
+        binding.rvEvents.layoutManager = LinearLayoutManager(this)
+        
+        // Every item tap shows the same snackbar, whatever the item or position.
+        adapter = MultiViewAdapter(events) { _, _, _ ->
+            ThemeHelper.showSnackbar(this, "Opening Landing Page for event...", null)
+        }
+        binding.rvEvents.adapter = adapter
+
+        // Starts with only the spinner visible. The list and the empty view stay hidden.
+        binding.progressEventsLoading.isVisible = true
+        binding.rvEvents.isVisible = false
+        binding.layoutEventsEmpty.isVisible = false
+
+        lifecycleScope.launch {
+            // A missing token is passed as an empty string rather than skipping the load.
+            EventsLoader.load(this@EventsActivity, securityHelper.getToken() ?: "", binding, events, adapter, lifecycleScope)
+        }
+    }
+}
