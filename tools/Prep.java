@@ -218,7 +218,7 @@ public class Prep {
                 Path dest = out.resolve(dn).resolve(f.getFileName().toString());
                 Files.createDirectories(dest.getParent());
                 String fn = f.getFileName().toString();
-                if (!fn.endsWith(".xml")) { Files.copy(f, dest); continue; }
+                if (!fn.endsWith(".xml")) { Files.copy(f, dest, StandardCopyOption.REPLACE_EXISTING); continue; }
                 String text = Files.readString(f);
                 text = rewrite(text, dn.startsWith("values"), macros);
                 if (text.contains("aapt:attr")) extractInline(text, out, dn, fn.substring(0, fn.length() - 4), dest);
