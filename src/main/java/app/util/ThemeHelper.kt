@@ -20,13 +20,10 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.view.WindowCompat
 
 import com.google.firebase.messaging.s_2
 
-import d0.A0_2
-import d0.C0_2
-import d0.y0_2
-import d0.z0_2
 
 import prefs.AppPrefs
 
@@ -104,7 +101,7 @@ object ThemeHelper {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
-        j2.a_2.L(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             DisplayCutoutMode.applyTo(window.attributes)
         }
@@ -113,18 +110,10 @@ object ThemeHelper {
         window.statusBarColor = Color.TRANSPARENT
         window.navigationBarColor = Color.TRANSPARENT
 
-        val insets_helper = U2.e_2(window.decorView)
-        val insets = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
-            C0_2(window.insetsController, insets_helper).also { it.b = window }
-        } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            A0_2(window, insets_helper)
-        } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-            z0_2(window, insets_helper)
-        } else {
-            y0_2(window, insets_helper)
+        WindowCompat.getInsetsController(window, window.decorView).apply {
+            isAppearanceLightStatusBars = theme.lightStatusBar
+            isAppearanceLightNavigationBars = theme.lightStatusBar
         }
-        insets.B(theme.lightStatusBar)
-        insets.A(theme.lightStatusBar)
         window.setBackgroundDrawable(ColorDrawable(theme.background))
 
         // The first child of a root ViewGroup carries the gradient; otherwise the root itself does

@@ -4,7 +4,7 @@ import android.graphics.Typeface
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import app.ui.layout.LayoutRefresher
+import app.ui.common.LayoutRefresher
 
 // Switches the TextView's typeface and layout depending on the typed text.
 class TypefaceTextWatcher(private val tv: View, private val baseTypeface: Typeface) : TextWatcher {

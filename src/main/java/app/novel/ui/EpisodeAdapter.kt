@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.model.EpisodeItem
-import app.util.LayoutRefresher
+import app.ui.common.LayoutRefresher
 import com.melvevik.app.databinding.ItemEpisodeBinding
 import java.io.File
 

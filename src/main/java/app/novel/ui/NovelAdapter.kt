@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.model.NovelItem
 import app.ui.handlers.GiftCardClickListener
 import app.ui.handlers.MultiClickListener
-import app.util.LayoutRefresher
+import app.ui.common.LayoutRefresher
 import app.util.ThemeHelper
 import com.melvevik.app.databinding.ItemNovelBinding
 import java.util.Locale

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.handlers.ReaderRefreshAction
-import app.util.LayoutRefresher
+import app.ui.common.LayoutRefresher
 import com.melvevik.app.databinding.ItemTextPageBinding
 
 /**

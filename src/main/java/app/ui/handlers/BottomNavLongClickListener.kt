@@ -31,9 +31,9 @@ class BottomNavLongClickListener(private val mainActivity: MainActivity) : View.
 
         switchOutline.setOnCheckedChangeListener(PrefsCheckedChangeListener(prefs, activity, 1))
 
-        sliderRadius.u_3.add(SliderChangeListener(prefs, activity, 0))
+        sliderRadius.addOnChangeListener(SliderChangeListener(prefs, activity, 0))
 
-        sliderStroke.u_3.add(SliderChangeListener(prefs, activity, 1))
+        sliderStroke.addOnChangeListener(SliderChangeListener(prefs, activity, 1))
 
         buttonSave.setOnClickListener(SettingsClickListener(
             prefs,

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.background.TaskRunnable
 import app.model.ChatMessage
-import app.util.showSnackbar
+import app.util.ThemeHelper
 import com.melvevik.app.ui.ChatActivity
 import com.melvevik.app.ui.StoreActivity
 import kotlinx.coroutines.launch
@@ -53,7 +53,7 @@ class ChatClickListener(private val activity: ChatActivity, private val kind: In
                 // Blank or whitespace-only input sends nothing.
                 if (text.isNotEmpty()) {
                     if (activity.authToken.isNullOrEmpty()) {
-                        showSnackbar(activity, "Log in is required.", null)
+                        ThemeHelper.showSnackbar(activity, "Log in is required.", null)
                     } else {
                         val currentGroupId = activity.groupId
                         // A non-numeric user id becomes 0 instead of throwing.

@@ -5,13 +5,13 @@ import androidx.lifecycle.lifecycleScope
 import com.melvevik.app.ui.ChatActivity
 import java.io.File
 import kotlinx.coroutines.launch
-import z2.e_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 class ChatDialogClickListener(
     private val sendAsUrl: Boolean,
     private val activity: ChatActivity,
     private val filePath: String?,
-    private val dialog: e_2
+    private val dialog: BottomSheetDialog
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {

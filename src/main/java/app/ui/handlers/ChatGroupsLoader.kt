@@ -4,7 +4,7 @@ import app.model.ChatGroup
 import com.melvevik.app.network.NetworkClient
 import com.melvevik.app.ui.ChatGroupListActivity
 import org.json.JSONObject
-import runnables.ChatRunnable
+import tasks.ChatRunnable
 
 class ChatGroupsLoader(val activity: ChatGroupListActivity) {
     /**

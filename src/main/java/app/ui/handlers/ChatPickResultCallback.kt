@@ -3,7 +3,7 @@ package app.ui.handlers
 import android.net.Uri
 import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.lifecycleScope
-import app.util.showSnackbar
+import app.util.ThemeHelper
 import com.melvevik.app.ui.ChatActivity
 import kotlinx.coroutines.launch
 
@@ -27,7 +27,7 @@ class ChatPickResultCallback(private val activity: ChatActivity, private val kin
                 if (result.isEmpty() || result.values.all { it }) {
                     activity.showStickerPicker(false)
                 } else {
-                    showSnackbar(activity, "Storage permission required for WhatsApp stickers.", null)
+                    ThemeHelper.showSnackbar(activity, "Storage permission required for WhatsApp stickers.", null)
                     activity.showStickerPicker(true)
                 }
             }

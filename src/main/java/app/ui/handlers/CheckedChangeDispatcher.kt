@@ -14,7 +14,7 @@ import app.util.ThemeHelper
  */
 class CheckedChangeDispatcher(
     val owner: Any?,
-    val arg1: BaseActivity,
+    val arg1: ThemedActivity,
     val mode: Int
 ) : CompoundButton.OnCheckedChangeListener {
 

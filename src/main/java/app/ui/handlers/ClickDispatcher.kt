@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.model.ChatMessage
-import app.ui.util.AppDialog
+import androidx.appcompat.app.AlertDialog
 import app.util.ThemeHelper
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
@@ -39,7 +39,7 @@ class ClickDispatcher(
     constructor(
         actionBtn: TextInputEditText,
         onSubmit: (String) -> Unit,
-        dialog: AppDialog
+        dialog: AlertDialog
     ) : this(actionBtn, onSubmit, dialog, 7)
 
     @Suppress("UNCHECKED_CAST")
@@ -77,23 +77,23 @@ class ClickDispatcher(
             }
             2 -> {
                 val activity = owner as MainActivity
-                val holder = arg1 as E0.u0_2
+                val holder = arg1 as androidx.recyclerview.widget.RecyclerView.ViewHolder
                 val adapter = arg2 as MainTextAdapter
                 // The old position is read before it is overwritten, so adapter.e is called for
                 // both the old and the new row.
                 val previous = activity.selectedPosition
-                activity.selectedPosition = holder.b()
+                activity.selectedPosition = holder.bindingAdapterPosition
                 adapter.e(previous)
                 adapter.e(activity.selectedPosition)
                 activity.refreshItems()
             }
             3 -> {
                 val activity = owner as MainActivity
-                val holder = arg1 as E0.u0_2
+                val holder = arg1 as androidx.recyclerview.widget.RecyclerView.ViewHolder
                 val adapter = arg2 as MainTextAdapter
                 // Same pattern as mode 2, but for highlightedPosition.
                 val previous = activity.highlightedPosition
-                activity.highlightedPosition = holder.b()
+                activity.highlightedPosition = holder.bindingAdapterPosition
                 adapter.e(previous)
                 adapter.e(activity.highlightedPosition)
                 activity.refreshItems()
@@ -146,7 +146,7 @@ class ClickDispatcher(
             else -> {
                 val actionBtn = owner as TextInputEditText
                 val onClickHandler = arg1 as (String) -> Unit
-                val dialog = arg2 as AppDialog
+                val dialog = arg2 as AlertDialog
                 // Input of only whitespace trims to empty, so nothing is submitted and the dialog
                 // stays open.
                 val nickname = actionBtn.text.toString().trim()

@@ -7,10 +7,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowInsetsControllerCompat
 import app.util.ThemeHelper
 import insets.InsetsListener
-import layout.LayoutRefresher
-import systembars.EdgeToEdgeHelper
+import app.ui.common.LayoutRefresher
+import display.EdgeToEdgeHelper
 
-abstract class ContextHolder2 : AppCompatActivity() {
+abstract class ThemedActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: android.os.Bundle?) {
         val inflater = LayoutInflater.from(this)

@@ -6,7 +6,7 @@ import com.melvevik.app.ui.CompleteProfileActivity
 import com.melvevik.app.ui.ProfileSettingsActivity
 import java.util.Locale
 
-class DateSetListener(private val host: ContextHolder2, private val kind: Int) : DatePickerDialog.OnDateSetListener {
+class DateSetListener(private val host: ThemedActivity, private val kind: Int) : DatePickerDialog.OnDateSetListener {
     override fun onDateSet(view: DatePicker?, year: Int, month: Int, dayOfMonth: Int) {
         if (kind == 0) {
             // set dob

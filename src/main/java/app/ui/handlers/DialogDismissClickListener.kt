@@ -1,10 +1,10 @@
 package app.ui.handlers
 
 import android.view.View
-import app.ui.dialog.OptionsDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 class DialogDismissClickListener(
-    private val dialog: OptionsDialog,
+    private val dialog: BottomSheetDialog,
     private val action: Int
 ) : View.OnClickListener {
 

@@ -1,7 +1,7 @@
 package app.ui.handlers
 
 import app.model.EpisodeItem
-import app.util.showSnackbar
+import app.util.ThemeHelper
 import com.melvevik.app.ui.NovelDetailsActivity
 
 /**
@@ -18,7 +18,7 @@ class EpisodeFileAction(private val activity: NovelDetailsActivity, private val 
                 // When no file exists nothing happens: no snackbar and no adapter update.
                 if (file.exists()) {
                     file.delete()
-                    showSnackbar(activity, "Deleted local file.", null)
+                    ThemeHelper.showSnackbar(activity, "Deleted local file.", null)
                     activity.episodeAdapter.e(position)
                 }
             }

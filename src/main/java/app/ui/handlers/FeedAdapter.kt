@@ -24,14 +24,14 @@ import com.melvevik.app.databinding.ItemChatMessageSentBinding
 import com.melvevik.app.databinding.ItemGenreNovelBinding
 import com.melvevik.app.databinding.ItemNovelFeaturedBinding
 import com.melvevik.app.ui.ChatActivity
-import dialogs.OptionsDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import java.io.File
 import java.util.regex.Pattern
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import layout.LayoutRefresher
-import tasks.CallableTask
+import app.ui.common.LayoutRefresher
+import app.tasks.CallableTask
 
 /**
  * The constructor that is used fixes viewType and the matching types of host and extra. The casts
@@ -46,7 +46,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     var host: Any
     var extra: Any? = null
 
-    constructor(assets: List<String>, localFiles: List<File>, host: ChatActivity, dialog: OptionsDialog) {
+    constructor(assets: List<String>, localFiles: List<File>, host: ChatActivity, dialog: BottomSheetDialog) {
         this.viewType = 0
         this.host = host
         this.extra = dialog
@@ -123,7 +123,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 } catch (e: Exception) {
                     // A sticker that fails to load is left blank.
                 }
-                imageView.setOnClickListener(ChatDialogClickListener(isAsset, context, path, extra as OptionsDialog))
+                imageView.setOnClickListener(ChatDialogClickListener(isAsset, context, path, extra as BottomSheetDialog))
             }
             1 -> {
                 // The header has nothing to bind, and returning here also avoids reading items[-1]

@@ -2,12 +2,12 @@ package app.ui.handlers;
 
 import android.view.View;
 
-import list.ViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * ItemViewHolder class
  */
-public final class ItemViewHolder extends ViewHolderBase {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
 
   /**
    * Constructor

@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  * kind 0 rebuilds the MainActivity home screen. Any other kind fills the UnlockedNovelsActivity
  * list. The host must be that activity, or the cast throws ClassCastException.
  */
-class MainContentCollector(private val activity: ContextHolder2, private val kind: Int) : FlowCollector<List<NovelItem>> {
+class MainContentCollector(private val activity: ThemedActivity, private val kind: Int) : FlowCollector<List<NovelItem>> {
     override suspend fun emit(value: List<NovelItem>) {
         if (kind == 0) {
             updateMainContent(value)

@@ -7,8 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.util.ThemeHelper
-import app.widget.EpisodeAdapter
-import app.widget.EpisodeViewHolder
+import androidx.recyclerview.widget.RecyclerView
 import com.melvevik.app.R
 import com.melvevik.app.ui.MainActivity
 
@@ -16,11 +15,11 @@ import com.melvevik.app.ui.MainActivity
 class MainTextAdapter(
     private val activity: MainActivity,
     private val mode: Int
-) : EpisodeAdapter() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Both modes use ItemViewHolder and ignore viewType; only the inflated layout differs.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EpisodeViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (mode) {
             0 -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.item_category_pill, parent, false)
@@ -33,7 +32,7 @@ class MainTextAdapter(
         }
     }
 
-    override fun onBindViewHolder(holder: EpisodeViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (mode) {
             0 -> {
                 val theme = ThemeHelper.resolveTheme(activity)

@@ -9,7 +9,7 @@ import app.model.ChatMessage
 import app.novel.ui.CommentDiffCallback
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.melvevik.app.ui.ChatActivity
-import E0.r_2
+import androidx.recyclerview.widget.DiffUtil
 
 /**
  * Applies a new chat message list, or configures the Firebase notification delegate.
@@ -58,9 +58,9 @@ class MessagesUpdater : Runnable {
                 // The callback takes the adapter's current items as the old side, so it must be
                 // built before items is replaced.
                 val callback = CommentDiffCallback(adapter.items, newList)
-                val diffResult = r_2.c(callback)
+                val diffResult = DiffUtil.calculateDiff(callback)
                 adapter.items = newList
-                diffResult.a(adapter)
+                diffResult.dispatchUpdatesTo(adapter)
 
                 // Scroll to the newest message when forced or when the list was already at the bottom
                 if (wasAtBottom || !canScrollDown) {

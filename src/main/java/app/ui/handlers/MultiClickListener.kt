@@ -20,7 +20,7 @@ import app.model.NovelItem
 import app.novel.ui.CommentViewHolder
 import app.novel.ui.NovelViewHolder
 import app.selection.SelectableAdapter
-import app.selection.SelectableViewHolder
+import androidx.recyclerview.widget.RecyclerView
 import app.tasks.CallableTask
 import app.util.IconStyle
 import app.util.IconUtils
@@ -206,10 +206,10 @@ class MultiClickListener(
             }
             else -> {
                 // Every type outside 0–11 lands here.
-                val launcher = first as SelectableViewHolder
+                val launcher = first as RecyclerView.ViewHolder
                 val selection = second as SelectableAdapter
                 // -1 means the holder has no adapter position
-                val index = launcher.b()
+                val index = launcher.bindingAdapterPosition
                 if (index != -1) {
                     selection.select(index)
                 }

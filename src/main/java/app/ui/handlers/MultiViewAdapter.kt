@@ -12,7 +12,7 @@ import com.google.android.material.card.MaterialCardView
 import com.melvevik.app.R
 import com.melvevik.app.ui.StreakCalendarActivity
 import com.melvevik.app.ui.WriterProfileActivity
-import layout.LayoutRefresher
+import app.ui.common.LayoutRefresher
 import org.json.JSONObject
 import java.util.Calendar
 import java.util.Date

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * anything else TypographySettingsActivity. A target of another type throws ClassCastException.
  */
 class ProfileTextWatcher(
-    private val target: app.ui.handlers.ContextHolder2,
+    private val target: app.ui.handlers.ThemedActivity,
     private val mode: Int
 ) : TextWatcher {
     override fun afterTextChanged(s: Editable?) {

@@ -10,7 +10,7 @@ import com.google.android.material.button.MaterialButton
 import com.melvevik.app.R
 import com.melvevik.app.ui.ReaderActivity
 import kotlin.jvm.internal.Ref
-import z2.e_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 class ReaderMenuClickListener(
     private val activity: ReaderActivity,
@@ -32,7 +32,7 @@ class ReaderMenuClickListener(
                 }
             }
             else -> {
-                val dialog = e_2(activity)
+                val dialog = BottomSheetDialog(activity)
                 val sheetView = activity.layoutInflater.inflate(R.layout.dialog_reader_settings, null)
                 dialog.setContentView(sheetView)
 

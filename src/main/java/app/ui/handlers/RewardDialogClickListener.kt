@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.view.View
 import android.view.View.OnClickListener
 import androidx.lifecycle.lifecycleScope
-import app.util.showSnackbar
+import app.util.ThemeHelper
 import com.melvevik.app.ui.GemsDetailsActivity
 import com.melvevik.app.ui.StoreActivity
 import kotlinx.coroutines.launch
@@ -49,7 +49,7 @@ class RewardDialogClickListener(private val dialog: RewardGiftsDialogFragment, p
                     // labels "Coins". With 40 coins, Bouquet (28) goes through and Coffee Cup (50)
                     // is refused.
                     if (d.pendingGemCount < giftNamePrice.second) {
-                        showSnackbar(activity.result.K(), "Insufficient coins. Please Top Up.", null)
+                        ThemeHelper.showSnackbar(activity.result.K(), "Insufficient coins. Please Top Up.", null)
                     } else {
                         // The overlay is shown before the coroutine starts, so progress is visible
                         // while sendGift runs.
@@ -63,7 +63,7 @@ class RewardDialogClickListener(private val dialog: RewardGiftsDialogFragment, p
                     // On the gems tab giftRowCount is the number of gems to vote and
                     // pendingGiftCount is the gem balance. Voting 5 with 3 gems is refused.
                     if (d.giftRowCount > d.pendingGiftCount) {
-                        showSnackbar(activity.result.K(), "Insufficient gems. Complete reading tasks to earn gems.", null)
+                        ThemeHelper.showSnackbar(activity.result.K(), "Insufficient gems. Complete reading tasks to earn gems.", null)
                     } else {
                         d.binding!!.dialogProgressOverlay.setVisibility(0)
                         d.lifecycleScope.launch {

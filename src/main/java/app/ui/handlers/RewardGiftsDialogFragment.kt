@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import app.screen.ScreenHelper
+import util.ThemeApplier
 import app.security.SecurityHelper
 import com.melvevik.app.databinding.DialogRewardGiftsBinding
 import kotlinx.coroutines.launch
@@ -108,7 +108,7 @@ class RewardGiftsDialogFragment : z2.f_2() {
 
     override fun onResume() {
         super.onResume()
-        ScreenHelper.setup(requireActivity(), binding.root)
+        ThemeApplier.applyToViews(requireActivity(), binding.root)
     }
 
     override fun onDestroyView() {

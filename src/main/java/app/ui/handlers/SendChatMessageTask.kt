@@ -2,7 +2,7 @@ package app.ui.handlers
 
 import android.view.View
 import app.background.TaskRunnable
-import chat.ChatRunnable
+import tasks.ChatRunnable
 import com.melvevik.app.network.NetworkClient
 import com.melvevik.app.ui.ChatActivity
 import org.json.JSONObject

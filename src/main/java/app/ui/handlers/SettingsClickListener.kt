@@ -8,7 +8,7 @@ import com.google.android.material.slider.Slider
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.melvevik.app.ui.MainActivity
 import com.melvevik.app.ui.ReaderActivity
-import com.melvevik.app.util.LayoutRefresher
+import app.ui.common.LayoutRefresher
 import app.util.ThemeHelper
 import kotlin.jvm.internal.Ref
 

@@ -2,8 +2,7 @@ package app.ui.handlers
 
 import android.content.SharedPreferences
 import com.melvevik.app.ui.MainActivity
-import slider.Slider2
-import slider.SliderListener
+import com.google.android.material.slider.Slider
 
 /**
  * Type 0 stores the nav radius, any other type the stroke width. Navigation is refreshed on every
@@ -13,8 +12,8 @@ class SliderChangeListener(
     private val index: SharedPreferences,
     private val activity: MainActivity,
     private val type: Int
-) : SliderListener {
-    override fun onValueChange(slider: Slider2, value: Float) {
+) : Slider.OnChangeListener {
+    override fun onValueChange(slider: Slider, value: Float, fromUser: Boolean) {
         when (type) {
             0 -> {
                 index.edit()

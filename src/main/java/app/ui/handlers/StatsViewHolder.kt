@@ -1,6 +1,6 @@
 package app.ui.handlers
 
-import E0.u0_2
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
 import com.google.android.material.card.MaterialCardView
@@ -12,7 +12,7 @@ import com.melvevik.app.R
 class StatsViewHolder(
     val adapter: MultiViewAdapter,
     view: View
-) : u0_2(view) {
+) : RecyclerView.ViewHolder(view) {
     val card: MaterialCardView = view.findViewById(R.id.card_stats)
     val titleView: TextView = view.findViewById(R.id.tv_stats_title)
     val subtitleView: TextView = view.findViewById(R.id.tv_stats_subtitle)

@@ -9,8 +9,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.melvevik.app.ui.MainActivity
 import com.melvevik.app.ui.ReaderActivity
-import dialog.AppDialog
-import dialog.DialogHandle
+import androidx.appcompat.app.AlertDialog
 import kotlinx.coroutines.launch
 
 /**
@@ -21,7 +20,7 @@ class ViewClickHandler(val amount: EditText, val level: KeyEvent.Callback, val a
     override fun onClick(v: View?) {
         when (type) {
             0 -> {
-                val dialog: AppDialog = access as DialogHandle
+                val dialog: AlertDialog = access as AlertDialog
                 val activity = userId as MainActivity
                 val code = (amount as TextInputEditText).text.toString().trim()
                 val layout = level as TextInputLayout

@@ -5,7 +5,7 @@ import lifecycle.DefaultFlags;
 
 import android.app.Application;
 
-import ui.EdgeToEdgeHelper;
+import display.EdgeToEdgeHelper;
 
 public final class MelveVikApplication extends Application {
     public static final int DEFAULT_VALUE = 0;

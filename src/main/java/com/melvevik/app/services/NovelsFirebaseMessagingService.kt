@@ -100,7 +100,7 @@ class NovelsFirebaseMessagingService : FirebaseMessagingService() {
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as android.app.NotificationManager
         val channelId = "melvevik_alerts"
         
-        EdgeToEdgeHelper.applyEdgeToEdge(context)
+        EdgeToEdgeHelper.apply(context)
 
         val intent = Intent(context, com.melvevik.app.ui.MainActivity::class.java).apply {
             // NEW_TASK is required to start an activity from a non-activity context, and

@@ -1,6 +1,5 @@
 package com.melvevik.app.ui
 
-import E0.l_2
 import android.content.Context
 import android.os.Bundle
 import android.os.Environment
@@ -14,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import auth.VerifyCodeTask
 import com.melvevik.app.databinding.ActivityChatBinding
 import dialogs.DialogHelper
-import e.a_2
+import androidx.activity.result.contract.ActivityResultContracts
 import java.io.File
 import java.util.Locale
 import kotlinx.coroutines.Job
@@ -31,7 +30,7 @@ import app.ui.handlers.MultiActionLambda
 import app.ui.handlers.ReactToMessageTask
 import app.ui.handlers.ThemedActivity
 import app.util.ThemeHelper
-import widgets.OptionsDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
  * Chat screen for one group. Messages are loaded once on create and refreshed by a loop that runs
@@ -62,8 +61,8 @@ class ChatActivity : ThemedActivity() {
      * Activity result launchers must be registered before the activity starts, so they are created
      * as property initializers rather than on click.
      */
-    val anotherPhotoPicker = registerForActivityResult(a_2(0), ChatPickResultCallback(this, 0))
-    val filePicker = registerForActivityResult(a_2(1), ChatPickResultCallback(this, 1))
+    val anotherPhotoPicker = registerForActivityResult(ActivityResultContracts.GetContent(), ChatPickResultCallback(this, 0))
+    val filePicker = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), ChatPickResultCallback(this, 1))
 
     override fun finish() {
         super.finish()
@@ -243,7 +242,7 @@ class ChatActivity : ThemedActivity() {
             // Files with the same name collapse to the first one found, even when they come from
             // different folders. The sorted result is capped at 150 entries.
             val uniqueStickers = waStickers.distinctBy { it.name }
-            uniqueStickers.sortedWith(l_2(5)).take(150)
+            uniqueStickers.sortedByDescending { it.lastModified() }.take(150)
         }
 
         // The picker dialog is shown only when at least one source yields stickers.
@@ -254,7 +253,7 @@ class ChatActivity : ThemedActivity() {
 
         val dialogView = layoutInflater.inflate(2131427418, null)
         val rvStickers = dialogView.findViewById<RecyclerView>(2131231718)
-        val dialog = OptionsDialog(this)
+        val dialog = BottomSheetDialog(this)
         dialog.setContentView(dialogView)
 
         // Stickers are shown in a 4-column grid.

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import listeners.DialogActionListener
 import app.ui.handlers.ChatGroupsLoader
 import app.ui.handlers.MultiViewAdapter
-import screens.ScreenClickListener
+import app.ui.handlers.ClickHandler
 import app.ui.handlers.ThemedActivity
 import app.util.ThemeHelper
 
@@ -41,7 +41,7 @@ class ChatGroupListActivity : ThemedActivity() {
         // A null or empty token is treated as logged out.
         authToken = sharedPrefs.getString("auth_token", null)
 
-        binding.btnBack.setOnClickListener(ScreenClickListener(this, 1))
+        binding.btnBack.setOnClickListener(ClickHandler(ClickHandler.DISCONNECT, this))
 
         groupAdapter = MultiViewAdapter(groups, DispatchLambda(this, 2))
         binding.rvChatGroups.layoutManager = LinearLayoutManager(this)

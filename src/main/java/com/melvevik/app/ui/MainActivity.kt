@@ -68,12 +68,12 @@ import security.SecurityHelper
 import app.util.IconStyle
 import app.util.IconUtils
 import app.util.ThemeHelper
-import ui.BaseActivity
+import app.ui.handlers.ThemedActivity
 import ui.CategoryAdapter
 import ui.NovelCardAdapter
 import util.ThemeApplier
 
-class MainActivity : BaseActivity(), OnNovelClickListener {
+class MainActivity : ThemedActivity(), OnNovelClickListener {
 
     private lateinit var binding: ActivityMainBinding
     private lateinit var securityHelper: SecurityHelper

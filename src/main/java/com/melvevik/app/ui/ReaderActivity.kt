@@ -1,6 +1,6 @@
 package com.melvevik.app.ui
 
-import common.ActivityRunnable
+import app.ui.common.ActivityRunnable
 
 import actions.DialogActionListener
 
@@ -42,10 +42,10 @@ import app.util.ThemeHelper
 
 import dialogs.DialogHelper
 
-import helpers.CommentActionHost
+import app.common.CommentActionHost
 import helpers.SecurityHelper
 
-import sheets.OptionsDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 import android.content.Context
 import android.content.SharedPreferences
@@ -665,7 +665,7 @@ class ReaderActivity : ThemedActivity(), TextToSpeech.OnInitListener {
     }
 
     fun showComments() {
-        val dialog = OptionsDialog(this)
+        val dialog = BottomSheetDialog(this)
         val sheetView = layoutInflater.inflate(R.layout.dialog_comments, null)
         dialog.setContentView(sheetView)
 

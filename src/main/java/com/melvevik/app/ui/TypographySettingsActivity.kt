@@ -19,7 +19,7 @@ import app.util.ThemeHelper
 import app.ui.handlers.ClickHandler
 import app.ui.handlers.ThemedActivity
 import parsing.NumberParser
-import preview.LayoutRefresher
+import app.ui.common.LayoutRefresher
 import security.SecurityHelper
 
 class TypographySettingsActivity : ThemedActivity() {

@@ -23,7 +23,7 @@ import com.melvevik.app.R
 import com.melvevik.app.network.NetworkClient
 import com.melvevik.app.ui.MainActivity
 
-import imaging.BitmapLoader
+import app.util.ThemeHelper
 
 import org.json.JSONObject
 
@@ -127,7 +127,7 @@ class NotificationWorker(context: Context, workerParams: WorkerParameters) :
             // Any failure loading the cover only drops the image. The text notification is still
             // posted.
             try {
-                val bitmap: Bitmap? = BitmapLoader.loadBitmap(context, coverImage)
+                val bitmap: Bitmap? = ThemeHelper.loadBitmap(context, coverImage)
                 if (bitmap != null) {
                     builder.setLargeIcon(bitmap)
                     // Big picture style
