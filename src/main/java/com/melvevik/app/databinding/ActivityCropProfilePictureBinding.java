@@ -12,12 +12,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.melvevik.app.R;
-
-import e1.f_2;
 
 /**
  * Holds the views of the crop screen layout, found once so callers use fields instead of repeated
@@ -113,55 +112,55 @@ public final class ActivityCropProfilePictureBinding implements ViewBinding {
     // return means all eleven children were present.
     missingId: {
       id = R.id.btnCropBack;
-      ImageView btnCropBack = f_2.s(rootView, id);
+      ImageView btnCropBack = ViewBindings.findChildViewById(rootView, id);
       if (btnCropBack == null) {
         break missingId;
       }
 
       id = R.id.btnCropRotate;
-      MaterialCardView btnCropRotate = f_2.s(rootView, id);
+      MaterialCardView btnCropRotate = ViewBindings.findChildViewById(rootView, id);
       if (btnCropRotate == null) {
         break missingId;
       }
 
       id = R.id.btnCropSave;
-      MaterialButton btnCropSave = f_2.s(rootView, id);
+      MaterialButton btnCropSave = ViewBindings.findChildViewById(rootView, id);
       if (btnCropSave == null) {
         break missingId;
       }
 
       id = R.id.btnCropTopSave;
-      TextView btnCropTopSave = f_2.s(rootView, id);
+      TextView btnCropTopSave = ViewBindings.findChildViewById(rootView, id);
       if (btnCropTopSave == null) {
         break missingId;
       }
 
       id = R.id.btnCropZoomIn;
-      MaterialCardView btnCropZoomIn = f_2.s(rootView, id);
+      MaterialCardView btnCropZoomIn = ViewBindings.findChildViewById(rootView, id);
       if (btnCropZoomIn == null) {
         break missingId;
       }
 
       id = R.id.btnCropZoomOut;
-      MaterialCardView btnCropZoomOut = f_2.s(rootView, id);
+      MaterialCardView btnCropZoomOut = ViewBindings.findChildViewById(rootView, id);
       if (btnCropZoomOut == null) {
         break missingId;
       }
 
       id = R.id.imgCropCanvas;
-      ImageView imgCropCanvas = f_2.s(rootView, id);
+      ImageView imgCropCanvas = ViewBindings.findChildViewById(rootView, id);
       if (imgCropCanvas == null) {
         break missingId;
       }
 
       id = R.id.imgCropFrameOverlay;
-      ImageView imgCropFrameOverlay = f_2.s(rootView, id);
+      ImageView imgCropFrameOverlay = ViewBindings.findChildViewById(rootView, id);
       if (imgCropFrameOverlay == null) {
         break missingId;
       }
 
       id = R.id.layoutCropControls;
-      LinearLayout layoutCropControls = f_2.s(rootView, id);
+      LinearLayout layoutCropControls = ViewBindings.findChildViewById(rootView, id);
       if (layoutCropControls == null) {
         break missingId;
       }
@@ -169,13 +168,13 @@ public final class ActivityCropProfilePictureBinding implements ViewBinding {
       // The layout id is toolbar_crop while the field is toolbarCrop, so searching for one name
       // will not find the other.
       id = R.id.toolbar_crop;
-      RelativeLayout toolbarCrop = f_2.s(rootView, id);
+      RelativeLayout toolbarCrop = ViewBindings.findChildViewById(rootView, id);
       if (toolbarCrop == null) {
         break missingId;
       }
 
       id = R.id.txtCropTitle;
-      TextView txtCropTitle = f_2.s(rootView, id);
+      TextView txtCropTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtCropTitle == null) {
         break missingId;
       }

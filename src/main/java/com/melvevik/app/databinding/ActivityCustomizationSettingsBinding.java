@@ -12,13 +12,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.slider.Slider;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.melvevik.app.R;
-
-import e1.f_2;
 
 /**
  * Holds the views of the customization settings layout: twenty children plus the ConstraintLayout
@@ -165,97 +164,97 @@ public final class ActivityCustomizationSettingsBinding implements ViewBinding {
     // is reported, so fixing one may reveal the next.
     missingId: {
       id = R.id.btnCustomizationAnimations;
-      LinearLayout btnCustomizationAnimations = f_2.s(rootView, id);
+      LinearLayout btnCustomizationAnimations = ViewBindings.findChildViewById(rootView, id);
       if (btnCustomizationAnimations == null) {
         break missingId;
       }
 
       id = R.id.btnCustomizationBack;
-      ImageView btnCustomizationBack = f_2.s(rootView, id);
+      ImageView btnCustomizationBack = ViewBindings.findChildViewById(rootView, id);
       if (btnCustomizationBack == null) {
         break missingId;
       }
 
       id = R.id.btnCustomizationThemes;
-      LinearLayout btnCustomizationThemes = f_2.s(rootView, id);
+      LinearLayout btnCustomizationThemes = ViewBindings.findChildViewById(rootView, id);
       if (btnCustomizationThemes == null) {
         break missingId;
       }
 
       id = R.id.btnResetBottomNav;
-      MaterialButton btnResetBottomNav = f_2.s(rootView, id);
+      MaterialButton btnResetBottomNav = ViewBindings.findChildViewById(rootView, id);
       if (btnResetBottomNav == null) {
         break missingId;
       }
 
       id = R.id.imgIconPreviewForYou;
-      ImageView imgIconPreviewForYou = f_2.s(rootView, id);
+      ImageView imgIconPreviewForYou = ViewBindings.findChildViewById(rootView, id);
       if (imgIconPreviewForYou == null) {
         break missingId;
       }
 
       id = R.id.imgIconPreviewGenre;
-      ImageView imgIconPreviewGenre = f_2.s(rootView, id);
+      ImageView imgIconPreviewGenre = ViewBindings.findChildViewById(rootView, id);
       if (imgIconPreviewGenre == null) {
         break missingId;
       }
 
       id = R.id.imgIconPreviewLibrary;
-      ImageView imgIconPreviewLibrary = f_2.s(rootView, id);
+      ImageView imgIconPreviewLibrary = ViewBindings.findChildViewById(rootView, id);
       if (imgIconPreviewLibrary == null) {
         break missingId;
       }
 
       id = R.id.imgIconPreviewMe;
-      ImageView imgIconPreviewMe = f_2.s(rootView, id);
+      ImageView imgIconPreviewMe = ViewBindings.findChildViewById(rootView, id);
       if (imgIconPreviewMe == null) {
         break missingId;
       }
 
       id = R.id.imgIconPreviewSearch;
-      ImageView imgIconPreviewSearch = f_2.s(rootView, id);
+      ImageView imgIconPreviewSearch = ViewBindings.findChildViewById(rootView, id);
       if (imgIconPreviewSearch == null) {
         break missingId;
       }
 
       id = R.id.imgIconPreviewSettings;
-      ImageView imgIconPreviewSettings = f_2.s(rootView, id);
+      ImageView imgIconPreviewSettings = ViewBindings.findChildViewById(rootView, id);
       if (imgIconPreviewSettings == null) {
         break missingId;
       }
 
       id = R.id.imgStoreIconPreview;
-      ImageView imgStoreIconPreview = f_2.s(rootView, id);
+      ImageView imgStoreIconPreview = ViewBindings.findChildViewById(rootView, id);
       if (imgStoreIconPreview == null) {
         break missingId;
       }
 
       id = R.id.layoutIconStyleOptions;
-      LinearLayout layoutIconStyleOptions = f_2.s(rootView, id);
+      LinearLayout layoutIconStyleOptions = ViewBindings.findChildViewById(rootView, id);
       if (layoutIconStyleOptions == null) {
         break missingId;
       }
 
       id = R.id.layoutStoreIconOptions;
-      LinearLayout layoutStoreIconOptions = f_2.s(rootView, id);
+      LinearLayout layoutStoreIconOptions = ViewBindings.findChildViewById(rootView, id);
       if (layoutStoreIconOptions == null) {
         break missingId;
       }
 
       id = R.id.layoutThemeOptions;
-      LinearLayout layoutThemeOptions = f_2.s(rootView, id);
+      LinearLayout layoutThemeOptions = ViewBindings.findChildViewById(rootView, id);
       if (layoutThemeOptions == null) {
         break missingId;
       }
 
       id = R.id.sliderBottomNavRadius;
-      Slider sliderBottomNavRadius = f_2.s(rootView, id);
+      Slider sliderBottomNavRadius = ViewBindings.findChildViewById(rootView, id);
       if (sliderBottomNavRadius == null) {
         break missingId;
       }
 
       id = R.id.sliderBottomNavStroke;
-      Slider sliderBottomNavStroke = f_2.s(rootView, id);
+      Slider sliderBottomNavStroke = ViewBindings.findChildViewById(rootView, id);
       if (sliderBottomNavStroke == null) {
         break missingId;
       }
@@ -263,13 +262,13 @@ public final class ActivityCustomizationSettingsBinding implements ViewBinding {
       // This lookup accepts whatever concrete view class the layout uses, since the local is
       // declared as View.
       id = R.id.spinnerStoreIcon;
-      View spinnerStoreIcon = f_2.s(rootView, id);
+      View spinnerStoreIcon = ViewBindings.findChildViewById(rootView, id);
       if (spinnerStoreIcon == null) {
         break missingId;
       }
 
       id = R.id.switchBottomNavOutline;
-      SwitchMaterial switchBottomNavOutline = f_2.s(rootView, id);
+      SwitchMaterial switchBottomNavOutline = ViewBindings.findChildViewById(rootView, id);
       if (switchBottomNavOutline == null) {
         break missingId;
       }
@@ -277,13 +276,13 @@ public final class ActivityCustomizationSettingsBinding implements ViewBinding {
       // This id uses underscores while its field is camel case. Renaming the id in the layout
       // changes this constant, not the field name.
       id = R.id.toolbar_customization_settings;
-      RelativeLayout toolbarCustomizationSettings = f_2.s(rootView, id);
+      RelativeLayout toolbarCustomizationSettings = ViewBindings.findChildViewById(rootView, id);
       if (toolbarCustomizationSettings == null) {
         break missingId;
       }
 
       id = R.id.txtCustomizationTitle;
-      TextView txtCustomizationTitle = f_2.s(rootView, id);
+      TextView txtCustomizationTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtCustomizationTitle == null) {
         break missingId;
       }

@@ -12,10 +12,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.melvevik.app.R;
-
-import e1.f_2;
 
 /**
  * Views of the events screen. bind requires all five children, so each must stay in the layout
@@ -81,7 +80,7 @@ public final class ActivityEventsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnEventsBack;
-      ImageView btnEventsBack = f_2.s(rootView, id);
+      ImageView btnEventsBack = ViewBindings.findChildViewById(rootView, id);
       if (btnEventsBack == null) {
         break missingId;
       }
@@ -89,25 +88,25 @@ public final class ActivityEventsBinding implements ViewBinding {
       // Ids in this layout are snake case and map to camel-case fields, for example
       // layout_events_empty to layoutEventsEmpty.
       id = R.id.layout_events_empty;
-      LinearLayout layoutEventsEmpty = f_2.s(rootView, id);
+      LinearLayout layoutEventsEmpty = ViewBindings.findChildViewById(rootView, id);
       if (layoutEventsEmpty == null) {
         break missingId;
       }
 
       id = R.id.layout_events_header;
-      ConstraintLayout layoutEventsHeader = f_2.s(rootView, id);
+      ConstraintLayout layoutEventsHeader = ViewBindings.findChildViewById(rootView, id);
       if (layoutEventsHeader == null) {
         break missingId;
       }
 
       id = R.id.progress_events_loading;
-      ProgressBar progressEventsLoading = f_2.s(rootView, id);
+      ProgressBar progressEventsLoading = ViewBindings.findChildViewById(rootView, id);
       if (progressEventsLoading == null) {
         break missingId;
       }
 
       id = R.id.rv_events;
-      RecyclerView rvEvents = f_2.s(rootView, id);
+      RecyclerView rvEvents = ViewBindings.findChildViewById(rootView, id);
       if (rvEvents == null) {
         break missingId;
       }

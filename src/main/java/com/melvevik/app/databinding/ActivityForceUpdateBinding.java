@@ -8,11 +8,10 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.melvevik.app.R;
-
-import e1.f_2;
 
 /**
  * Binding for the force update screen. Its root is a LinearLayout, and its one required child is
@@ -60,7 +59,7 @@ public final class ActivityForceUpdateBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnUpdateNow;
-      MaterialButton btnUpdateNow = f_2.s(rootView, id);
+      MaterialButton btnUpdateNow = ViewBindings.findChildViewById(rootView, id);
       if (btnUpdateNow == null) {
         break missingId;
       }

@@ -15,10 +15,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.melvevik.app.R;
-
-import e1.f_2;
 
 /**
  * Views of the gems details screen. bind requires all eleven children, so removing any from the
@@ -116,67 +115,67 @@ public final class ActivityGemsDetailsBinding implements ViewBinding {
     // id is updated before each lookup so that a break reports exactly the view that was absent.
     missingId: {
       id = R.id.btnGemsBack;
-      ImageButton btnGemsBack = f_2.s(rootView, id);
+      ImageButton btnGemsBack = ViewBindings.findChildViewById(rootView, id);
       if (btnGemsBack == null) {
         break missingId;
       }
 
       id = R.id.btnGemsInfo;
-      ImageButton btnGemsInfo = f_2.s(rootView, id);
+      ImageButton btnGemsInfo = ViewBindings.findChildViewById(rootView, id);
       if (btnGemsInfo == null) {
         break missingId;
       }
 
       id = R.id.btnReadingGo;
-      Button btnReadingGo = f_2.s(rootView, id);
+      Button btnReadingGo = ViewBindings.findChildViewById(rootView, id);
       if (btnReadingGo == null) {
         break missingId;
       }
 
       id = R.id.btnTopUpGo;
-      Button btnTopUpGo = f_2.s(rootView, id);
+      Button btnTopUpGo = ViewBindings.findChildViewById(rootView, id);
       if (btnTopUpGo == null) {
         break missingId;
       }
 
       id = R.id.gemsToolbar;
-      RelativeLayout gemsToolbar = f_2.s(rootView, id);
+      RelativeLayout gemsToolbar = ViewBindings.findChildViewById(rootView, id);
       if (gemsToolbar == null) {
         break missingId;
       }
 
       id = R.id.layoutGemsHistoryEmpty;
-      LinearLayout layoutGemsHistoryEmpty = f_2.s(rootView, id);
+      LinearLayout layoutGemsHistoryEmpty = ViewBindings.findChildViewById(rootView, id);
       if (layoutGemsHistoryEmpty == null) {
         break missingId;
       }
 
       id = R.id.progressOverlayGems;
-      FrameLayout progressOverlayGems = f_2.s(rootView, id);
+      FrameLayout progressOverlayGems = ViewBindings.findChildViewById(rootView, id);
       if (progressOverlayGems == null) {
         break missingId;
       }
 
       id = R.id.rvGemsHistory;
-      RecyclerView rvGemsHistory = f_2.s(rootView, id);
+      RecyclerView rvGemsHistory = ViewBindings.findChildViewById(rootView, id);
       if (rvGemsHistory == null) {
         break missingId;
       }
 
       id = R.id.task1TextLayout;
-      LinearLayout task1TextLayout = f_2.s(rootView, id);
+      LinearLayout task1TextLayout = ViewBindings.findChildViewById(rootView, id);
       if (task1TextLayout == null) {
         break missingId;
       }
 
       id = R.id.task2TextLayout;
-      LinearLayout task2TextLayout = f_2.s(rootView, id);
+      LinearLayout task2TextLayout = ViewBindings.findChildViewById(rootView, id);
       if (task2TextLayout == null) {
         break missingId;
       }
 
       id = R.id.txtGemsBalance;
-      TextView txtGemsBalance = f_2.s(rootView, id);
+      TextView txtGemsBalance = ViewBindings.findChildViewById(rootView, id);
       if (txtGemsBalance == null) {
         break missingId;
       }

@@ -8,11 +8,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.melvevik.app.R;
-
-import e1.f_2;
 
 /**
  * Holds the views of the legal screen layout. Every field is non-null once bind returns, because
@@ -73,27 +72,27 @@ public final class ActivityLegalBinding {
         int id;
         missingId: {
             id = R.id.btnLegalBack;
-            ImageView btnLegalBack = f_2.s(rootView, id);
+            ImageView btnLegalBack = ViewBindings.findChildViewById(rootView, id);
             if (btnLegalBack == null) {
                 break missingId;
             }
             id = R.id.btnLegalBackContainer;
-            MaterialCardView btnLegalBackContainer = f_2.s(rootView, id);
+            MaterialCardView btnLegalBackContainer = ViewBindings.findChildViewById(rootView, id);
             if (btnLegalBackContainer == null) {
                 break missingId;
             }
             id = R.id.legalToolbar;
-            RelativeLayout legalToolbar = f_2.s(rootView, id);
+            RelativeLayout legalToolbar = ViewBindings.findChildViewById(rootView, id);
             if (legalToolbar == null) {
                 break missingId;
             }
             id = R.id.txtLegalContent;
-            TextView txtLegalContent = f_2.s(rootView, id);
+            TextView txtLegalContent = ViewBindings.findChildViewById(rootView, id);
             if (txtLegalContent == null) {
                 break missingId;
             }
             id = R.id.txtLegalTitle;
-            TextView txtLegalTitle = f_2.s(rootView, id);
+            TextView txtLegalTitle = ViewBindings.findChildViewById(rootView, id);
             if (txtLegalTitle == null) {
                 break missingId;
             }

@@ -9,14 +9,13 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.melvevik.app.R;
-
-import e1.f_2;
 
 /**
  * Binding for the login layout. All 27 views are required, so a layout or variant that omits any
@@ -163,62 +162,62 @@ public final class ActivityLoginBinding {
         int id;
         missingId: {
             id = R.id.btnGoogleSignIn;
-            MaterialButton btnGoogleSignIn = f_2.s(rootView, id);
+            MaterialButton btnGoogleSignIn = ViewBindings.findChildViewById(rootView, id);
             if (btnGoogleSignIn == null) {
                 break missingId;
             }
             id = R.id.btnGuestBypass;
-            MaterialButton btnGuestBypass = f_2.s(rootView, id);
+            MaterialButton btnGuestBypass = ViewBindings.findChildViewById(rootView, id);
             if (btnGuestBypass == null) {
                 break missingId;
             }
             id = R.id.btnSubmit;
-            MaterialButton btnSubmit = f_2.s(rootView, id);
+            MaterialButton btnSubmit = ViewBindings.findChildViewById(rootView, id);
             if (btnSubmit == null) {
                 break missingId;
             }
             id = R.id.cardFormContainer;
-            MaterialCardView cardFormContainer = f_2.s(rootView, id);
+            MaterialCardView cardFormContainer = ViewBindings.findChildViewById(rootView, id);
             if (cardFormContainer == null) {
                 break missingId;
             }
             id = R.id.cardHeaderIcon;
-            MaterialCardView cardHeaderIcon = f_2.s(rootView, id);
+            MaterialCardView cardHeaderIcon = ViewBindings.findChildViewById(rootView, id);
             if (cardHeaderIcon == null) {
                 break missingId;
             }
             id = R.id.chkRememberMe;
-            CheckBox chkRememberMe = f_2.s(rootView, id);
+            CheckBox chkRememberMe = ViewBindings.findChildViewById(rootView, id);
             if (chkRememberMe == null) {
                 break missingId;
             }
             id = R.id.editEmail;
-            TextInputEditText editEmail = f_2.s(rootView, id);
+            TextInputEditText editEmail = ViewBindings.findChildViewById(rootView, id);
             if (editEmail == null) {
                 break missingId;
             }
             id = R.id.editName;
-            TextInputEditText editName = f_2.s(rootView, id);
+            TextInputEditText editName = ViewBindings.findChildViewById(rootView, id);
             if (editName == null) {
                 break missingId;
             }
             id = R.id.editPassword;
-            TextInputEditText editPassword = f_2.s(rootView, id);
+            TextInputEditText editPassword = ViewBindings.findChildViewById(rootView, id);
             if (editPassword == null) {
                 break missingId;
             }
             id = R.id.inputEmailLayout;
-            TextInputLayout inputEmailLayout = f_2.s(rootView, id);
+            TextInputLayout inputEmailLayout = ViewBindings.findChildViewById(rootView, id);
             if (inputEmailLayout == null) {
                 break missingId;
             }
             id = R.id.inputNameLayout;
-            TextInputLayout inputNameLayout = f_2.s(rootView, id);
+            TextInputLayout inputNameLayout = ViewBindings.findChildViewById(rootView, id);
             if (inputNameLayout == null) {
                 break missingId;
             }
             id = R.id.inputPasswordLayout;
-            TextInputLayout inputPasswordLayout = f_2.s(rootView, id);
+            TextInputLayout inputPasswordLayout = ViewBindings.findChildViewById(rootView, id);
             if (inputPasswordLayout == null) {
                 break missingId;
             }
@@ -226,79 +225,79 @@ public final class ActivityLoginBinding {
             // while their fields are camelCase. These R.id names must match the layout file, so
             // renaming an id there means changing the reference here as well.
             id = R.id.layout_error;
-            LinearLayout layoutError = f_2.s(rootView, id);
+            LinearLayout layoutError = ViewBindings.findChildViewById(rootView, id);
             if (layoutError == null) {
                 break missingId;
             }
             id = R.id.layout_form;
-            LinearLayout layoutForm = f_2.s(rootView, id);
+            LinearLayout layoutForm = ViewBindings.findChildViewById(rootView, id);
             if (layoutForm == null) {
                 break missingId;
             }
             id = R.id.layout_header;
-            LinearLayout layoutHeader = f_2.s(rootView, id);
+            LinearLayout layoutHeader = ViewBindings.findChildViewById(rootView, id);
             if (layoutHeader == null) {
                 break missingId;
             }
             id = R.id.layoutNameContainer;
-            LinearLayout layoutNameContainer = f_2.s(rootView, id);
+            LinearLayout layoutNameContainer = ViewBindings.findChildViewById(rootView, id);
             if (layoutNameContainer == null) {
                 break missingId;
             }
             id = R.id.layoutTabs;
-            LinearLayout layoutTabs = f_2.s(rootView, id);
+            LinearLayout layoutTabs = ViewBindings.findChildViewById(rootView, id);
             if (layoutTabs == null) {
                 break missingId;
             }
             id = R.id.lblFormEmail;
-            TextView lblFormEmail = f_2.s(rootView, id);
+            TextView lblFormEmail = ViewBindings.findChildViewById(rootView, id);
             if (lblFormEmail == null) {
                 break missingId;
             }
             id = R.id.lblFormName;
-            TextView lblFormName = f_2.s(rootView, id);
+            TextView lblFormName = ViewBindings.findChildViewById(rootView, id);
             if (lblFormName == null) {
                 break missingId;
             }
             id = R.id.lblFormPassword;
-            TextView lblFormPassword = f_2.s(rootView, id);
+            TextView lblFormPassword = ViewBindings.findChildViewById(rootView, id);
             if (lblFormPassword == null) {
                 break missingId;
             }
             // This is another underscore id that must follow the layout file rather than the field
             // name.
             id = R.id.progress_loading;
-            ProgressBar progressLoading = f_2.s(rootView, id);
+            ProgressBar progressLoading = ViewBindings.findChildViewById(rootView, id);
             if (progressLoading == null) {
                 break missingId;
             }
             id = R.id.tabLogIn;
-            TextView tabLogIn = f_2.s(rootView, id);
+            TextView tabLogIn = ViewBindings.findChildViewById(rootView, id);
             if (tabLogIn == null) {
                 break missingId;
             }
             id = R.id.tabSignUp;
-            TextView tabSignUp = f_2.s(rootView, id);
+            TextView tabSignUp = ViewBindings.findChildViewById(rootView, id);
             if (tabSignUp == null) {
                 break missingId;
             }
             id = R.id.txt_error;
-            TextView txtError = f_2.s(rootView, id);
+            TextView txtError = ViewBindings.findChildViewById(rootView, id);
             if (txtError == null) {
                 break missingId;
             }
             id = R.id.txtForgotPassword;
-            TextView txtForgotPassword = f_2.s(rootView, id);
+            TextView txtForgotPassword = ViewBindings.findChildViewById(rootView, id);
             if (txtForgotPassword == null) {
                 break missingId;
             }
             id = R.id.txtLoginHeader;
-            TextView txtLoginHeader = f_2.s(rootView, id);
+            TextView txtLoginHeader = ViewBindings.findChildViewById(rootView, id);
             if (txtLoginHeader == null) {
                 break missingId;
             }
             id = R.id.txtLoginSubtitle;
-            TextView txtLoginSubtitle = f_2.s(rootView, id);
+            TextView txtLoginSubtitle = ViewBindings.findChildViewById(rootView, id);
             if (txtLoginSubtitle == null) {
                 break missingId;
             }

@@ -9,12 +9,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.melvevik.app.R;
-
-import e1.f_2;
 
 /**
  * Binding for the notification settings layout. All eight views are required, and bind throws on
@@ -94,42 +93,42 @@ public final class ActivityNotificationSettingsBinding {
         int id;
         missingId: {
             id = R.id.btnNotificationBack;
-            ImageView btnNotificationBack = f_2.s(rootView, id);
+            ImageView btnNotificationBack = ViewBindings.findChildViewById(rootView, id);
             if (btnNotificationBack == null) {
                 break missingId;
             }
             id = R.id.btnSettingsBatteryWhitelist;
-            MaterialButton btnSettingsBatteryWhitelist = f_2.s(rootView, id);
+            MaterialButton btnSettingsBatteryWhitelist = ViewBindings.findChildViewById(rootView, id);
             if (btnSettingsBatteryWhitelist == null) {
                 break missingId;
             }
             id = R.id.btnSettingsSyncNow;
-            MaterialButton btnSettingsSyncNow = f_2.s(rootView, id);
+            MaterialButton btnSettingsSyncNow = ViewBindings.findChildViewById(rootView, id);
             if (btnSettingsSyncNow == null) {
                 break missingId;
             }
             id = R.id.btnSettingsTestNotification;
-            MaterialButton btnSettingsTestNotification = f_2.s(rootView, id);
+            MaterialButton btnSettingsTestNotification = ViewBindings.findChildViewById(rootView, id);
             if (btnSettingsTestNotification == null) {
                 break missingId;
             }
             id = R.id.spinnerNotificationInterval;
-            AutoCompleteTextView spinnerNotificationInterval = f_2.s(rootView, id);
+            AutoCompleteTextView spinnerNotificationInterval = ViewBindings.findChildViewById(rootView, id);
             if (spinnerNotificationInterval == null) {
                 break missingId;
             }
             id = R.id.switchSettingsNotifications;
-            SwitchMaterial switchSettingsNotifications = f_2.s(rootView, id);
+            SwitchMaterial switchSettingsNotifications = ViewBindings.findChildViewById(rootView, id);
             if (switchSettingsNotifications == null) {
                 break missingId;
             }
             id = R.id.toolbarNotificationSettings;
-            RelativeLayout toolbarNotificationSettings = f_2.s(rootView, id);
+            RelativeLayout toolbarNotificationSettings = ViewBindings.findChildViewById(rootView, id);
             if (toolbarNotificationSettings == null) {
                 break missingId;
             }
             id = R.id.txtNotificationTitle;
-            TextView txtNotificationTitle = f_2.s(rootView, id);
+            TextView txtNotificationTitle = ViewBindings.findChildViewById(rootView, id);
             if (txtNotificationTitle == null) {
                 break missingId;
             }

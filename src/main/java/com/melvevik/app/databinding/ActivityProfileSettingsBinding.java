@@ -10,12 +10,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.melvevik.app.R;
-
-import e1.f_2;
 
 /**
  * Holds typed references to the views of R.layout.activity_profile_settings, resolved once so
@@ -127,82 +126,82 @@ public final class ActivityProfileSettingsBinding {
         // Every lookup result is cast to its declared widget type before the null check. A view
         // with the right ID but a different class fails with ClassCastException here, not with the
         // NullPointerException below.
-        MaterialButton btnCustomizeFrame = (MaterialButton) f_2.s(view, R.id.btnCustomizeFrame);
+        MaterialButton btnCustomizeFrame = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnCustomizeFrame);
         if (btnCustomizeFrame != null) {
             // Each assignment to missingId must come before its own lookup. If it is moved after
             // the lookup, or the lookups are reordered without it, a failure is reported under the
             // wrong ID.
             missingId = R.id.btnCustomizeRank;
-            MaterialButton btnCustomizeRank = (MaterialButton) f_2.s(view, R.id.btnCustomizeRank);
+            MaterialButton btnCustomizeRank = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnCustomizeRank);
             if (btnCustomizeRank != null) {
                 missingId = R.id.btnProfileBack;
-                ImageView btnProfileBack = (ImageView) f_2.s(view, R.id.btnProfileBack);
+                ImageView btnProfileBack = (ImageView) ViewBindings.findChildViewById(view, R.id.btnProfileBack);
                 if (btnProfileBack != null) {
                     missingId = R.id.btnRedeemReferralCode;
-                    MaterialButton btnRedeemReferralCode = (MaterialButton) f_2.s(view, R.id.btnRedeemReferralCode);
+                    MaterialButton btnRedeemReferralCode = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnRedeemReferralCode);
                     if (btnRedeemReferralCode != null) {
                         missingId = R.id.btnSaveSettingsProfile;
-                        MaterialButton btnSaveSettingsProfile = (MaterialButton) f_2.s(view, R.id.btnSaveSettingsProfile);
+                        MaterialButton btnSaveSettingsProfile = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnSaveSettingsProfile);
                         if (btnSaveSettingsProfile != null) {
                             missingId = R.id.btnShareReferral;
-                            MaterialButton btnShareReferral = (MaterialButton) f_2.s(view, R.id.btnShareReferral);
+                            MaterialButton btnShareReferral = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnShareReferral);
                             if (btnShareReferral != null) {
                                 missingId = R.id.editInputReferralCode;
-                                TextInputEditText editInputReferralCode = (TextInputEditText) f_2.s(view, R.id.editInputReferralCode);
+                                TextInputEditText editInputReferralCode = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.editInputReferralCode);
                                 if (editInputReferralCode != null) {
                                     missingId = R.id.editSettingsCity;
-                                    TextInputEditText editSettingsCity = (TextInputEditText) f_2.s(view, R.id.editSettingsCity);
+                                    TextInputEditText editSettingsCity = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.editSettingsCity);
                                     if (editSettingsCity != null) {
                                         missingId = R.id.editSettingsDob;
-                                        TextInputEditText editSettingsDob = (TextInputEditText) f_2.s(view, R.id.editSettingsDob);
+                                        TextInputEditText editSettingsDob = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.editSettingsDob);
                                         if (editSettingsDob != null) {
                                             missingId = R.id.editSettingsGender;
-                                            AutoCompleteTextView editSettingsGender = (AutoCompleteTextView) f_2.s(view, R.id.editSettingsGender);
+                                            AutoCompleteTextView editSettingsGender = (AutoCompleteTextView) ViewBindings.findChildViewById(view, R.id.editSettingsGender);
                                             if (editSettingsGender != null) {
                                                 missingId = R.id.editSettingsName;
-                                                TextInputEditText editSettingsName = (TextInputEditText) f_2.s(view, R.id.editSettingsName);
+                                                TextInputEditText editSettingsName = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.editSettingsName);
                                                 if (editSettingsName != null) {
                                                     missingId = R.id.imgSettingsAvatar;
-                                                    ImageView imgSettingsAvatar = (ImageView) f_2.s(view, R.id.imgSettingsAvatar);
+                                                    ImageView imgSettingsAvatar = (ImageView) ViewBindings.findChildViewById(view, R.id.imgSettingsAvatar);
                                                     if (imgSettingsAvatar != null) {
                                                         missingId = R.id.imgSettingsFrameOverlay;
-                                                        ImageView imgSettingsFrameOverlay = (ImageView) f_2.s(view, R.id.imgSettingsFrameOverlay);
+                                                        ImageView imgSettingsFrameOverlay = (ImageView) ViewBindings.findChildViewById(view, R.id.imgSettingsFrameOverlay);
                                                         if (imgSettingsFrameOverlay != null) {
                                                             missingId = R.id.imgSettingsRankIcon;
-                                                            ImageView imgSettingsRankIcon = (ImageView) f_2.s(view, R.id.imgSettingsRankIcon);
+                                                            ImageView imgSettingsRankIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.imgSettingsRankIcon);
                                                             if (imgSettingsRankIcon != null) {
                                                                 missingId = R.id.progressSettingsLoading;
-                                                                ProgressBar progressSettingsLoading = (ProgressBar) f_2.s(view, R.id.progressSettingsLoading);
+                                                                ProgressBar progressSettingsLoading = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progressSettingsLoading);
                                                                 if (progressSettingsLoading != null) {
                                                                     missingId = R.id.toolbarProfileSettings;
-                                                                    RelativeLayout toolbarProfileSettings = (RelativeLayout) f_2.s(view, R.id.toolbarProfileSettings);
+                                                                    RelativeLayout toolbarProfileSettings = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.toolbarProfileSettings);
                                                                     if (toolbarProfileSettings != null) {
                                                                         missingId = R.id.txtProfileTitle;
-                                                                        TextView txtProfileTitle = (TextView) f_2.s(view, R.id.txtProfileTitle);
+                                                                        TextView txtProfileTitle = (TextView) ViewBindings.findChildViewById(view, R.id.txtProfileTitle);
                                                                         if (txtProfileTitle != null) {
                                                                             missingId = R.id.txtReferralCodeVal;
-                                                                            TextView txtReferralCodeVal = (TextView) f_2.s(view, R.id.txtReferralCodeVal);
+                                                                            TextView txtReferralCodeVal = (TextView) ViewBindings.findChildViewById(view, R.id.txtReferralCodeVal);
                                                                             if (txtReferralCodeVal != null) {
                                                                                 missingId = R.id.txtSettingsRankTitle;
-                                                                                TextView txtSettingsRankTitle = (TextView) f_2.s(view, R.id.txtSettingsRankTitle);
+                                                                                TextView txtSettingsRankTitle = (TextView) ViewBindings.findChildViewById(view, R.id.txtSettingsRankTitle);
                                                                                 if (txtSettingsRankTitle != null) {
                                                                                     missingId = R.id.txtStatCoinsVal;
-                                                                                    TextView txtStatCoinsVal = (TextView) f_2.s(view, R.id.txtStatCoinsVal);
+                                                                                    TextView txtStatCoinsVal = (TextView) ViewBindings.findChildViewById(view, R.id.txtStatCoinsVal);
                                                                                     if (txtStatCoinsVal != null) {
                                                                                         missingId = R.id.txtStatEpisodesVal;
-                                                                                        TextView txtStatEpisodesVal = (TextView) f_2.s(view, R.id.txtStatEpisodesVal);
+                                                                                        TextView txtStatEpisodesVal = (TextView) ViewBindings.findChildViewById(view, R.id.txtStatEpisodesVal);
                                                                                         if (txtStatEpisodesVal != null) {
                                                                                             missingId = R.id.txtStatHoursVal;
-                                                                                            TextView txtStatHoursVal = (TextView) f_2.s(view, R.id.txtStatHoursVal);
+                                                                                            TextView txtStatHoursVal = (TextView) ViewBindings.findChildViewById(view, R.id.txtStatHoursVal);
                                                                                             if (txtStatHoursVal != null) {
                                                                                                 missingId = R.id.txtStatNovelsVal;
-                                                                                                TextView txtStatNovelsVal = (TextView) f_2.s(view, R.id.txtStatNovelsVal);
+                                                                                                TextView txtStatNovelsVal = (TextView) ViewBindings.findChildViewById(view, R.id.txtStatNovelsVal);
                                                                                                 if (txtStatNovelsVal != null) {
                                                                                                     missingId = R.id.txtStatRatingVal;
-                                                                                                    TextView txtStatRatingVal = (TextView) f_2.s(view, R.id.txtStatRatingVal);
+                                                                                                    TextView txtStatRatingVal = (TextView) ViewBindings.findChildViewById(view, R.id.txtStatRatingVal);
                                                                                                     if (txtStatRatingVal != null) {
                                                                                                         missingId = R.id.txtStatStreakVal;
-                                                                                                        TextView txtStatStreakVal = (TextView) f_2.s(view, R.id.txtStatStreakVal);
+                                                                                                        TextView txtStatStreakVal = (TextView) ViewBindings.findChildViewById(view, R.id.txtStatStreakVal);
                                                                                                         if (txtStatStreakVal != null) {
                                                                                                             // Only reached when all 25 lookups are non-null, so
                                                                                                             // none of the public fields is optional. The root

@@ -13,12 +13,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.melvevik.app.R;
-
-import e1.f_2;
 
 /**
  * Holds the root ConstraintLayout and 44 child views of R.layout.activity_reader. Instances are
@@ -285,265 +284,265 @@ public final class ActivityReaderBinding {
       // Lookups run in this fixed order, and only the first null is reported. If several views are
       // missing, only the earliest in this sequence appears in the error, so reordering changes
       // which id a crash names.
-      ImageView btnAudioNarrator = (ImageView) f_2.s(rootView, id);
+      ImageView btnAudioNarrator = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnAudioNarrator == null) {
         break missingId;
       }
 
       id = R.id.btnAutoScrollBottom;
-      LinearLayout btnAutoScrollBottom = (LinearLayout) f_2.s(rootView, id);
+      LinearLayout btnAutoScrollBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnAutoScrollBottom == null) {
         break missingId;
       }
 
       id = R.id.btnBack;
-      ImageView btnBack = (ImageView) f_2.s(rootView, id);
+      ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btnBookmark;
-      ImageView btnBookmark = (ImageView) f_2.s(rootView, id);
+      ImageView btnBookmark = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnBookmark == null) {
         break missingId;
       }
 
       id = R.id.btnCloseAudioPlayer;
-      ImageView btnCloseAudioPlayer = (ImageView) f_2.s(rootView, id);
+      ImageView btnCloseAudioPlayer = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnCloseAudioPlayer == null) {
         break missingId;
       }
 
       id = R.id.btnCloseTextFormatPanel;
-      ImageView btnCloseTextFormatPanel = (ImageView) f_2.s(rootView, id);
+      ImageView btnCloseTextFormatPanel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnCloseTextFormatPanel == null) {
         break missingId;
       }
 
       id = R.id.btnComments;
-      MaterialButton btnComments = (MaterialButton) f_2.s(rootView, id);
+      MaterialButton btnComments = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnComments == null) {
         break missingId;
       }
 
       id = R.id.btnContents;
-      LinearLayout btnContents = (LinearLayout) f_2.s(rootView, id);
+      LinearLayout btnContents = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnContents == null) {
         break missingId;
       }
 
       id = R.id.btnDetails;
-      LinearLayout btnDetails = (LinearLayout) f_2.s(rootView, id);
+      LinearLayout btnDetails = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnDetails == null) {
         break missingId;
       }
 
       id = R.id.btnFontDecrease;
-      MaterialButton btnFontDecrease = (MaterialButton) f_2.s(rootView, id);
+      MaterialButton btnFontDecrease = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnFontDecrease == null) {
         break missingId;
       }
 
       id = R.id.btnFontIncrease;
-      MaterialButton btnFontIncrease = (MaterialButton) f_2.s(rootView, id);
+      MaterialButton btnFontIncrease = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnFontIncrease == null) {
         break missingId;
       }
 
       id = R.id.btnNightMode;
-      LinearLayout btnNightMode = (LinearLayout) f_2.s(rootView, id);
+      LinearLayout btnNightMode = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnNightMode == null) {
         break missingId;
       }
 
       id = R.id.btnPlayPauseAudio;
-      ImageView btnPlayPauseAudio = (ImageView) f_2.s(rootView, id);
+      ImageView btnPlayPauseAudio = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnPlayPauseAudio == null) {
         break missingId;
       }
 
       id = R.id.btnSettings;
-      LinearLayout btnSettings = (LinearLayout) f_2.s(rootView, id);
+      LinearLayout btnSettings = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnSettings == null) {
         break missingId;
       }
 
       id = R.id.btnThemeDay;
-      MaterialButton btnThemeDay = (MaterialButton) f_2.s(rootView, id);
+      MaterialButton btnThemeDay = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnThemeDay == null) {
         break missingId;
       }
 
       id = R.id.btnThemeMint;
-      MaterialButton btnThemeMint = (MaterialButton) f_2.s(rootView, id);
+      MaterialButton btnThemeMint = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnThemeMint == null) {
         break missingId;
       }
 
       id = R.id.btnThemeNight;
-      MaterialButton btnThemeNight = (MaterialButton) f_2.s(rootView, id);
+      MaterialButton btnThemeNight = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnThemeNight == null) {
         break missingId;
       }
 
       id = R.id.btnThemeOled;
-      MaterialButton btnThemeOled = (MaterialButton) f_2.s(rootView, id);
+      MaterialButton btnThemeOled = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnThemeOled == null) {
         break missingId;
       }
 
       id = R.id.btnThemeSepia;
-      MaterialButton btnThemeSepia = (MaterialButton) f_2.s(rootView, id);
+      MaterialButton btnThemeSepia = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnThemeSepia == null) {
         break missingId;
       }
 
       id = R.id.cardPageHUD;
-      MaterialCardView cardPageHUD = (MaterialCardView) f_2.s(rootView, id);
+      MaterialCardView cardPageHUD = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardPageHUD == null) {
         break missingId;
       }
 
       id = R.id.imgAutoScrollIcon;
-      ImageView imgAutoScrollIcon = (ImageView) f_2.s(rootView, id);
+      ImageView imgAutoScrollIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgAutoScrollIcon == null) {
         break missingId;
       }
 
       id = R.id.imgContentsIcon;
-      ImageView imgContentsIcon = (ImageView) f_2.s(rootView, id);
+      ImageView imgContentsIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgContentsIcon == null) {
         break missingId;
       }
 
       id = R.id.imgDetailsIcon;
-      ImageView imgDetailsIcon = (ImageView) f_2.s(rootView, id);
+      ImageView imgDetailsIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgDetailsIcon == null) {
         break missingId;
       }
 
       id = R.id.imgNightModeIcon;
-      ImageView imgNightModeIcon = (ImageView) f_2.s(rootView, id);
+      ImageView imgNightModeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgNightModeIcon == null) {
         break missingId;
       }
 
       id = R.id.imgSettingsIcon;
-      ImageView imgSettingsIcon = (ImageView) f_2.s(rootView, id);
+      ImageView imgSettingsIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgSettingsIcon == null) {
         break missingId;
       }
 
       id = R.id.layoutAudioPlayer;
-      MaterialCardView layoutAudioPlayer = (MaterialCardView) f_2.s(rootView, id);
+      MaterialCardView layoutAudioPlayer = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (layoutAudioPlayer == null) {
         break missingId;
       }
 
       id = R.id.layoutBottomOverlay;
-      MaterialCardView layoutBottomOverlay = (MaterialCardView) f_2.s(rootView, id);
+      MaterialCardView layoutBottomOverlay = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (layoutBottomOverlay == null) {
         break missingId;
       }
 
       id = R.id.layoutTextFormatPanel;
-      MaterialCardView layoutTextFormatPanel = (MaterialCardView) f_2.s(rootView, id);
+      MaterialCardView layoutTextFormatPanel = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (layoutTextFormatPanel == null) {
         break missingId;
       }
 
       id = R.id.layoutTopOverlay;
-      MaterialCardView layoutTopOverlay = (MaterialCardView) f_2.s(rootView, id);
+      MaterialCardView layoutTopOverlay = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (layoutTopOverlay == null) {
         break missingId;
       }
 
       id = R.id.progressAudioLoading;
-      ProgressBar progressAudioLoading = (ProgressBar) f_2.s(rootView, id);
+      ProgressBar progressAudioLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressAudioLoading == null) {
         break missingId;
       }
 
       id = R.id.progressLoadingReader;
-      ProgressBar progressLoadingReader = (ProgressBar) f_2.s(rootView, id);
+      ProgressBar progressLoadingReader = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressLoadingReader == null) {
         break missingId;
       }
 
       id = R.id.rvPdfPages;
-      RecyclerView rvPdfPages = (RecyclerView) f_2.s(rootView, id);
+      RecyclerView rvPdfPages = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvPdfPages == null) {
         break missingId;
       }
 
       id = R.id.rvTextPages;
-      RecyclerView rvTextPages = (RecyclerView) f_2.s(rootView, id);
+      RecyclerView rvTextPages = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvTextPages == null) {
         break missingId;
       }
 
       id = R.id.seekBarPages;
-      SeekBar seekBarPages = (SeekBar) f_2.s(rootView, id);
+      SeekBar seekBarPages = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekBarPages == null) {
         break missingId;
       }
 
       id = R.id.seekbarAudioProgress;
-      SeekBar seekbarAudioProgress = (SeekBar) f_2.s(rootView, id);
+      SeekBar seekbarAudioProgress = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekbarAudioProgress == null) {
         break missingId;
       }
 
       id = R.id.txtAudioStatus;
-      TextView txtAudioStatus = (TextView) f_2.s(rootView, id);
+      TextView txtAudioStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtAudioStatus == null) {
         break missingId;
       }
 
       id = R.id.txtAutoScrollLabel;
-      TextView txtAutoScrollLabel = (TextView) f_2.s(rootView, id);
+      TextView txtAutoScrollLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtAutoScrollLabel == null) {
         break missingId;
       }
 
       id = R.id.txtBtnNext;
-      TextView txtBtnNext = (TextView) f_2.s(rootView, id);
+      TextView txtBtnNext = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtBtnNext == null) {
         break missingId;
       }
 
       id = R.id.txtBtnPrev;
-      TextView txtBtnPrev = (TextView) f_2.s(rootView, id);
+      TextView txtBtnPrev = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtBtnPrev == null) {
         break missingId;
       }
 
       id = R.id.txtFontSizeVal;
-      TextView txtFontSizeVal = (TextView) f_2.s(rootView, id);
+      TextView txtFontSizeVal = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtFontSizeVal == null) {
         break missingId;
       }
 
       id = R.id.txtNightModeLabel;
-      TextView txtNightModeLabel = (TextView) f_2.s(rootView, id);
+      TextView txtNightModeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtNightModeLabel == null) {
         break missingId;
       }
 
       id = R.id.txtPageCounterBottom;
-      TextView txtPageCounterBottom = (TextView) f_2.s(rootView, id);
+      TextView txtPageCounterBottom = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtPageCounterBottom == null) {
         break missingId;
       }
 
       id = R.id.txtPageHUD;
-      TextView txtPageHUD = (TextView) f_2.s(rootView, id);
+      TextView txtPageHUD = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtPageHUD == null) {
         break missingId;
       }
 
       id = R.id.txtReaderTitle;
-      TextView txtReaderTitle = (TextView) f_2.s(rootView, id);
+      TextView txtReaderTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtReaderTitle == null) {
         break missingId;
       }

@@ -9,10 +9,9 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.melvevik.app.R;
-
-import e1.f_2;
 
 /**
  * Binding for R.layout.activity_register_web_view. Both children are required, and an instance
@@ -64,13 +63,13 @@ public final class ActivityRegisterWebViewBinding {
     int id;
     missingId: {
       id = R.id.progressLoading;
-      ProgressBar progressLoading = (ProgressBar) f_2.s(rootView, id);
+      ProgressBar progressLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressLoading == null) {
         break missingId;
       }
 
       id = R.id.webView;
-      WebView webView = (WebView) f_2.s(rootView, id);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

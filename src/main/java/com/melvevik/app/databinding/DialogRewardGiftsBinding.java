@@ -15,11 +15,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.melvevik.app.R;
-
-import e1.f_2;
 
 /**
  * Holds direct references to the views of the dialog_reward_gifts layout, so callers reach each of
@@ -198,43 +197,43 @@ public final class DialogRewardGiftsBinding implements ViewBinding {
         missingId: {
             // If several views are absent, only the first in this order is named in the error.
             id = R.id.bottomSheetHandler;
-            View bottomSheetHandler = f_2.s(rootView, id);
+            View bottomSheetHandler = ViewBindings.findChildViewById(rootView, id);
             if (bottomSheetHandler == null) {
                 break missingId;
             }
 
             id = R.id.btnDialogSend;
-            Button btnDialogSend = (Button) f_2.s(rootView, id);
+            Button btnDialogSend = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnDialogSend == null) {
                 break missingId;
             }
 
             id = R.id.btnDialogTopUp;
-            TextView btnDialogTopUp = (TextView) f_2.s(rootView, id);
+            TextView btnDialogTopUp = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnDialogTopUp == null) {
                 break missingId;
             }
 
             id = R.id.btnGemMinus;
-            ImageButton btnGemMinus = (ImageButton) f_2.s(rootView, id);
+            ImageButton btnGemMinus = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (btnGemMinus == null) {
                 break missingId;
             }
 
             id = R.id.btnGemPlus;
-            ImageButton btnGemPlus = (ImageButton) f_2.s(rootView, id);
+            ImageButton btnGemPlus = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (btnGemPlus == null) {
                 break missingId;
             }
 
             id = R.id.btnTabGems;
-            TextView btnTabGems = (TextView) f_2.s(rootView, id);
+            TextView btnTabGems = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnTabGems == null) {
                 break missingId;
             }
 
             id = R.id.btnTabGifts;
-            TextView btnTabGifts = (TextView) f_2.s(rootView, id);
+            TextView btnTabGifts = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnTabGifts == null) {
                 break missingId;
             }
@@ -242,115 +241,115 @@ public final class DialogRewardGiftsBinding implements ViewBinding {
             // The nine gift cards are separate fields checked one by one. Adding or removing a
             // card means changing the fields, the constructor and this sequence together.
             id = R.id.cardGift1;
-            MaterialCardView cardGift1 = (MaterialCardView) f_2.s(rootView, id);
+            MaterialCardView cardGift1 = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
             if (cardGift1 == null) {
                 break missingId;
             }
 
             id = R.id.cardGift2;
-            MaterialCardView cardGift2 = (MaterialCardView) f_2.s(rootView, id);
+            MaterialCardView cardGift2 = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
             if (cardGift2 == null) {
                 break missingId;
             }
 
             id = R.id.cardGift3;
-            MaterialCardView cardGift3 = (MaterialCardView) f_2.s(rootView, id);
+            MaterialCardView cardGift3 = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
             if (cardGift3 == null) {
                 break missingId;
             }
 
             id = R.id.cardGift4;
-            MaterialCardView cardGift4 = (MaterialCardView) f_2.s(rootView, id);
+            MaterialCardView cardGift4 = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
             if (cardGift4 == null) {
                 break missingId;
             }
 
             id = R.id.cardGift5;
-            MaterialCardView cardGift5 = (MaterialCardView) f_2.s(rootView, id);
+            MaterialCardView cardGift5 = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
             if (cardGift5 == null) {
                 break missingId;
             }
 
             id = R.id.cardGift6;
-            MaterialCardView cardGift6 = (MaterialCardView) f_2.s(rootView, id);
+            MaterialCardView cardGift6 = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
             if (cardGift6 == null) {
                 break missingId;
             }
 
             id = R.id.cardGift7;
-            MaterialCardView cardGift7 = (MaterialCardView) f_2.s(rootView, id);
+            MaterialCardView cardGift7 = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
             if (cardGift7 == null) {
                 break missingId;
             }
 
             id = R.id.cardGift8;
-            MaterialCardView cardGift8 = (MaterialCardView) f_2.s(rootView, id);
+            MaterialCardView cardGift8 = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
             if (cardGift8 == null) {
                 break missingId;
             }
 
             id = R.id.cardGift9;
-            MaterialCardView cardGift9 = (MaterialCardView) f_2.s(rootView, id);
+            MaterialCardView cardGift9 = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
             if (cardGift9 == null) {
                 break missingId;
             }
 
             id = R.id.dialogProgressOverlay;
-            FrameLayout dialogProgressOverlay = (FrameLayout) f_2.s(rootView, id);
+            FrameLayout dialogProgressOverlay = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (dialogProgressOverlay == null) {
                 break missingId;
             }
 
             id = R.id.frameContent;
-            FrameLayout frameContent = (FrameLayout) f_2.s(rootView, id);
+            FrameLayout frameContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (frameContent == null) {
                 break missingId;
             }
 
             id = R.id.imgDialogBalanceType;
-            ImageView imgDialogBalanceType = (ImageView) f_2.s(rootView, id);
+            ImageView imgDialogBalanceType = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgDialogBalanceType == null) {
                 break missingId;
             }
 
             id = R.id.layoutBottomAction;
-            RelativeLayout layoutBottomAction = (RelativeLayout) f_2.s(rootView, id);
+            RelativeLayout layoutBottomAction = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutBottomAction == null) {
                 break missingId;
             }
 
             id = R.id.layoutGemsVoting;
-            LinearLayout layoutGemsVoting = (LinearLayout) f_2.s(rootView, id);
+            LinearLayout layoutGemsVoting = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutGemsVoting == null) {
                 break missingId;
             }
 
             id = R.id.layoutGiftsGrid;
-            LinearLayout layoutGiftsGrid = (LinearLayout) f_2.s(rootView, id);
+            LinearLayout layoutGiftsGrid = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutGiftsGrid == null) {
                 break missingId;
             }
 
             id = R.id.layoutTabs;
-            LinearLayout layoutTabs = (LinearLayout) f_2.s(rootView, id);
+            LinearLayout layoutTabs = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutTabs == null) {
                 break missingId;
             }
 
             id = R.id.txtDialogBalance;
-            TextView txtDialogBalance = (TextView) f_2.s(rootView, id);
+            TextView txtDialogBalance = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtDialogBalance == null) {
                 break missingId;
             }
 
             id = R.id.txtDialogTitle;
-            TextView txtDialogTitle = (TextView) f_2.s(rootView, id);
+            TextView txtDialogTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtDialogTitle == null) {
                 break missingId;
             }
 
             id = R.id.txtGemCount;
-            TextView txtGemCount = (TextView) f_2.s(rootView, id);
+            TextView txtGemCount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtGemCount == null) {
                 break missingId;
             }

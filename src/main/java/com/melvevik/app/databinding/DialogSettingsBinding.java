@@ -9,11 +9,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.melvevik.app.R;
-
-import e1.f_2;
 
 /**
  * Typed references to the four children of dialog_settings. All are guaranteed non-null because
@@ -74,25 +73,25 @@ public final class DialogSettingsBinding implements ViewBinding {
         // the message below reports.
         missingId: {
             id = R.id.btnClearCache;
-            MaterialButton btnClearCache = (MaterialButton) f_2.s(rootView, id);
+            MaterialButton btnClearCache = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (btnClearCache == null) {
                 break missingId;
             }
 
             id = R.id.btnClose;
-            MaterialButton btnClose = (MaterialButton) f_2.s(rootView, id);
+            MaterialButton btnClose = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (btnClose == null) {
                 break missingId;
             }
 
             id = R.id.txtCacheSize;
-            TextView txtCacheSize = (TextView) f_2.s(rootView, id);
+            TextView txtCacheSize = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtCacheSize == null) {
                 break missingId;
             }
 
             id = R.id.txtCacheTitle;
-            TextView txtCacheTitle = (TextView) f_2.s(rootView, id);
+            TextView txtCacheTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtCacheTitle == null) {
                 break missingId;
             }

@@ -9,10 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.melvevik.app.R;
-
-import e1.f_2;
 
 /**
  * Binding for dialog_sticker_picker, whose only required child is the RecyclerView. With a single
@@ -56,7 +55,7 @@ public final class DialogStickerPickerBinding implements ViewBinding {
     @NonNull
     public static DialogStickerPickerBinding bind(@NonNull View rootView) {
         int id = R.id.rvStickers;
-        RecyclerView rvStickers = (RecyclerView) f_2.s(rootView, id);
+        RecyclerView rvStickers = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (rvStickers == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,11 +9,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.melvevik.app.R;
-
-import e1.f_2;
 
 /**
  * Typed references for one item_calendar_day cell: the card, the day number and the flame text.
@@ -70,19 +69,19 @@ public final class ItemCalendarDayBinding implements ViewBinding {
         // only that one is named.
         missingId: {
             id = R.id.cardCalendarDay;
-            MaterialCardView cardCalendarDay = (MaterialCardView) f_2.s(rootView, id);
+            MaterialCardView cardCalendarDay = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
             if (cardCalendarDay == null) {
                 break missingId;
             }
 
             id = R.id.txtCalendarDayNum;
-            TextView txtCalendarDayNum = (TextView) f_2.s(rootView, id);
+            TextView txtCalendarDayNum = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtCalendarDayNum == null) {
                 break missingId;
             }
 
             id = R.id.txtCalendarFlame;
-            TextView txtCalendarFlame = (TextView) f_2.s(rootView, id);
+            TextView txtCalendarFlame = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtCalendarFlame == null) {
                 break missingId;
             }

@@ -9,11 +9,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.melvevik.app.R;
-
-import e1.f_2;
 
 /**
  * Typed references to the seven children of one item_chat_group row, whose root is a
@@ -95,43 +94,43 @@ public final class ItemChatGroupBinding implements ViewBinding {
         // one, so the message below names the view that was missing.
         missingId: {
             id = R.id.cardGroupIcon;
-            MaterialCardView cardGroupIcon = (MaterialCardView) f_2.s(rootView, id);
+            MaterialCardView cardGroupIcon = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
             if (cardGroupIcon == null) {
                 break missingId;
             }
 
             id = R.id.layoutGroupBadge;
-            LinearLayout layoutGroupBadge = (LinearLayout) f_2.s(rootView, id);
+            LinearLayout layoutGroupBadge = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutGroupBadge == null) {
                 break missingId;
             }
 
             id = R.id.txtAnnouncementBadge;
-            TextView txtAnnouncementBadge = (TextView) f_2.s(rootView, id);
+            TextView txtAnnouncementBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtAnnouncementBadge == null) {
                 break missingId;
             }
 
             id = R.id.txtGroupAvatar;
-            TextView txtGroupAvatar = (TextView) f_2.s(rootView, id);
+            TextView txtGroupAvatar = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtGroupAvatar == null) {
                 break missingId;
             }
 
             id = R.id.txtGroupDescription;
-            TextView txtGroupDescription = (TextView) f_2.s(rootView, id);
+            TextView txtGroupDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtGroupDescription == null) {
                 break missingId;
             }
 
             id = R.id.txtGroupName;
-            TextView txtGroupName = (TextView) f_2.s(rootView, id);
+            TextView txtGroupName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtGroupName == null) {
                 break missingId;
             }
 
             id = R.id.txtLastMessageSnippet;
-            TextView txtLastMessageSnippet = (TextView) f_2.s(rootView, id);
+            TextView txtLastMessageSnippet = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtLastMessageSnippet == null) {
                 break missingId;
             }

@@ -10,11 +10,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.melvevik.app.R;
-
-import e1.f_2;
 
 /**
  * Typed references to the ten children of item_chat_message_received. All are required: the image
@@ -108,61 +107,61 @@ public final class ItemChatMessageReceivedBinding implements ViewBinding {
         // inside runs only when all ten lookups produced a view.
         missingId: {
             id = R.id.cardMessageImage;
-            MaterialCardView cardMessageImage = (MaterialCardView) f_2.s(rootView, id);
+            MaterialCardView cardMessageImage = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
             if (cardMessageImage == null) {
                 break missingId;
             }
 
             id = R.id.imgMessage;
-            ImageView imgMessage = (ImageView) f_2.s(rootView, id);
+            ImageView imgMessage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgMessage == null) {
                 break missingId;
             }
 
             id = R.id.layoutQuote;
-            LinearLayout layoutQuote = (LinearLayout) f_2.s(rootView, id);
+            LinearLayout layoutQuote = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutQuote == null) {
                 break missingId;
             }
 
             id = R.id.layoutReactions;
-            LinearLayout layoutReactions = (LinearLayout) f_2.s(rootView, id);
+            LinearLayout layoutReactions = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutReactions == null) {
                 break missingId;
             }
 
             id = R.id.txtMessageBody;
-            TextView txtMessageBody = (TextView) f_2.s(rootView, id);
+            TextView txtMessageBody = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtMessageBody == null) {
                 break missingId;
             }
 
             id = R.id.txtMessageTime;
-            TextView txtMessageTime = (TextView) f_2.s(rootView, id);
+            TextView txtMessageTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtMessageTime == null) {
                 break missingId;
             }
 
             id = R.id.txtQuoteContent;
-            TextView txtQuoteContent = (TextView) f_2.s(rootView, id);
+            TextView txtQuoteContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtQuoteContent == null) {
                 break missingId;
             }
 
             id = R.id.txtQuoteUser;
-            TextView txtQuoteUser = (TextView) f_2.s(rootView, id);
+            TextView txtQuoteUser = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtQuoteUser == null) {
                 break missingId;
             }
 
             id = R.id.txtRoleBadge;
-            TextView txtRoleBadge = (TextView) f_2.s(rootView, id);
+            TextView txtRoleBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtRoleBadge == null) {
                 break missingId;
             }
 
             id = R.id.txtSenderName;
-            TextView txtSenderName = (TextView) f_2.s(rootView, id);
+            TextView txtSenderName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtSenderName == null) {
                 break missingId;
             }

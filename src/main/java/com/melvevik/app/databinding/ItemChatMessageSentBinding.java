@@ -9,11 +9,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.melvevik.app.R;
-
-import e1.ViewFinder;
 
 /**
  * Holds typed references to the sent chat message row's root and nine child views. Each view is
@@ -103,55 +102,55 @@ public final class ItemChatMessageSentBinding {
     int id;
     missingId: {
       id = R.id.cardMessageImage;
-      MaterialCardView cardMessageImage = (MaterialCardView) ViewFinder.findChildViewById(rootView, id);
+      MaterialCardView cardMessageImage = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardMessageImage == null) {
         break missingId;
       }
 
       id = R.id.imgMessage;
-      ImageView imgMessage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imgMessage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgMessage == null) {
         break missingId;
       }
 
       id = R.id.layoutQuote;
-      LinearLayout layoutQuote = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutQuote = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutQuote == null) {
         break missingId;
       }
 
       id = R.id.layoutReactions;
-      LinearLayout layoutReactions = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutReactions = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutReactions == null) {
         break missingId;
       }
 
       id = R.id.txtMessageBody;
-      TextView txtMessageBody = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtMessageBody = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtMessageBody == null) {
         break missingId;
       }
 
       id = R.id.txtMessageTime;
-      TextView txtMessageTime = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtMessageTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtMessageTime == null) {
         break missingId;
       }
 
       id = R.id.txtQuoteContent;
-      TextView txtQuoteContent = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtQuoteContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtQuoteContent == null) {
         break missingId;
       }
 
       id = R.id.txtQuoteUser;
-      TextView txtQuoteUser = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtQuoteUser = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtQuoteUser == null) {
         break missingId;
       }
 
       id = R.id.txtRoleBadge;
-      TextView txtRoleBadge = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtRoleBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtRoleBadge == null) {
         break missingId;
       }

@@ -8,10 +8,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.melvevik.app.R;
-
-import e1.ViewFinder;
 
 /**
  * Binds the reaction badge layout: a LinearLayout root holding a count text and an emoji text.
@@ -65,13 +64,13 @@ public final class ItemChatReactionBadgeBinding {
     int id;
     missingId: {
       id = R.id.txtReactionCount;
-      TextView txtReactionCount = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtReactionCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtReactionCount == null) {
         break missingId;
       }
 
       id = R.id.txtReactionEmoji;
-      TextView txtReactionEmoji = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtReactionEmoji = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtReactionEmoji == null) {
         break missingId;
       }

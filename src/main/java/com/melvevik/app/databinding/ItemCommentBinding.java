@@ -10,11 +10,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.melvevik.app.R;
-
-import e1.ViewFinder;
 
 /**
  * Holds typed references to the comment row's root and thirteen child views. The buttons are typed
@@ -120,79 +119,79 @@ public final class ItemCommentBinding {
     int id;
     missingId: {
       id = R.id.badgeAuthor;
-      TextView badgeAuthor = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView badgeAuthor = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (badgeAuthor == null) {
         break missingId;
       }
 
       id = R.id.badgeSpoiler;
-      TextView badgeSpoiler = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView badgeSpoiler = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (badgeSpoiler == null) {
         break missingId;
       }
 
       id = R.id.btnDelete;
-      TextView btnDelete = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView btnDelete = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnDelete == null) {
         break missingId;
       }
 
       id = R.id.btnLike;
-      TextView btnLike = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView btnLike = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnLike == null) {
         break missingId;
       }
 
       id = R.id.btnReply;
-      TextView btnReply = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView btnReply = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnReply == null) {
         break missingId;
       }
 
       id = R.id.cardAvatar;
-      MaterialCardView cardAvatar = (MaterialCardView) ViewFinder.findChildViewById(rootView, id);
+      MaterialCardView cardAvatar = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardAvatar == null) {
         break missingId;
       }
 
       id = R.id.imgAvatar;
-      ImageView imgAvatar = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imgAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgAvatar == null) {
         break missingId;
       }
 
       id = R.id.layoutCommentContent;
-      LinearLayout layoutCommentContent = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutCommentContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutCommentContent == null) {
         break missingId;
       }
 
       id = R.id.txtAvatarInitials;
-      TextView txtAvatarInitials = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtAvatarInitials = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtAvatarInitials == null) {
         break missingId;
       }
 
       id = R.id.txtContent;
-      TextView txtContent = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtContent == null) {
         break missingId;
       }
 
       id = R.id.txtSpoilerWarning;
-      TextView txtSpoilerWarning = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtSpoilerWarning = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSpoilerWarning == null) {
         break missingId;
       }
 
       id = R.id.txtTime;
-      TextView txtTime = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTime == null) {
         break missingId;
       }
 
       id = R.id.txtUsername;
-      TextView txtUsername = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtUsername = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtUsername == null) {
         break missingId;
       }

@@ -8,10 +8,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.melvevik.app.R;
-
-import e1.ViewFinder;
 
 /**
  * Binds the dialog option row: a LinearLayout root holding a single name text.
@@ -54,7 +53,7 @@ public final class ItemDialogOptionBinding {
    */
   @NonNull
   public static ItemDialogOptionBinding bind(@NonNull View rootView) {
-    TextView txtOptionName = (TextView) ViewFinder.findChildViewById(rootView, R.id.txtOptionName);
+    TextView txtOptionName = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtOptionName);
     if (txtOptionName == null) {
       String missingId = rootView.getResources().getResourceName(R.id.txtOptionName);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,11 +12,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.melvevik.app.R;
-
-import e1.ViewFinder;
 
 /**
  * Holds typed references to the episode card's root and nine child views: delete, download and
@@ -105,55 +104,55 @@ public final class ItemEpisodeBinding {
     int id;
     missingId: {
       id = R.id.btnEpisodeDelete;
-      ImageButton btnEpisodeDelete = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+      ImageButton btnEpisodeDelete = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnEpisodeDelete == null) {
         break missingId;
       }
 
       id = R.id.btnEpisodeDownload;
-      ImageButton btnEpisodeDownload = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+      ImageButton btnEpisodeDownload = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnEpisodeDownload == null) {
         break missingId;
       }
 
       id = R.id.btnEpisodeRead;
-      Button btnEpisodeRead = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button btnEpisodeRead = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnEpisodeRead == null) {
         break missingId;
       }
 
       id = R.id.imgEpisodeLock;
-      ImageView imgEpisodeLock = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imgEpisodeLock = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgEpisodeLock == null) {
         break missingId;
       }
 
       id = R.id.layoutEpisodeActions;
-      LinearLayout layoutEpisodeActions = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutEpisodeActions = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutEpisodeActions == null) {
         break missingId;
       }
 
       id = R.id.layoutEpisodeText;
-      LinearLayout layoutEpisodeText = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutEpisodeText = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutEpisodeText == null) {
         break missingId;
       }
 
       id = R.id.progressEpisodeDownload;
-      ProgressBar progressEpisodeDownload = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressEpisodeDownload = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressEpisodeDownload == null) {
         break missingId;
       }
 
       id = R.id.txtEpisodeStatus;
-      TextView txtEpisodeStatus = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtEpisodeStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtEpisodeStatus == null) {
         break missingId;
       }
 
       id = R.id.txtEpisodeTitle;
-      TextView txtEpisodeTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtEpisodeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtEpisodeTitle == null) {
         break missingId;
       }

@@ -7,11 +7,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.melvevik.app.R;
-
-import e1.ViewFinder;
 
 /**
  * Binds the event card. cardEventItem and rootView are the same object.
@@ -76,26 +75,26 @@ public final class ItemEventBinding {
     // The root doubles as cardEventItem. This cast runs before any lookup, so a wrong root type
     // throws ClassCastException before any missing-view error.
     MaterialCardView cardEventItem = (MaterialCardView) rootView;
-    TextView txtEventDate = (TextView) ViewFinder.findChildViewById(rootView, R.id.txtEventDate);
+    TextView txtEventDate = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtEventDate);
     if (txtEventDate == null) {
       String missingId = rootView.getResources().getResourceName(R.id.txtEventDate);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    TextView txtEventDescription = (TextView) ViewFinder.findChildViewById(rootView, R.id.txtEventDescription);
+    TextView txtEventDescription = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtEventDescription);
     if (txtEventDescription == null) {
       String missingId = rootView.getResources().getResourceName(R.id.txtEventDescription);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    TextView txtEventTitle = (TextView) ViewFinder.findChildViewById(rootView, R.id.txtEventTitle);
+    TextView txtEventTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtEventTitle);
     if (txtEventTitle == null) {
       String missingId = rootView.getResources().getResourceName(R.id.txtEventTitle);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     // No cast is applied, so a view of any class with this id satisfies the field.
-    View viewEventUnreadDot = ViewFinder.findChildViewById(rootView, R.id.viewEventUnreadDot);
+    View viewEventUnreadDot = ViewBindings.findChildViewById(rootView, R.id.viewEventUnreadDot);
     if (viewEventUnreadDot == null) {
       String missingId = rootView.getResources().getResourceName(R.id.viewEventUnreadDot);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,10 +8,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.melvevik.app.R;
-
-import e1.ViewFinder;
 
 /**
  * Binds the filter sidebar row. layoutFilterItem and rootView refer to the same LinearLayout.
@@ -58,7 +57,7 @@ public final class ItemFilterSidebarBinding {
     // The root is reused as layoutFilterItem, so a non-LinearLayout root throws ClassCastException
     // before txtFilterName is checked.
     LinearLayout layoutFilterItem = (LinearLayout) rootView;
-    TextView txtFilterName = (TextView) ViewFinder.findChildViewById(rootView, R.id.txtFilterName);
+    TextView txtFilterName = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtFilterName);
     if (txtFilterName == null) {
       String missingId = rootView.getResources().getResourceName(R.id.txtFilterName);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

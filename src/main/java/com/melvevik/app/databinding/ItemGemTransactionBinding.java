@@ -8,10 +8,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.melvevik.app.R;
-
-import e1.ViewFinder;
 
 /**
  * Binds the gem transaction row: a LinearLayout root with amount, date and title texts.
@@ -72,19 +71,19 @@ public final class ItemGemTransactionBinding {
     int id;
     missingId: {
       id = R.id.txtGemTxAmount;
-      TextView txtGemTxAmount = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtGemTxAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtGemTxAmount == null) {
         break missingId;
       }
 
       id = R.id.txtGemTxDate;
-      TextView txtGemTxDate = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtGemTxDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtGemTxDate == null) {
         break missingId;
       }
 
       id = R.id.txtGemTxTitle;
-      TextView txtGemTxTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtGemTxTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtGemTxTitle == null) {
         break missingId;
       }

@@ -10,11 +10,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.melvevik.app.R;
-
-import e1.f_2;
 
 /**
  * Holds the views of R.layout.item_genre. Every field is final and set only through bind, so a
@@ -73,19 +72,19 @@ public final class ItemGenreBinding implements ViewBinding {
     // earliest missing view.
     missingId: {
       id = R.id.cardGenre;
-      MaterialCardView cardGenre = f_2.s(rootView, id);
+      MaterialCardView cardGenre = ViewBindings.findChildViewById(rootView, id);
       if (cardGenre == null) {
         break missingId;
       }
 
       id = R.id.imgGenre;
-      ImageView imgGenre = f_2.s(rootView, id);
+      ImageView imgGenre = ViewBindings.findChildViewById(rootView, id);
       if (imgGenre == null) {
         break missingId;
       }
 
       id = R.id.txtGenreName;
-      TextView txtGenreName = f_2.s(rootView, id);
+      TextView txtGenreName = ViewBindings.findChildViewById(rootView, id);
       if (txtGenreName == null) {
         break missingId;
       }

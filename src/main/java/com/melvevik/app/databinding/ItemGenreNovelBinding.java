@@ -10,11 +10,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.melvevik.app.R;
-
-import e1.f_2;
 
 /**
  * Holds the MaterialCardView root of R.layout.item_genre_novel and its nine child views. Only bind
@@ -104,55 +103,55 @@ public final class ItemGenreNovelBinding implements ViewBinding {
     // txtGenreScore is reported.
     missingId: {
       id = R.id.imgGenreCover;
-      ImageView imgGenreCover = f_2.s(rootView, id);
+      ImageView imgGenreCover = ViewBindings.findChildViewById(rootView, id);
       if (imgGenreCover == null) {
         break missingId;
       }
 
       id = R.id.layoutGenrePlaceholder;
-      RelativeLayout layoutGenrePlaceholder = f_2.s(rootView, id);
+      RelativeLayout layoutGenrePlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (layoutGenrePlaceholder == null) {
         break missingId;
       }
 
       id = R.id.txtGenreDescription;
-      TextView txtGenreDescription = f_2.s(rootView, id);
+      TextView txtGenreDescription = ViewBindings.findChildViewById(rootView, id);
       if (txtGenreDescription == null) {
         break missingId;
       }
 
       id = R.id.txtGenrePlaceholderChar;
-      TextView txtGenrePlaceholderChar = f_2.s(rootView, id);
+      TextView txtGenrePlaceholderChar = ViewBindings.findChildViewById(rootView, id);
       if (txtGenrePlaceholderChar == null) {
         break missingId;
       }
 
       id = R.id.txtGenrePopularity;
-      TextView txtGenrePopularity = f_2.s(rootView, id);
+      TextView txtGenrePopularity = ViewBindings.findChildViewById(rootView, id);
       if (txtGenrePopularity == null) {
         break missingId;
       }
 
       id = R.id.txtGenreRankIndex;
-      TextView txtGenreRankIndex = f_2.s(rootView, id);
+      TextView txtGenreRankIndex = ViewBindings.findChildViewById(rootView, id);
       if (txtGenreRankIndex == null) {
         break missingId;
       }
 
       id = R.id.txtGenreScore;
-      TextView txtGenreScore = f_2.s(rootView, id);
+      TextView txtGenreScore = ViewBindings.findChildViewById(rootView, id);
       if (txtGenreScore == null) {
         break missingId;
       }
 
       id = R.id.txtGenreTags;
-      TextView txtGenreTags = f_2.s(rootView, id);
+      TextView txtGenreTags = ViewBindings.findChildViewById(rootView, id);
       if (txtGenreTags == null) {
         break missingId;
       }
 
       id = R.id.txtGenreTitle;
-      TextView txtGenreTitle = f_2.s(rootView, id);
+      TextView txtGenreTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtGenreTitle == null) {
         break missingId;
       }

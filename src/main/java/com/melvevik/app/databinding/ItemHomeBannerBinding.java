@@ -9,11 +9,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.melvevik.app.R;
-
-import e1.f_2;
 
 /**
  * Holds the views of R.layout.item_home_banner. cardHomeBanner and rootView always refer to the
@@ -80,7 +79,7 @@ public final class ItemHomeBannerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cardBannerCover;
-      MaterialCardView cardBannerCover = f_2.s(rootView, id);
+      MaterialCardView cardBannerCover = ViewBindings.findChildViewById(rootView, id);
       if (cardBannerCover == null) {
         break missingId;
       }
@@ -91,19 +90,19 @@ public final class ItemHomeBannerBinding implements ViewBinding {
       MaterialCardView cardHomeBanner = (MaterialCardView) rootView;
 
       id = R.id.imgBannerCover;
-      ImageView imgBannerCover = f_2.s(rootView, id);
+      ImageView imgBannerCover = ViewBindings.findChildViewById(rootView, id);
       if (imgBannerCover == null) {
         break missingId;
       }
 
       id = R.id.txtBannerDescription;
-      TextView txtBannerDescription = f_2.s(rootView, id);
+      TextView txtBannerDescription = ViewBindings.findChildViewById(rootView, id);
       if (txtBannerDescription == null) {
         break missingId;
       }
 
       id = R.id.txtBannerTitle;
-      TextView txtBannerTitle = f_2.s(rootView, id);
+      TextView txtBannerTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtBannerTitle == null) {
         break missingId;
       }

@@ -12,11 +12,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.melvevik.app.R;
-
-import e1.f_2;
 
 /**
  * Holds the MaterialCardView root of R.layout.item_novel and its seventeen child views. All are
@@ -143,103 +142,103 @@ public final class ItemNovelBinding implements ViewBinding {
     // absent, the message names only imgCover, and fixing it reveals the next one.
     missingId: {
       id = R.id.cardCover;
-      MaterialCardView cardCover = f_2.s(rootView, id);
+      MaterialCardView cardCover = ViewBindings.findChildViewById(rootView, id);
       if (cardCover == null) {
         break missingId;
       }
 
       id = R.id.imgBadgeDownload;
-      ImageView imgBadgeDownload = f_2.s(rootView, id);
+      ImageView imgBadgeDownload = ViewBindings.findChildViewById(rootView, id);
       if (imgBadgeDownload == null) {
         break missingId;
       }
 
       id = R.id.imgBadgeLock;
-      ImageView imgBadgeLock = f_2.s(rootView, id);
+      ImageView imgBadgeLock = ViewBindings.findChildViewById(rootView, id);
       if (imgBadgeLock == null) {
         break missingId;
       }
 
       id = R.id.imgCover;
-      ImageView imgCover = f_2.s(rootView, id);
+      ImageView imgCover = ViewBindings.findChildViewById(rootView, id);
       if (imgCover == null) {
         break missingId;
       }
 
       id = R.id.imgStatIcon;
-      ImageView imgStatIcon = f_2.s(rootView, id);
+      ImageView imgStatIcon = ViewBindings.findChildViewById(rootView, id);
       if (imgStatIcon == null) {
         break missingId;
       }
 
       id = R.id.layoutCoverStats;
-      LinearLayout layoutCoverStats = f_2.s(rootView, id);
+      LinearLayout layoutCoverStats = ViewBindings.findChildViewById(rootView, id);
       if (layoutCoverStats == null) {
         break missingId;
       }
 
       id = R.id.layoutDownloadProgress;
-      LinearLayout layoutDownloadProgress = f_2.s(rootView, id);
+      LinearLayout layoutDownloadProgress = ViewBindings.findChildViewById(rootView, id);
       if (layoutDownloadProgress == null) {
         break missingId;
       }
 
       id = R.id.layoutPlaceholder;
-      RelativeLayout layoutPlaceholder = f_2.s(rootView, id);
+      RelativeLayout layoutPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (layoutPlaceholder == null) {
         break missingId;
       }
 
       id = R.id.progressBookCard;
-      ProgressBar progressBookCard = f_2.s(rootView, id);
+      ProgressBar progressBookCard = ViewBindings.findChildViewById(rootView, id);
       if (progressBookCard == null) {
         break missingId;
       }
 
       id = R.id.progressDownload;
-      ProgressBar progressDownload = f_2.s(rootView, id);
+      ProgressBar progressDownload = ViewBindings.findChildViewById(rootView, id);
       if (progressDownload == null) {
         break missingId;
       }
 
       id = R.id.txtBadgeStatus;
-      TextView txtBadgeStatus = f_2.s(rootView, id);
+      TextView txtBadgeStatus = ViewBindings.findChildViewById(rootView, id);
       if (txtBadgeStatus == null) {
         break missingId;
       }
 
       id = R.id.txtDownloadPercent;
-      TextView txtDownloadPercent = f_2.s(rootView, id);
+      TextView txtDownloadPercent = ViewBindings.findChildViewById(rootView, id);
       if (txtDownloadPercent == null) {
         break missingId;
       }
 
       id = R.id.txtNovelAuthor;
-      TextView txtNovelAuthor = f_2.s(rootView, id);
+      TextView txtNovelAuthor = ViewBindings.findChildViewById(rootView, id);
       if (txtNovelAuthor == null) {
         break missingId;
       }
 
       id = R.id.txtNovelCategory;
-      TextView txtNovelCategory = f_2.s(rootView, id);
+      TextView txtNovelCategory = ViewBindings.findChildViewById(rootView, id);
       if (txtNovelCategory == null) {
         break missingId;
       }
 
       id = R.id.txtNovelTitle;
-      TextView txtNovelTitle = f_2.s(rootView, id);
+      TextView txtNovelTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtNovelTitle == null) {
         break missingId;
       }
 
       id = R.id.txtPlaceholderChar;
-      TextView txtPlaceholderChar = f_2.s(rootView, id);
+      TextView txtPlaceholderChar = ViewBindings.findChildViewById(rootView, id);
       if (txtPlaceholderChar == null) {
         break missingId;
       }
 
       id = R.id.txtStatValue;
-      TextView txtStatValue = f_2.s(rootView, id);
+      TextView txtStatValue = ViewBindings.findChildViewById(rootView, id);
       if (txtStatValue == null) {
         break missingId;
       }

@@ -9,11 +9,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.melvevik.app.R;
-
-import e1.f_2;
 
 /**
  * Holds the views of R.layout.item_novel_featured. cardFeaturedCover and rootView always refer to
@@ -96,37 +95,37 @@ public final class ItemNovelFeaturedBinding implements ViewBinding {
       MaterialCardView cardFeaturedCover = (MaterialCardView) rootView;
 
       id = R.id.cardOverlayDetails;
-      MaterialCardView cardOverlayDetails = f_2.s(rootView, id);
+      MaterialCardView cardOverlayDetails = ViewBindings.findChildViewById(rootView, id);
       if (cardOverlayDetails == null) {
         break missingId;
       }
 
       id = R.id.imgFeaturedCover;
-      ImageView imgFeaturedCover = f_2.s(rootView, id);
+      ImageView imgFeaturedCover = ViewBindings.findChildViewById(rootView, id);
       if (imgFeaturedCover == null) {
         break missingId;
       }
 
       id = R.id.imgFeaturedScrim;
-      View imgFeaturedScrim = f_2.s(rootView, id);
+      View imgFeaturedScrim = ViewBindings.findChildViewById(rootView, id);
       if (imgFeaturedScrim == null) {
         break missingId;
       }
 
       id = R.id.txtFeaturedBadge;
-      TextView txtFeaturedBadge = f_2.s(rootView, id);
+      TextView txtFeaturedBadge = ViewBindings.findChildViewById(rootView, id);
       if (txtFeaturedBadge == null) {
         break missingId;
       }
 
       id = R.id.txtFeaturedDesc;
-      TextView txtFeaturedDesc = f_2.s(rootView, id);
+      TextView txtFeaturedDesc = ViewBindings.findChildViewById(rootView, id);
       if (txtFeaturedDesc == null) {
         break missingId;
       }
 
       id = R.id.txtFeaturedTitle;
-      TextView txtFeaturedTitle = f_2.s(rootView, id);
+      TextView txtFeaturedTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtFeaturedTitle == null) {
         break missingId;
       }

@@ -9,11 +9,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.melvevik.app.R;
-
-import e1.f_2;
 
 /**
  * Holds the views of R.layout.item_novel_horizontal. cardHNovel and rootView always refer to the
@@ -88,32 +87,32 @@ public final class ItemNovelHorizontalBinding implements ViewBinding {
       MaterialCardView cardHNovel = (MaterialCardView) rootView;
 
       id = R.id.imgHNovelCover;
-      ImageView imgHNovelCover = f_2.s(rootView, id);
+      ImageView imgHNovelCover = ViewBindings.findChildViewById(rootView, id);
       if (imgHNovelCover == null) {
         break missingId;
       }
 
       // From here on the first null breaks out, so only the earliest absent view is named.
       id = R.id.txtHNovelBadge;
-      TextView txtHNovelBadge = f_2.s(rootView, id);
+      TextView txtHNovelBadge = ViewBindings.findChildViewById(rootView, id);
       if (txtHNovelBadge == null) {
         break missingId;
       }
 
       id = R.id.txtHNovelCategory;
-      TextView txtHNovelCategory = f_2.s(rootView, id);
+      TextView txtHNovelCategory = ViewBindings.findChildViewById(rootView, id);
       if (txtHNovelCategory == null) {
         break missingId;
       }
 
       id = R.id.txtHNovelRank;
-      TextView txtHNovelRank = f_2.s(rootView, id);
+      TextView txtHNovelRank = ViewBindings.findChildViewById(rootView, id);
       if (txtHNovelRank == null) {
         break missingId;
       }
 
       id = R.id.txtHNovelTitle;
-      TextView txtHNovelTitle = f_2.s(rootView, id);
+      TextView txtHNovelTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtHNovelTitle == null) {
         break missingId;
       }

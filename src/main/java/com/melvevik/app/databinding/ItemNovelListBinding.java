@@ -9,11 +9,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.melvevik.app.R;
-
-import e1.f_2;
 
 /**
  * Holds the views of R.layout.item_novel_list. Only the root is a MaterialCardView; the five
@@ -80,31 +79,31 @@ public final class ItemNovelListBinding implements ViewBinding {
     // Lookups stop at the first null, so the message names the earliest absent view in this order.
     missingId: {
       id = R.id.imgCover;
-      ImageView imgCover = f_2.s(rootView, id);
+      ImageView imgCover = ViewBindings.findChildViewById(rootView, id);
       if (imgCover == null) {
         break missingId;
       }
 
       id = R.id.txtAuthor;
-      TextView txtAuthor = f_2.s(rootView, id);
+      TextView txtAuthor = ViewBindings.findChildViewById(rootView, id);
       if (txtAuthor == null) {
         break missingId;
       }
 
       id = R.id.txtDescription;
-      TextView txtDescription = f_2.s(rootView, id);
+      TextView txtDescription = ViewBindings.findChildViewById(rootView, id);
       if (txtDescription == null) {
         break missingId;
       }
 
       id = R.id.txtFreeBadge;
-      TextView txtFreeBadge = f_2.s(rootView, id);
+      TextView txtFreeBadge = ViewBindings.findChildViewById(rootView, id);
       if (txtFreeBadge == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = f_2.s(rootView, id);
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

@@ -9,11 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.melvevik.app.R;
 import com.melvevik.app.ui.views.ZoomableImageView;
-
-import viewtools.ViewFinder;
 
 /**
  * Holds the two required child views of item_pdf_page. Every field is set once in the constructor
@@ -68,13 +67,13 @@ public final class ItemPdfPageBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.img_pdf_page;
-      ZoomableImageView imgPdfPage = (ZoomableImageView) ViewFinder.findChildViewById(rootView, id);
+      ZoomableImageView imgPdfPage = (ZoomableImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgPdfPage == null) {
         break missingId;
       }
 
       id = R.id.progress_render;
-      ProgressBar progressRender = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressRender = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressRender == null) {
         break missingId;
       }

@@ -9,10 +9,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.melvevik.app.R;
-
-import viewtools.ViewFinder;
 
 /**
  * Holds the views of item_text_page. rootView and layoutTextPageContainer are the same
@@ -75,13 +74,13 @@ public final class ItemTextPageBinding implements ViewBinding {
       final LinearLayout layoutTextPageContainer = (LinearLayout) rootView;
 
       id = R.id.txt_page_header;
-      TextView txtPageHeader = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtPageHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtPageHeader == null) {
         break missingId;
       }
 
       id = R.id.txt_text_page_content;
-      TextView txtTextPageContent = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtTextPageContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTextPageContent == null) {
         break missingId;
       }

@@ -9,11 +9,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.melvevik.app.R;
-
-import viewtools.ViewFinder;
 
 /**
  * Holds the four required child views of item_writer_achievement, under a MaterialCardView root.
@@ -78,25 +77,25 @@ public final class ItemWriterAchievementBinding implements ViewBinding {
       // Lookups run in alphabetical order of id name. When several views are absent, only the
       // first in this order is named.
       id = R.id.img_achievement_icon;
-      ImageView imgAchievementIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imgAchievementIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgAchievementIcon == null) {
         break missingId;
       }
 
       id = R.id.txt_achievement_date;
-      TextView txtAchievementDate = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtAchievementDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtAchievementDate == null) {
         break missingId;
       }
 
       id = R.id.txt_achievement_desc;
-      TextView txtAchievementDesc = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtAchievementDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtAchievementDesc == null) {
         break missingId;
       }
 
       id = R.id.txt_achievement_title;
-      TextView txtAchievementTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtAchievementTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtAchievementTitle == null) {
         break missingId;
       }

@@ -8,11 +8,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.melvevik.app.R;
-
-import viewtools.ViewFinder;
 
 /**
  * Holds the five required child views of item_writer_activity, under a MaterialCardView root.
@@ -83,31 +82,31 @@ public final class ItemWriterActivityBinding implements ViewBinding {
       id = R.id.btn_activity_read;
       // The cast accepts any TextView subclass, such as Button. A view of another type under this
       // id throws ClassCastException instead of the missing-view message.
-      TextView btnActivityRead = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView btnActivityRead = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnActivityRead == null) {
         break missingId;
       }
 
       id = R.id.txt_activity_content;
-      TextView txtActivityContent = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtActivityContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtActivityContent == null) {
         break missingId;
       }
 
       id = R.id.txt_activity_tag;
-      TextView txtActivityTag = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtActivityTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtActivityTag == null) {
         break missingId;
       }
 
       id = R.id.txt_activity_time;
-      TextView txtActivityTime = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtActivityTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtActivityTime == null) {
         break missingId;
       }
 
       id = R.id.txt_activity_title;
-      TextView txtActivityTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtActivityTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtActivityTitle == null) {
         break missingId;
       }

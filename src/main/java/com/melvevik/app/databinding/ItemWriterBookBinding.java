@@ -8,12 +8,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.melvevik.app.R;
-
-import viewtools.ViewFinder;
 
 /**
  * Holds the seven required child views of item_writer_book, under a MaterialCardView root.
@@ -97,7 +96,7 @@ public final class ItemWriterBookBinding implements ViewBinding {
       id = R.id.img_book_cover;
       // A view of the wrong type under this id throws ClassCastException, not the missing-view
       // NullPointerException.
-      ShapeableImageView imgBookCover = (ShapeableImageView) ViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView imgBookCover = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBookCover == null) {
         break missingId;
       }
@@ -105,37 +104,37 @@ public final class ItemWriterBookBinding implements ViewBinding {
       // The remaining lookups follow alphabetical id order. If several are absent, the earliest in
       // that order is the one reported.
       id = R.id.txt_book_category;
-      TextView txtBookCategory = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtBookCategory = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtBookCategory == null) {
         break missingId;
       }
 
       id = R.id.txt_book_chapters;
-      TextView txtBookChapters = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtBookChapters = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtBookChapters == null) {
         break missingId;
       }
 
       id = R.id.txt_book_rating;
-      TextView txtBookRating = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtBookRating = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtBookRating == null) {
         break missingId;
       }
 
       id = R.id.txt_book_status;
-      TextView txtBookStatus = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtBookStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtBookStatus == null) {
         break missingId;
       }
 
       id = R.id.txt_book_title;
-      TextView txtBookTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtBookTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtBookTitle == null) {
         break missingId;
       }
 
       id = R.id.txt_book_views;
-      TextView txtBookViews = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtBookViews = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtBookViews == null) {
         break missingId;
       }

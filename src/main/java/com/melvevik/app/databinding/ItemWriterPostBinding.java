@@ -8,11 +8,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.melvevik.app.R;
-
-import viewtools.ViewFinder;
 
 /**
  * Holds the four required text views of item_writer_post, under a MaterialCardView root.
@@ -77,25 +76,25 @@ public final class ItemWriterPostBinding implements ViewBinding {
       // Lookups follow alphabetical id order. With several views missing, only the first in that
       // order is reported.
       id = R.id.txt_post_author_name;
-      TextView txtPostAuthorName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtPostAuthorName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtPostAuthorName == null) {
         break missingId;
       }
 
       id = R.id.txt_post_content;
-      TextView txtPostContent = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtPostContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtPostContent == null) {
         break missingId;
       }
 
       id = R.id.txt_post_date;
-      TextView txtPostDate = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtPostDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtPostDate == null) {
         break missingId;
       }
 
       id = R.id.txt_post_time;
-      TextView txtPostTime = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtPostTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtPostTime == null) {
         break missingId;
       }

@@ -13,12 +13,11 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.melvevik.app.R;
-
-import viewtools.ViewFinder;
 
 /**
  * Holds the eleven required child views of layout_comments_sheet, under a CoordinatorLayout root.
@@ -126,37 +125,37 @@ public final class LayoutCommentsSheetBinding implements ViewBinding {
       // Lookups run in alphabetical id order. If several views are absent, the first in this order
       // is the one named.
       id = R.id.btn_close_comments;
-      ImageView btnCloseComments = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView btnCloseComments = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnCloseComments == null) {
         break missingId;
       }
 
       id = R.id.btn_send_comment;
-      FloatingActionButton btnSendComment = (FloatingActionButton) ViewFinder.findChildViewById(rootView, id);
+      FloatingActionButton btnSendComment = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSendComment == null) {
         break missingId;
       }
 
       id = R.id.btn_sort_author;
-      MaterialButton btnSortAuthor = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton btnSortAuthor = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSortAuthor == null) {
         break missingId;
       }
 
       id = R.id.btn_sort_newest;
-      MaterialButton btnSortNewest = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton btnSortNewest = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSortNewest == null) {
         break missingId;
       }
 
       id = R.id.btn_sort_top;
-      MaterialButton btnSortTop = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton btnSortTop = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSortTop == null) {
         break missingId;
       }
 
       id = R.id.chk_mark_spoiler;
-      CheckBox chkMarkSpoiler = (CheckBox) ViewFinder.findChildViewById(rootView, id);
+      CheckBox chkMarkSpoiler = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (chkMarkSpoiler == null) {
         break missingId;
       }
@@ -164,7 +163,7 @@ public final class LayoutCommentsSheetBinding implements ViewBinding {
       id = R.id.edit_comment;
       // A view of another type under edit_comment throws ClassCastException here instead of the
       // missing-view message.
-      EditText editComment = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText editComment = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editComment == null) {
         break missingId;
       }
@@ -172,25 +171,25 @@ public final class LayoutCommentsSheetBinding implements ViewBinding {
       id = R.id.rv_comments;
       // The cast needs a RecyclerView or subclass. Any other view under rv_comments fails with
       // ClassCastException.
-      RecyclerView rvComments = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView rvComments = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvComments == null) {
         break missingId;
       }
 
       id = R.id.txt_comments_count;
-      TextView txtCommentsCount = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtCommentsCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtCommentsCount == null) {
         break missingId;
       }
 
       id = R.id.txt_comments_title;
-      TextView txtCommentsTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtCommentsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtCommentsTitle == null) {
         break missingId;
       }
 
       id = R.id.txt_input_user_initials;
-      TextView txtInputUserInitials = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtInputUserInitials = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtInputUserInitials == null) {
         break missingId;
       }

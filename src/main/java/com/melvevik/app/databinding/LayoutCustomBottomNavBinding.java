@@ -11,10 +11,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.melvevik.app.R;
-
-import viewtools.ViewFinder;
 
 /**
  * Holds the views of layout_custom_bottom_nav. There are four tabs, each a LinearLayout with its
@@ -146,62 +145,62 @@ public final class LayoutCustomBottomNavBinding implements ViewBinding {
       // Lookups go in alphabetical id order: icon_*, then nav_*, then text_*. With several views
       // missing, only the first in that order is named.
       id = R.id.icon_for_you;
-      ImageView iconForYou = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView iconForYou = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconForYou == null) {
         break missingId;
       }
 
       id = R.id.icon_genre;
-      ImageView iconGenre = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView iconGenre = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconGenre == null) {
         break missingId;
       }
 
       id = R.id.icon_library;
-      ImageView iconLibrary = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView iconLibrary = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconLibrary == null) {
         break missingId;
       }
 
       id = R.id.icon_me;
-      ImageView iconMe = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView iconMe = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconMe == null) {
         break missingId;
       }
 
       id = R.id.nav_bar_background;
       // No cast, so this lookup can fail only by the view being absent, never by its type.
-      View navBarBackground = ViewFinder.findChildViewById(rootView, id);
+      View navBarBackground = ViewBindings.findChildViewById(rootView, id);
       if (navBarBackground == null) {
         break missingId;
       }
 
       id = R.id.nav_for_you;
-      LinearLayout navForYou = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout navForYou = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (navForYou == null) {
         break missingId;
       }
 
       id = R.id.nav_genre;
-      LinearLayout navGenre = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout navGenre = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (navGenre == null) {
         break missingId;
       }
 
       id = R.id.nav_library;
-      LinearLayout navLibrary = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout navLibrary = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (navLibrary == null) {
         break missingId;
       }
 
       id = R.id.nav_me;
-      LinearLayout navMe = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout navMe = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (navMe == null) {
         break missingId;
       }
 
       id = R.id.nav_selection_background;
-      View navSelectionBackground = ViewFinder.findChildViewById(rootView, id);
+      View navSelectionBackground = ViewBindings.findChildViewById(rootView, id);
       if (navSelectionBackground == null) {
         break missingId;
       }
@@ -209,31 +208,31 @@ public final class LayoutCustomBottomNavBinding implements ViewBinding {
       id = R.id.nav_tabs_container;
       // The tab container is looked up as a child. The root is bound separately as
       // customBottomNavContainer.
-      LinearLayout navTabsContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout navTabsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (navTabsContainer == null) {
         break missingId;
       }
 
       id = R.id.text_for_you;
-      TextView textForYou = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textForYou = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textForYou == null) {
         break missingId;
       }
 
       id = R.id.text_genre;
-      TextView textGenre = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textGenre = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textGenre == null) {
         break missingId;
       }
 
       id = R.id.text_library;
-      TextView textLibrary = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textLibrary = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textLibrary == null) {
         break missingId;
       }
 
       id = R.id.text_me;
-      TextView textMe = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textMe = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textMe == null) {
         break missingId;
       }

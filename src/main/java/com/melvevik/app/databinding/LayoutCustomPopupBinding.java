@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.google.android.material.card.MaterialCardView;
 import com.melvevik.app.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_custom_popup, whose root card is also exposed as cardPopup.
@@ -34,10 +34,10 @@ public final class LayoutCustomPopupBinding {
       MaterialCardView cardView = (MaterialCardView)view;
       // id of the child being looked up, reported if it is missing
       int missingId = R.id.img_popup_icon;
-      ImageView imgPopupIcon = (ImageView)ViewFinder.findChildViewById(view, R.id.img_popup_icon);
+      ImageView imgPopupIcon = (ImageView)ViewBindings.findChildViewById(view, R.id.img_popup_icon);
       if (imgPopupIcon != null) {
          missingId = R.id.txt_popup_message;
-         TextView txtPopupMessage = (TextView)ViewFinder.findChildViewById(view, R.id.txt_popup_message);
+         TextView txtPopupMessage = (TextView)ViewBindings.findChildViewById(view, R.id.txt_popup_message);
          if (txtPopupMessage != null) {
             return new LayoutCustomPopupBinding(cardView, cardView, imgPopupIcon, txtPopupMessage);
          }

@@ -10,7 +10,7 @@ import com.google.android.material.slider.Slider;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.melvevik.app.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_ui_optimization_sheet. Binding succeeds only when all four controls are present.
@@ -38,16 +38,16 @@ public final class LayoutUiOptimizationSheetBinding {
    public static LayoutUiOptimizationSheetBinding bind(View view) {
       // id of the child being looked up, reported if it is missing
       int missingId = R.id.btn_reset_ui;
-      MaterialButton btnResetUI = (MaterialButton)ViewFinder.findChildViewById(view, R.id.btn_reset_ui);
+      MaterialButton btnResetUI = (MaterialButton)ViewBindings.findChildViewById(view, R.id.btn_reset_ui);
       if (btnResetUI != null) {
          missingId = R.id.slider_radius;
-         Slider sliderRadius = (Slider)ViewFinder.findChildViewById(view, R.id.slider_radius);
+         Slider sliderRadius = (Slider)ViewBindings.findChildViewById(view, R.id.slider_radius);
          if (sliderRadius != null) {
             missingId = R.id.slider_stroke_width;
-            Slider sliderStrokeWidth = (Slider)ViewFinder.findChildViewById(view, R.id.slider_stroke_width);
+            Slider sliderStrokeWidth = (Slider)ViewBindings.findChildViewById(view, R.id.slider_stroke_width);
             if (sliderStrokeWidth != null) {
                missingId = R.id.switch_outline;
-               SwitchMaterial switchOutline = (SwitchMaterial)ViewFinder.findChildViewById(view, R.id.switch_outline);
+               SwitchMaterial switchOutline = (SwitchMaterial)ViewBindings.findChildViewById(view, R.id.switch_outline);
                if (switchOutline != null) {
                   // The root is cast only after every child is found, so a root that is not a
                   // LinearLayout fails here with ClassCastException.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.melvevik.app.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds notification_custom. The image, text and title children are all required.
@@ -35,13 +35,13 @@ public final class NotificationCustomBinding {
    public static NotificationCustomBinding bind(View view) {
       // id of the child being looked up, reported if it is missing
       int missingId = R.id.notification_image;
-      ImageView notificationImage = (ImageView)ViewFinder.findChildViewById(view, R.id.notification_image);
+      ImageView notificationImage = (ImageView)ViewBindings.findChildViewById(view, R.id.notification_image);
       if (notificationImage != null) {
          missingId = R.id.notification_text;
-         TextView notificationText = (TextView)ViewFinder.findChildViewById(view, R.id.notification_text);
+         TextView notificationText = (TextView)ViewBindings.findChildViewById(view, R.id.notification_text);
          if (notificationText != null) {
             missingId = R.id.notification_title;
-            TextView notificationTitle = (TextView)ViewFinder.findChildViewById(view, R.id.notification_title);
+            TextView notificationTitle = (TextView)ViewBindings.findChildViewById(view, R.id.notification_title);
             if (notificationTitle != null) {
                // The root is cast to RelativeLayout only once all three children exist.
                return new NotificationCustomBinding((RelativeLayout)view, notificationImage, notificationText, notificationTitle);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.melvevik.app.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds notification_custom_expanded. Like notification_custom, it also requires a button view,
@@ -38,16 +38,16 @@ public final class NotificationCustomExpandedBinding {
    public static NotificationCustomExpandedBinding bind(View view) {
       // id of the child being looked up, reported if it is missing
       int missingId = R.id.notification_button;
-      TextView notificationButton = (TextView)ViewFinder.findChildViewById(view, R.id.notification_button);
+      TextView notificationButton = (TextView)ViewBindings.findChildViewById(view, R.id.notification_button);
       if (notificationButton != null) {
          missingId = R.id.notification_image;
-         ImageView notificationImage = (ImageView)ViewFinder.findChildViewById(view, R.id.notification_image);
+         ImageView notificationImage = (ImageView)ViewBindings.findChildViewById(view, R.id.notification_image);
          if (notificationImage != null) {
             missingId = R.id.notification_text;
-            TextView notificationText = (TextView)ViewFinder.findChildViewById(view, R.id.notification_text);
+            TextView notificationText = (TextView)ViewBindings.findChildViewById(view, R.id.notification_text);
             if (notificationText != null) {
                missingId = R.id.notification_title;
-               TextView notificationTitle = (TextView)ViewFinder.findChildViewById(view, R.id.notification_title);
+               TextView notificationTitle = (TextView)ViewBindings.findChildViewById(view, R.id.notification_title);
                if (notificationTitle != null) {
                   // The root is cast to LinearLayout only after every child is found. A different
                   // root type throws ClassCastException.
