@@ -1,0 +1,74 @@
+package com.melvevik.app
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import org.junit.AfterClass
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import stub.server.StubServer
+import java.nio.file.Paths
+import java.time.Duration
+
+/**
+ * Base of the app's tests: a fresh server stand-in for each test class, the app pointed at it
+ * through its base-URL setting, and helpers to run activities as the app joins them.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+abstract class AppTest {
+    companion object {
+        lateinit var server: StubServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = StubServer.start(0, Paths.get("stubs/server/seed.json"))
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            server.stop()
+        }
+    }
+
+    val app: Application get() = ApplicationProvider.getApplicationContext()
+
+    fun prefs() = app.getSharedPreferences("melvevik_secure_prefs", Context.MODE_PRIVATE)
+
+    @Before
+    fun pointAtServer() {
+        prefs().edit().putString("api_base_url", server.baseUrl()).commit()
+    }
+
+    /** A session of a seeded account (stubs/server/seed.json), as the login leaves it. */
+    fun signIn(token: String = "reader-token", role: String = "READER") {
+        prefs().edit().putString("auth_token", token).putString("user_role", role).commit()
+    }
+
+    fun <T : Activity> launch(cls: Class<T>, intent: Intent = Intent(app, cls)): T =
+        Robolectric.buildActivity(cls, intent).setup().get()
+
+    /** Runs the main looper in real time until [done] holds (network calls run on real threads). */
+    fun waitUntil(seconds: Int = 10, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return done()
+    }
+
+    /** The next activity the app started, or null. */
+    fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
+}
