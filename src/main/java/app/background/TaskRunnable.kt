@@ -16,7 +16,7 @@ import tracking.result.SuccessResult
 import tasks.CallableTask
 import app.model.ChatMessage
 import app.novel.ui.CommentDiffCallback
-import app.ui.dialogs.DialogHelper
+import dialogs.DialogHelper
 import app.ui.handlers.ItemClickListener
 import app.ui.handlers.UnitLambda
 import app.util.RemoveViewOnAnimationEnd

@@ -1,10 +1,15 @@
 package app.util;
 
 import android.app.job.JobInfo;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.IntentFilter;
 import android.net.NetworkRequest;
 import android.text.PrecomputedText;
 import android.text.TextPaint;
+import android.text.Layout;
 import android.view.WindowManager;
+import android.widget.TextView;
 
 /**
  * Thin wrappers around platform members that older Android releases lack. Callers must check the
@@ -35,5 +40,17 @@ public abstract class CompatUtils
     public static void enableShortEdgeCutout(WindowManager.LayoutParams params)
     {
         params.layoutInDisplayCutoutMode = 1;
+    }
+
+    /** API 33: registers a receiver for the app's own broadcasts only. */
+    public static void registerReceiverCompat(Context context, BroadcastReceiver receiver, IntentFilter filter)
+    {
+        context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+    }
+
+    /** API 26: Urdu descriptions are justified word by word. */
+    public static void applyUrduTextStyle(TextView view)
+    {
+        view.setJustificationMode(Layout.JUSTIFICATION_MODE_INTER_WORD);
     }
 }

@@ -5,7 +5,7 @@ import com.melvevik.app.R
 import com.melvevik.app.network.NetworkClient
 import com.melvevik.app.ui.GemsDetailsActivity
 import com.melvevik.app.ui.MainActivity
-import com.melvevik.app.util.DialogHelper
+import dialogs.DialogHelper
 import app.util.ThemeHelper
 import org.json.JSONObject
 

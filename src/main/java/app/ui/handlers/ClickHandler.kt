@@ -9,7 +9,7 @@ import com.melvevik.app.ui.ChatGroupListActivity
 import com.melvevik.app.ui.EventsActivity
 import com.melvevik.app.ui.ForceUpdateActivity
 import com.melvevik.app.ui.UnlockedNovelsActivity
-import com.melvevik.app.util.DialogActionListener
+import listeners.DialogActionListener
 import com.melvevik.app.widgets.SearchPanel
 import com.melvevik.app.widgets.ListPanel
 import com.melvevik.app.widgets.PasswordField

@@ -2,9 +2,9 @@ package app.ui.handlers
 
 import android.content.Context
 import android.widget.TextView
-import com.melvevik.app.callbacks.DialogActionListener
+import listeners.DialogActionListener
 import callbacks.DispatchLambda
-import com.melvevik.app.model.Comment
+import app.model.CommentItem
 import com.melvevik.app.network.NetworkClient
 import com.melvevik.app.ui.ReaderActivity
 import org.json.JSONObject
@@ -33,7 +33,7 @@ class CommentsLoader(
                 val commentsArr = responseJson.getJSONArray("comments")
                 // Parsed into a separate list first, so a bad entry throws before the shown
                 // comments are cleared.
-                val loadedComments = mutableListOf<Comment>()
+                val loadedComments = mutableListOf<CommentItem>()
                 for (c in 0 until commentsArr.length()) {
                     val obj = commentsArr.getJSONObject(c)
                     loadedComments.add(activity.parseComment(obj))

@@ -28,7 +28,7 @@ internal suspend fun LoginActivity.forgotPasswordJob(email: String) {
                 // absent.
                 val msg = json.optString("message", "Password reset link has been sent to your email.")
                 // The OK handler is empty, so the dialog only closes.
-                com.melvevik.app.util.DialogHelper.showDialog(this@forgotPasswordJob, "Reset Link Sent", msg, "OK", null, R.drawable.ic_mail) { _, _ -> }
+                dialogs.DialogHelper.showDialog(this@forgotPasswordJob, "Reset Link Sent", msg, "OK", null, R.drawable.ic_mail) { }
             } else {
                 showError(json.optString("message", "Could not send reset link."))
             }

@@ -1,6 +1,6 @@
 package app.ui.handlers
 
-import app.dialog.DialogHelper
+import dialogs.DialogHelper
 import app.model.ChatGroup
 import app.model.ChatMessage
 import app.util.ThemeHelper

@@ -8,7 +8,7 @@ import com.melvevik.app.network.NetworkClient
 import com.melvevik.app.ui.AboutGemActivity
 import com.melvevik.app.ui.GemsDetailsActivity
 import com.melvevik.app.ui.StoreActivity
-import app.dialog.DialogHelper
+import dialogs.DialogHelper
 import kotlinx.coroutines.launch
 
 /**

@@ -1,7 +1,7 @@
 package app.ui.handlers
 
 import androidx.recyclerview.widget.DiffUtil
-import com.melvevik.app.model.NovelItem
+import app.model.NovelItem
 import app.novel.ui.CommentDiffCallback
 import com.melvevik.app.ui.MainActivity
 

@@ -2,7 +2,7 @@ package app.ui.handlers
 
 import android.content.ClipData
 import android.content.ClipboardManager
-import app.dialogs.DialogHelper
+import dialogs.DialogHelper
 import app.model.ChatMessage
 import app.util.ThemeHelper
 import com.google.android.material.bottomsheet.BottomSheetDialog

@@ -1,7 +1,7 @@
 package app.ui.handlers
 
 import com.melvevik.app.R
-import com.melvevik.app.model.NovelItem
+import app.model.NovelItem
 import com.melvevik.app.network.NetworkClient
 import com.melvevik.app.ui.MainActivity
 import app.util.ThemeHelper

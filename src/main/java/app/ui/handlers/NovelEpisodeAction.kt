@@ -1,6 +1,6 @@
 package app.ui.handlers
 
-import app.dialogs.showConfirmDialog
+import dialogs.DialogHelper.showConfirmDialog
 import app.model.EpisodeItem
 import com.melvevik.app.ui.NovelDetailsActivity
 

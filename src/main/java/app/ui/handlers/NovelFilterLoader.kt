@@ -1,6 +1,6 @@
 package app.ui.handlers
 
-import com.melvevik.app.model.NovelItem
+import app.model.NovelItem
 import com.melvevik.app.ui.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

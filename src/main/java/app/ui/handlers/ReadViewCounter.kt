@@ -1,7 +1,7 @@
 package app.ui.handlers
 
 import com.melvevik.app.network.NetworkClient
-import com.melvevik.app.security.SecurityHelper
+import security.SecurityHelper
 import com.melvevik.app.ui.ReaderActivity
 
 /**

@@ -29,7 +29,7 @@ class ReaderLoadTask2(private val activity: ReaderActivity) {
             activity.binding.progressLoadingReader.visibility = View.GONE
             // file is null when filePath is null and is passed on as null.
             val file = activity.filePath?.let { File(it) }
-            com.novelgen.app.util.DialogHelper.showConfirmDialog(
+            dialogs.DialogHelper.showConfirmDialog(
                 activity,
                 "Failed to Render PDF",
                 "This novel file appears to be corrupted or invalid. Would you like to clear it from your device and download it again?",

@@ -2,7 +2,7 @@ package app.ui.handlers
 
 import android.content.Context
 import android.view.View
-import com.melvevik.app.callbacks.DialogActionListener
+import listeners.DialogActionListener
 import callbacks.DispatchLambda
 import com.melvevik.app.network.NetworkClient
 import com.melvevik.app.ui.ReaderActivity

@@ -3,7 +3,7 @@ package app.ui.handlers
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.melvevik.app.ui.ReaderActivity
-import com.melvevik.app.utils.DialogHelper
+import dialogs.DialogHelper
 
 /**
  * Click handler for reader paging. action picks the control: 0 PDF next, 1 jump dialog, 2 text

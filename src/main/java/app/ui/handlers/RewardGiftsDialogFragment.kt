@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.screen.ScreenHelper
-import app.security.SecurityHelper
+import security.SecurityHelper
 import com.melvevik.app.databinding.DialogRewardGiftsBinding
 import kotlinx.coroutines.launch
 
@@ -33,7 +33,7 @@ class RewardGiftsDialogFragment : z2.f_2() {
     var pendingGiftCount = 0
     var pendingGemCount = 0
 
-    var pendingCallback: F0.n_2? = null
+    var pendingCallback: (() -> Unit)? = null
 
     override fun onCreate(b: Bundle?) {
         super.onCreate(b)

@@ -2,7 +2,7 @@ package app.ui.handlers
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import com.melvevik.app.model.NovelItem
+import app.model.NovelItem
 import com.melvevik.app.network.NetworkClient
 import com.melvevik.app.ui.WriterProfileActivity
 import app.util.RankTables

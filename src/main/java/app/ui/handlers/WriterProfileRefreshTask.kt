@@ -1,6 +1,6 @@
 package app.ui.handlers
 
-import com.melvevik.app.model.NovelItem
+import app.model.NovelItem
 import com.melvevik.app.ui.WriterProfileActivity
 
 fun writerProfileRefreshTask(activity: WriterProfileActivity, novels: ArrayList<NovelItem>, achievements: ArrayList<Achievement>, activities: ArrayList<WriterActivity>) {

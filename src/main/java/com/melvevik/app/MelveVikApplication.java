@@ -5,6 +5,8 @@ import lifecycle.DefaultFlags;
 
 import android.app.Application;
 
+import com.melvevik.app.network.NetworkClient;
+
 import ui.EdgeToEdgeHelper;
 
 public final class MelveVikApplication extends Application {
@@ -13,6 +15,8 @@ public final class MelveVikApplication extends Application {
     @Override
     public final void onCreate() {
         super.onCreate();
+        // NetworkClient reads its server address from this app's settings.
+        NetworkClient.INSTANCE.init(this);
         // Reading the field makes sure DefaultFlags is initialized before anything else uses it.
         int[] boolFlags = DefaultFlags.FLAGS;
         // Registered here so the logger sees every activity; none is created before

@@ -1,9 +1,9 @@
 package com.melvevik.app.receivers
 
-import V0.A_2
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import scheduling.NotificationScheduler
 
 /**
  * 🧠 Auto reboot receiver for rescheduling alarms on phone restart
@@ -18,7 +18,16 @@ class BootReceiver : BroadcastReceiver() {
             action == Intent.ACTION_MY_PACKAGE_REPLACED) {
             
             // Re-schedule with the default interval
-            A_2.W(context, 15)
+            NotificationScheduler.scheduleNotifications(context, 15)
         }
+    }
+
+    companion object {
+        /** Schedules the update checks every [intervalMins] minutes. */
+        @JvmStatic
+        fun schedule(context: Context, intervalMins: Long) = NotificationScheduler.scheduleNotifications(context, intervalMins)
+
+        @JvmStatic
+        fun scheduleNotificationWork(context: Context, intervalMins: Long) = schedule(context, intervalMins)
     }
 }

@@ -1,6 +1,6 @@
 package com.melvevik.app.services
 
-import F0.n_2
+import listeners.DialogActionListener
 import callbacks.DispatchLambda
 import display.EdgeToEdgeHelper
 import app.util.ThemeHelper
@@ -189,7 +189,7 @@ class NovelsFirebaseMessagingService : FirebaseMessagingService() {
                 // Register the network client callbacks before sending
                 val appContext = context.applicationContext
                 NetworkClient.onScreenshotsPolicyChanged = DispatchLambda(appContext, 7)
-                NetworkClient.onUpgradeRequired = n_2(appContext, 6)
+                NetworkClient.onUpgradeRequired = DialogActionListener(appContext, 6)
                 val authToken = prefs.getString("auth_token", null)
 
                 val payload = JSONObject().apply {

@@ -5,8 +5,8 @@ import android.graphics.Color
 import android.os.Bundle
 import android.widget.ArrayAdapter
 import com.melvevik.app.databinding.ActivityAnimationSettingsBinding
-import com.melvevik.app.prefs.AppPrefs
-import com.melvevik.app.security.SecurityHelper
+import prefs.AppPrefs
+import security.SecurityHelper
 import app.ui.handlers.AnimationSettingsClickHandler
 import app.ui.handlers.AnimationSettingsItemClickListener
 import app.ui.handlers.AnimationSettingsListener

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.animation.OvershootInterpolator
 import callbacks.DispatchLambda
-import com.melvevik.app.compat.CompatUtils
+import app.util.CompatUtils
 import com.melvevik.app.databinding.ActivityAppearanceBinding
 import app.ui.handlers.AppBroadcastReceiver
 import app.ui.handlers.AppearanceClickListener

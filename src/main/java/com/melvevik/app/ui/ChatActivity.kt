@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import auth.VerifyCodeTask
+import security.SecurityHelper as VerifyCodeTask
 import com.melvevik.app.databinding.ActivityChatBinding
 import dialogs.DialogHelper
 import e.a_2

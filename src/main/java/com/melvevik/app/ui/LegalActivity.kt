@@ -5,7 +5,7 @@ import com.melvevik.app.R
 import com.melvevik.app.databinding.ActivityLegalBinding
 import handlers.LegalClickListener
 import app.ui.handlers.ThemedActivity
-import helpers.DialogHelper
+import dialogs.DialogHelper
 
 class LegalActivity : ThemedActivity() {
 

@@ -1,6 +1,6 @@
 package com.melvevik.app.ui
 
-import compat.CompatUtils
+import app.util.CompatUtils
 import app.ui.handlers.ApiCompat
 import app.ui.handlers.NovelRatingListener
 import app.ui.handlers.ButtonState

@@ -2,7 +2,7 @@ package com.melvevik.app.ui
 
 import common.ActivityRunnable
 
-import actions.DialogActionListener
+import listeners.DialogActionListener
 
 import callbacks.DispatchLambda
 
@@ -43,7 +43,7 @@ import app.util.ThemeHelper
 import dialogs.DialogHelper
 
 import helpers.CommentActionHost
-import helpers.SecurityHelper
+import security.SecurityHelper
 
 import sheets.OptionsDialog
 

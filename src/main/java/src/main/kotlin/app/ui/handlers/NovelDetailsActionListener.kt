@@ -67,7 +67,7 @@ class NovelDetailsActionListener(
 
                 // The option list varies, so the activity gets the list itself to resolve the
                 // chosen position.
-                com.melvevik.app.util.DialogHelper.showList(activity, "Options", popupOptions, object : com.melvevik.app.util.DialogActionListener {
+                dialogs.DialogHelper.showList(activity, "Options", popupOptions, object : listeners.DialogActionListener() {
                     override fun onActionSelected(position: Int) {
                         activity.onStatusOptionSelected(popupOptions, position)
                     }
@@ -168,7 +168,7 @@ class NovelDetailsActionListener(
                     .filter { it.isNotEmpty() }
 
                 if (parts.size > 1) {
-                    com.melvevik.app.util.DialogHelper.showList(activity, "Select Writer Profile", parts, object : com.melvevik.app.util.DialogActionListener {
+                    dialogs.DialogHelper.showList(activity, "Select Writer Profile", parts, object : listeners.DialogActionListener() {
                         override fun onActionSelected(position: Int) {
                             activity.onStatusOptionSelected(parts, position)
                         }
