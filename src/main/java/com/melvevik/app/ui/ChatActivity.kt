@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import security.SecurityHelper as VerifyCodeTask
+import security.SecurityHelper
 import com.melvevik.app.databinding.ActivityChatBinding
 import dialogs.DialogHelper
 import e.a_2
@@ -39,7 +39,7 @@ import widgets.OptionsDialog
  */
 class ChatActivity : ThemedActivity() {
     lateinit var binding: ActivityChatBinding
-    lateinit var authManager: VerifyCodeTask
+    lateinit var securityHelper: SecurityHelper
 
     lateinit var messageAdapter: FeedAdapter
     /**
@@ -77,8 +77,8 @@ class ChatActivity : ThemedActivity() {
         binding = ActivityChatBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        authManager = VerifyCodeTask(this, 4)
-        authToken = authManager.getToken()
+        securityHelper = SecurityHelper(this, 4)
+        authToken = securityHelper.getToken()
 
         groupId = intent.getIntExtra("GROUP_ID", 1)
         intent.getStringExtra("GROUP_NAME")

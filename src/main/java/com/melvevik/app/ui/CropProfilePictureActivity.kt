@@ -17,7 +17,7 @@ import app.util.ThemeHelper
 class CropProfilePictureActivity : ThemedActivity() {
 
     private lateinit var binding: ActivityCropProfilePictureBinding
-    private lateinit var securityHelper: SecurityHelper
+    lateinit var securityHelper: SecurityHelper
     private var sourceUri: Uri? = null
     private var sourceBitmap: Bitmap? = null
     private var rotationDegrees = 0f

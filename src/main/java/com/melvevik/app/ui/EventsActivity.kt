@@ -18,7 +18,7 @@ import app.util.ThemeHelper
 class EventsActivity : ThemedActivity() {
 
     private lateinit var binding: ActivityEventsBinding
-    private lateinit var securityHelper: SecurityHelper
+    lateinit var securityHelper: SecurityHelper
     private var adapter: MultiViewAdapter? = null
     /**
      * The same list instance is given to the adapter and to EventsLoader, which fills it in place.

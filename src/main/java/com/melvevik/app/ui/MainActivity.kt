@@ -76,7 +76,7 @@ import util.ThemeApplier
 class MainActivity : BaseActivity(), OnNovelClickListener {
 
     private lateinit var binding: ActivityMainBinding
-    private lateinit var securityHelper: SecurityHelper
+    lateinit var securityHelper: SecurityHelper
     private lateinit var adapter: NovelAdapter
 
     /**

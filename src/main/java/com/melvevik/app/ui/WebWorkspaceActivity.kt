@@ -11,7 +11,7 @@ class WebWorkspaceActivity : ThemedActivity() {
 
     lateinit var binding: ActivityWebWorkspaceBinding
 
-    lateinit var navigator: SecurityHelper
+    lateinit var securityHelper: SecurityHelper
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -19,7 +19,7 @@ class WebWorkspaceActivity : ThemedActivity() {
         this.binding = binding
         setContentView(binding.root)
         val navigator = SecurityHelper(this, 4)
-        this.navigator = navigator
+        this.securityHelper = navigator
         // Mode 0 is Context.MODE_PRIVATE.
         val prefs = getSharedPreferences("melvevik_secure_prefs", 0)
         prefs.getString("auth_token", null)

@@ -30,7 +30,7 @@ import app.util.ThemeHelper
 class WriterProfileActivity : ThemedActivity() {
 
     private lateinit var binding: ActivityWriterProfileBinding
-    private lateinit var navigator: SecurityHelper
+    lateinit var securityHelper: SecurityHelper
 
     /* ── Writer works state ── */
     private var writerId: Int = 0
@@ -66,7 +66,7 @@ class WriterProfileActivity : ThemedActivity() {
         binding = ActivityWriterProfileBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        navigator = SecurityHelper(this, 4)
+        securityHelper = SecurityHelper(this, 4)
 
         // Get writer info from intent
         writerId = intent.getIntExtra("WRITER_ID", 0)
