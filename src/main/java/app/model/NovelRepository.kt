@@ -90,7 +90,7 @@ object NovelRepository {
                         rating        = o.optDouble("rating", 0.0),
                         reviewsCount  = o.optInt("reviews_count", 0),
                         isCompleted   = o.optBoolean("is_completed", o.optString("status", "") == "completed"),
-                        sourceType    = sourceType,
+                        novelFormat   = sourceType,
                         structure     = o.optString("structure", if (episodesList.size > 1) "episodic" else "single")
                     )
                 )
