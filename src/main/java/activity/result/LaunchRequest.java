@@ -1,6 +1,7 @@
 package activity.result;
 
-import layout.LayoutRefresher;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.contract.ActivityResultContract;
 
 /**
  * Holds a contract with its options. Both are fixed at construction, and the constructor takes
@@ -8,10 +9,10 @@ import layout.LayoutRefresher;
  */
 public final class LaunchRequest {
 
-	public final ResultCallback options;
-	public final LayoutRefresher contract;
+	public final ActivityResultCallback options;
+	public final ActivityResultContract contract;
 
-	public LaunchRequest(LayoutRefresher contract, ResultCallback options) {
+	public LaunchRequest(ActivityResultContract contract, ActivityResultCallback options) {
 		super();
 		this.options = options;
 		this.contract = contract;

@@ -1,6 +1,6 @@
 package activity.result;
 
-import chat.ChatImageUploadCoroutine;
+import androidx.lifecycle.Lifecycle;
 
 import java.util.ArrayList;
 
@@ -9,10 +9,10 @@ import java.util.ArrayList;
  */
 public final class PendingLaunches {
 
-	public final ChatImageUploadCoroutine owner;
+	public final Lifecycle owner;
 	public final ArrayList pending;
 
-	public PendingLaunches(ChatImageUploadCoroutine owner) {
+	public PendingLaunches(Lifecycle owner) {
 		super();
 		this.owner = owner;
 		this.pending = new ArrayList();

@@ -1,7 +1,7 @@
 package app.priority
 
 import android.util.SparseArray
-import app.priority.model.Priority
+import com.google.android.datatransport.Priority
 
 /**
  * Bidirectional mapping between [Priority] and integer values.

@@ -8,10 +8,6 @@ import android.text.TextDirectionHeuristics;
 import android.text.TextPaint;
 import android.text.TextUtils;
 
-import com.google.firebase.messaging.q_2;
-
-import compat.LayoutCompat;
-
 import java.lang.reflect.Constructor;
 
 /**
@@ -75,20 +71,20 @@ public final class TextLayoutBuilder {
             if (rtl && maxLines == 1) {
                 alignment = Layout.Alignment.ALIGN_OPPOSITE;
             }
-            final StaticLayout.Builder layoutBuilder = LayoutCompat.newBuilder(ellipsizedText, textEnd, paint, availableWidth);
-            LayoutCompat.setAlignment(layoutBuilder, alignment);
-            LayoutCompat.setIncludePad(layoutBuilder, includePad);
-            q_2.j(layoutBuilder, rtl ? TextDirectionHeuristics.RTL : TextDirectionHeuristics.LTR);
+            final StaticLayout.Builder layoutBuilder = StaticLayout.Builder.obtain(ellipsizedText, 0, textEnd, paint, availableWidth);
+            layoutBuilder.setAlignment(alignment);
+            layoutBuilder.setIncludePad(includePad);
+            layoutBuilder.setTextDirection(rtl ? TextDirectionHeuristics.RTL : TextDirectionHeuristics.LTR);
             if (ellipsize != null) {
-                LayoutCompat.setEllipsize(layoutBuilder, ellipsize);
+                layoutBuilder.setEllipsize(ellipsize);
             }
-            LayoutCompat.setMaxLines(layoutBuilder, maxLines);
+            layoutBuilder.setMaxLines(maxLines);
             if (spacingMultiplier != 1.0f) {
-                LayoutCompat.setLineSpacing(layoutBuilder, spacingMultiplier);
+                layoutBuilder.setLineSpacing(0.0f, spacingMultiplier);
             }
             // Hyphenation is set only when more than one line is allowed.
             if (maxLines > 1) {
-                LayoutCompat.setHyphenationFrequency(layoutBuilder, hyphenation);
+                layoutBuilder.setHyphenationFrequency(hyphenation);
             }
             return layoutBuilder.build();
         }

@@ -2,10 +2,7 @@ package app.text;
 
 import android.view.View;
 
-import views.ContextHolder;
-import views.ViewRegistry;
-
-import java.util.WeakHashMap;
+import androidx.core.view.ViewCompat;
 
 public final class ViewAttachListener implements View.OnAttachStateChangeListener {
 
@@ -14,8 +11,7 @@ public final class ViewAttachListener implements View.OnAttachStateChangeListene
 	  // One-shot: it removes itself on the first attach, then requests insets now that the view is
 	  // attached.
 	  view.removeOnAttachStateChangeListener(this);
-	  WeakHashMap weakHashMap = ViewRegistry.registry;
-	  ContextHolder.requestApplyInsets(view);
+	  ViewCompat.requestApplyInsets(view);
 	}
 
 	@Override
