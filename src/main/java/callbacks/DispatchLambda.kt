@@ -19,19 +19,7 @@ import com.melvevik.app.ui.MainActivity
 import com.melvevik.app.ui.ReaderActivity
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import java.io.IOException
-import java.util.concurrent.CancellationException
-import frame.FrameScheduler
-import frame.PendingFrameCallback
-import futures.JobFuture
-import progress.ProgressSource
-import ranges.IndexRange
-import storage.IoErrorTracker
-import text.StringSlices
-import versions.IdSet
-import versions.ReadOnlyVersion
-import versions.Version
-import versions.VersionRegistry
+import com.google.common.util.concurrent.ListenableFuture
 
 /**
  * Single function object that runs one of several callbacks, chosen by [index],
@@ -43,18 +31,13 @@ class DispatchLambda(
 ) : Function1<Any?, Any?> {
 
     /**
-     * The index picks the branch; any value outside 0 to 17 runs handleBackPressed.
+     * The index picks the branch; any value without a branch below runs handleBackPressed.
      */
     override fun invoke(param: Any?): Any? = when (index) {
-        17 -> registerVersion(param)
-        16 -> createReadOnlyVersion(param)
         15 -> noOp(param)
-        14 -> removeFrameCallback(param)
         13 -> sliceText(param)
-        12 -> markIoError(param)
         11 -> describeElement(param)
         10 -> cancelProgress(param)
-        9 -> completeFuture(param)
         8 -> applyTextColor(param)
         7 -> saveScreenshotSetting(param)
         6 -> postReaderState(param)
@@ -63,12 +46,11 @@ class DispatchLambda(
         3 -> markEventRead(param)
         2 -> openChatGroup(param)
         1 -> dpToPx(param)
-        0 -> redraw(param)
         else -> handleBackPressed(param)
     }
 
     private fun handleBackPressed(param: Any?): Any? {
-        (captured as CropImageActivity).t()
+        (captured as CropImageActivity).setResultCancel()
         return Unit
     }
 
@@ -150,31 +132,11 @@ class DispatchLambda(
     }
 
     /**
-     * A null throwable means normal completion, and the future must already be done, or require
-     * throws IllegalArgumentException.
-     */
-    private fun completeFuture(param: Any?): Any? {
-        val th = param as Throwable?
-        val result = captured as JobFuture
-        if (th == null) {
-            require(result.future.isDone)
-        } else if (th is CancellationException) {
-            // Cancellation cancels the future instead of failing it.
-            result.future.cancel(true)
-        } else {
-            // One wrapping layer is removed, so the future fails with the cause when there is one,
-            // else with the throwable itself.
-            result.future.fail(th.cause ?: th)
-        }
-        return Unit
-    }
-
-    /**
      * The throwable is ignored; every call cancels with false.
      */
     private fun cancelProgress(param: Any?): Any? {
         val th = param as Throwable?
-        (captured as ProgressSource).cancel(false)
+        (captured as ListenableFuture<*>).cancel(false)
         return Unit
     }
 
@@ -187,65 +149,13 @@ class DispatchLambda(
         return if (it === captured) "(this Collection)" else it.toString()
     }
 
-    /**
-     * Any IOException, or null, sets the same flag.
-     */
-    private fun markIoError(param: Any?): Any? {
-        val th = param as IOException?
-        (captured as IoErrorTracker).hadIoError = true
-        return Unit
-    }
-
     private fun sliceText(param: Any?): Any? {
-        val inflater = param as IndexRange
+        val inflater = param as IntRange
         val path = captured as String
-        return StringSlices.slice(path, inflater)
-    }
-
-    /**
-     * The cause is ignored; the callback is removed whatever it is.
-     */
-    private fun removeFrameCallback(param: Any?): Any? {
-        val cause = param as Throwable?
-        FrameScheduler.choreographer.removeFrameCallback(captured as PendingFrameCallback)
-        return Unit
+        return path.substring(inflater)
     }
 
     private fun noOp(param: Any?): Any? {
         return Unit
     }
-
-    /**
-     * The captured object is another DispatchLambda that builds the Version; this wrapper only
-     * adds bookkeeping after it returns.
-     */
-    private fun registerVersion(param: Any?): Any? {
-        val cause = param as IdSet
-        val tileDownloader = captured as DispatchLambda
-        val result = tileDownloader.invoke(cause) as Version
-        // Record the new id among the open ones under the registry lock
-        synchronized(VersionRegistry.lock) {
-            VersionRegistry.openIds = VersionRegistry.openIds.including(result.id)
-        }
-        return result
-    }
-
-    private fun createReadOnlyVersion(param: Any?): Any? {
-        val inflaterInputStream = param as IdSet
-        // Post-increment yields the value before the bump, so the first caller gets the starting
-        // nextId. The lock keeps two callers from getting the same id.
-        val id = synchronized(VersionRegistry.lock) {
-            VersionRegistry.nextId++
-        }
-        @Suppress("UNCHECKED_CAST")
-        return ReadOnlyVersion(id, inflaterInputStream, captured as ((Any) -> Unit)?)
-    }
-
-    private fun redraw(param: Any?): Any? {
-        // Only null is accepted here
-        val item = param as Nothing?
-        (captured as DrawingView).onDraw(null)
-        return Unit
-    }
-
 }

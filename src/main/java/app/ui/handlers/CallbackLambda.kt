@@ -1,17 +1,14 @@
 package app.ui.handlers
 
-import android.view.ViewTreeObserver
 import androidx.lifecycle.lifecycleScope
 import app.model.ChatGroup
 import app.model.ChatMessage
 import com.melvevik.app.ui.ChatActivity
 import kotlinx.coroutines.launch
-import u1.f_2
-import u1.j_2
 
 /**
  * One callback type switched on kind. 0 reacts with the emoji at the given index, 1 forwards the
- * message to the group at the given index, and any other value removes a pre-draw listener.
+ * message to the group at the given index.
  */
 class CallbackLambda(
     private val owner: Any?,
@@ -45,18 +42,6 @@ class CallbackLambda(
                 activity.lifecycleScope.launch(
                     block = ForwardMessageJob(activity, message.messageId, group.groupId)
                 )
-            }
-
-            else -> {
-                // Removes the pre-draw listener, falling back to the view's current observer once the old one is dead
-                val throwable = p0 as Throwable?
-                val listener = data as j_2
-                val owner = item as ViewTreeObserver
-                if (owner.isAlive) {
-                    owner.removeOnPreDrawListener(listener)
-                } else {
-                    (this.owner as f_2).a.viewTreeObserver.removeOnPreDrawListener(listener)
-                }
             }
         }
     }

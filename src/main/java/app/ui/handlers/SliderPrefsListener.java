@@ -5,13 +5,10 @@ import android.content.SharedPreferences;
 import com.google.android.material.slider.Slider;
 import com.melvevik.app.ui.CustomizationSettingsActivity;
 
-import sliders.Slider2;
-import sliders.SliderListener;
-
 /**
  * SliderPrefsListener class
  */
-public final class SliderPrefsListener implements SliderListener {
+public final class SliderPrefsListener implements Slider.OnChangeListener {
 
     /**
      * Shared preferences
@@ -38,7 +35,7 @@ public final class SliderPrefsListener implements SliderListener {
      * at once and saves to disk later.
      */
     @Override
-    public final void onValueChange(final Slider2 slider2, final float value) {
+    public final void onValueChange(final Slider slider2, final float value, final boolean fromUser) {
 		Slider slide = (Slider)slider2;
         SharedPreferences sharedPrefs = this.preferences;
         int intValue = this.kind;
