@@ -1,6 +1,5 @@
 package app.ui.handlers
 
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 class UnitLambda(arity: Int, private val variant: Int) : Lambda<Any>(arity), Function0<Any> {
@@ -9,6 +8,7 @@ class UnitLambda(arity: Int, private val variant: Int) : Lambda<Any>(arity), Fun
         val SECOND = UnitLambda(0, 1)
         val THIRD = UnitLambda(0, 2)
         val FOURTH = UnitLambda(0, 3)
+        val INSTANCE = FIRST
     }
 
     override fun invoke(): Any = when (variant) {
