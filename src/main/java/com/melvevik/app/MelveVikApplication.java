@@ -7,7 +7,7 @@ import android.app.Application;
 
 import com.melvevik.app.network.NetworkClient;
 
-import ui.EdgeToEdgeHelper;
+import display.EdgeToEdgeHelper;
 
 public final class MelveVikApplication extends Application {
     public static final int DEFAULT_VALUE = 0;
