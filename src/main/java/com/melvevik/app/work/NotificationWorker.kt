@@ -18,7 +18,6 @@ import androidx.core.app.NotificationCompat
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 
-import com.melvevik.app.MelveVikApplication
 import com.melvevik.app.R
 import com.melvevik.app.network.NetworkClient
 import com.melvevik.app.ui.MainActivity
@@ -86,7 +85,7 @@ class NotificationWorker(context: Context, workerParams: WorkerParameters) :
         val context = applicationContext
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
-        MelveVikApplication.defaultValue(context)
+        display.EdgeToEdgeHelper.apply(context)
 
         // Intent for opening MainActivity
         val intent = Intent(context, MainActivity::class.java)
