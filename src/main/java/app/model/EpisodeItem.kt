@@ -7,7 +7,7 @@ import java.io.Serializable
  * defaults, so callers without pricing data get such an episode.
  */
 data class EpisodeItem(
-    val id: Int,
+    val episodeId: Int,
     val title: String,
     val downloadUrl: String,
     val sourceType: String,
@@ -20,12 +20,12 @@ data class EpisodeItem(
 ) : Serializable {
     // Constructor for callers that only pass the basic fields
     constructor(
-        id: Int,
+        episodeId: Int,
         title: String,
         downloadUrl: String,
         sourceType: String
     ) : this(
-        id = id,
+        episodeId = episodeId,
         title = title,
         downloadUrl = downloadUrl,
         sourceType = sourceType,

@@ -22,7 +22,7 @@ data class NovelItem(
     val downloadUrl: String? = null,
     val description: String? = null,
     val descriptionLang: String? = "urdu",
-    val episodes: List<Any> = emptyList(),
+    val episodes: List<EpisodeItem> = emptyList(),
     val views: Int,
     val rating: Double,
     val reviewsCount: Int = 0,

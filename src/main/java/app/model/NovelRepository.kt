@@ -45,7 +45,7 @@ object NovelRepository {
                         // is_free. A price of 2.5 with neither flag gives a locked, paid episode.
                         val eIsFree = e.optBoolean("is_free", ePrice <= 0.0)
                         episodesList.add(EpisodeItem(
-                            id            = e.getInt("id"),
+                            episodeId     = e.getInt("id"),
                             title         = e.optString("title", "Episode ${j + 1}"),
                             downloadUrl   = e.optString("download_url", ""),
                             sourceType    = e.optString("source_type", "text"),

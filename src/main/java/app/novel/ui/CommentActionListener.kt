@@ -24,7 +24,7 @@ class CommentActionListener(
             0 -> {
                 val host = h.host as CommentActionHost
                 val activity = host.activity
-                activity.lifecycleScope.launch(block = LikeCommentContinuation(activity, item, host.view))
+                activity.lifecycleScope.launch { activity.LikeCommentContinuation(item, host.view) }
             }
 
             1 -> {
@@ -39,7 +39,7 @@ class CommentActionListener(
             else -> {
                 val host = h.host as CommentActionHost
                 val activity = host.activity
-                activity.lifecycleScope.launch(block = CommentDeleteTask(activity, item, host.view))
+                activity.lifecycleScope.launch { CommentDeleteTask(activity, item, host.view).delete() }
             }
         }
     }

@@ -15,23 +15,23 @@ class CommentViewHolder(
     /**
      * Views are looked up once per holder, not on every bind.
      */
-    val avatarView: TextView = v.findViewById(R.id.comment_avatar_text)
-    val pinnedIcon: View = v.findViewById(R.id.comment_pinned_icon)
-    val repliesLayout: View = v.findViewById(R.id.comment_replies_layout)
-    val expandButton: TextView = v.findViewById(R.id.comment_expand_button)
-    val usernameView: TextView = v.findViewById(R.id.comment_username)
-    val contentView: TextView = v.findViewById(R.id.comment_content)
-    val timeView: TextView = v.findViewById(R.id.comment_time)
-    val likesView: TextView = v.findViewById(R.id.comment_likes)
-    val replyButton: TextView = v.findViewById(R.id.comment_reply_button)
-    val deleteButton: TextView = v.findViewById(R.id.comment_delete_button)
+    val avatarView: TextView = v.findViewById(R.id.txtAvatarInitials)
+    val pinnedIcon: View = v.findViewById(R.id.badgeAuthor)
+    val repliesLayout: View = v.findViewById(R.id.badgeSpoiler)
+    val expandButton: TextView = v.findViewById(R.id.txtSpoilerWarning)
+    val usernameView: TextView = v.findViewById(R.id.txtUsername)
+    val contentView: TextView = v.findViewById(R.id.txtContent)
+    val timeView: TextView = v.findViewById(R.id.txtTime)
+    val likesView: TextView = v.findViewById(R.id.btnLike)
+    val replyButton: TextView = v.findViewById(R.id.btnReply)
+    val deleteButton: TextView = v.findViewById(R.id.btnDelete)
 
     fun bind(comment: CommentItem) {
         usernameView.text = "@${comment.userUsername}"
         contentView.text = comment.content
         timeView.text = comment.createdAt
         likesView.text = "${comment.likesCount} likes"
-        avatarView.text = s4.g_2.E0(1, comment.userName).uppercase()
+        avatarView.text = comment.userName.take(1).uppercase()
         pinnedIcon.visibility = if (comment.isAuthor) View.VISIBLE else View.GONE
         // Delete is offered only when the comment's userId equals the current user's id.
         deleteButton.visibility = if (comment.userId == owner.currentUserId) View.VISIBLE else View.GONE

@@ -138,3 +138,5 @@ class EpisodeAdapter(
     }
 
 }
+
+class EpisodeViewHolder(val binding: ItemEpisodeBinding) : RecyclerView.ViewHolder(binding.root)

@@ -12,7 +12,7 @@ internal suspend fun PdfPageAdapter.loadPageInto(pageIndex: Int, holder: PdfPage
         // page.
         if (bitmap != null && currentCoroutineContext().isActive) {
             withContext(Dispatchers.Main) {
-                sendChatMessage(bitmap, holder)
+                showPage(bitmap, holder)
             }
         }
     } catch (e: Exception) {

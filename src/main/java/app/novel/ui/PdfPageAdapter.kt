@@ -29,18 +29,18 @@ import kotlinx.coroutines.withContext
  * - Zoom được implemented bằng ScaleX/ScaleY
  */
 class PdfPageAdapter(
-    private val renderer: PdfRenderer,
-    private val pageWidth: Int,              // px
+    internal val renderer: PdfRenderer,
+    internal val pageWidth: Int,              // px
     private val lifecycleScope: LifecycleCoroutineScope
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var refreshAction: ReaderRefreshAction? = null
+    var onPageClick: ReaderRefreshAction? = null
     var nightFilter: ColorMatrixColorFilter? = null
     var zoom: Float = 1f
-    var padding: Int = 4  // dp
-    private val pendingJobs = ConcurrentHashMap<ChatImageUploadCoroutine, Job>()
+    var pageGap: Int = 4  // dp
+    private val pendingJobs = ConcurrentHashMap<PdfPageViewHolder, Job>()
     // Bitmap cache sized to 1/8 of the max heap, in KB
-    private val bitmapCache = BitmapCache((Runtime.getRuntime().maxMemory() / 1024).toInt() / 8)
+    internal val bitmapCache = BitmapCache((Runtime.getRuntime().maxMemory() / 1024).toInt() / 8)
 
     // ── Count pages ───────────────────────────────────────────────────────────
 
@@ -52,11 +52,11 @@ class PdfPageAdapter(
         val binding = ItemPdfPageBinding.inflate(
             LayoutInflater.from(parent.context), parent, false
         )
-        return ChatImageUploadCoroutine(binding)
+        return PdfPageViewHolder(binding)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val vh = holder as ChatImageUploadCoroutine
+        val vh = holder as PdfPageViewHolder
         pendingJobs[vh]?.cancel()
 
         vh.binding.progressRender.visibility = View.VISIBLE
@@ -64,33 +64,32 @@ class PdfPageAdapter(
 
         // Apply padding (dp → px)
         val density = vh.binding.root.context.resources.displayMetrics.density
-        val pxPad   = (padding * density).toInt()
+        val pxPad   = (pageGap * density).toInt()
         vh.binding.root.setPadding(0, pxPad, 0, pxPad)
 
         // Taps on the page or on the image both go to refreshAction
-        vh.binding.root.setOnClickListener { refreshAction?.invoke() }
-        vh.binding.imgPdfPage.setOnClickListener { refreshAction?.invoke() }
+        vh.binding.root.setOnClickListener { onPageClick?.invoke() }
+        vh.binding.imgPdfPage.setOnClickListener { onPageClick?.invoke() }
 
         // Render async
-        val job = lifecycleScope.launch {
-            val bitmap = loadPageBitmap(position)
-            if (bitmap != null) {
-                // Apply zoom via ImageView scale
-                vh.binding.imgPdfPage.apply {
-                    setImageBitmap(bitmap)
-                    scaleX         = zoom
-                    scaleY         = zoom
-                    colorFilter    = nightFilter
-                    visibility     = View.VISIBLE
-                }
-                vh.binding.progressRender.visibility = View.GONE
-            }
-        }
+        val job = lifecycleScope.launch { loadPageInto(position, vh) }
         pendingJobs[vh] = job
     }
 
+    internal fun showPage(bitmap: Bitmap, vh: PdfPageViewHolder) {
+        // Apply zoom via ImageView scale
+        vh.binding.imgPdfPage.apply {
+            setImageBitmap(bitmap)
+            scaleX         = zoom
+            scaleY         = zoom
+            colorFilter    = nightFilter
+            visibility     = View.VISIBLE
+        }
+        vh.binding.progressRender.visibility = View.GONE
+    }
+
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
-        val vh = holder as ChatImageUploadCoroutine
+        val vh = holder as PdfPageViewHolder
         pendingJobs[vh]?.cancel()
         pendingJobs.remove(vh)
         vh.binding.imgPdfPage.setImageBitmap(null)
@@ -98,32 +97,11 @@ class PdfPageAdapter(
 
     // ── Page rendering ────────────────────────────────────────────────────────
 
-    private suspend fun loadPageBitmap(pageIndex: Int): Bitmap? {
+    internal suspend fun loadPageBitmap(pageIndex: Int): Bitmap? {
         // Check cache
         bitmapCache.get(pageIndex)?.let { return it }
-
-        return withContext(Dispatchers.Default) {
-            try {
-                renderer.openPage(pageIndex).use { page ->
-                    // Scale to screen width, maintain aspect ratio
-                    val scale    = pageWidth.toFloat() / page.width
-                    val targetW  = pageWidth
-                    val targetH  = (page.height * scale).toInt()
-
-                    val bitmap = Bitmap.createBitmap(targetW, targetH, Bitmap.Config.ARGB_8888)
-                    bitmap.eraseColor(Color.TRANSPARENT)
-
-                    page.render(
-                        bitmap, null, null,
-                        PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY
-                    )
-
-                    bitmapCache.put(pageIndex, bitmap)
-                    bitmap
-                }
-            } catch (e: Exception) {
-                null
-            }
-        }
+        return withContext(Dispatchers.Default) { renderPage(pageIndex) }
     }
 }
+
+class PdfPageViewHolder(val binding: ItemPdfPageBinding) : RecyclerView.ViewHolder(binding.root)

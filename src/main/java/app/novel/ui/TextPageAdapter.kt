@@ -15,7 +15,7 @@ import com.melvevik.app.databinding.ItemTextPageBinding
  */
 class TextPageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var pages = arrayListOf<String>()
-    var pageSettings: ReaderRefreshAction? = null
+    var refreshAction: ReaderRefreshAction? = null
     var themeName: String? = null
     var fontSize = 0f
 
@@ -43,8 +43,8 @@ class TextPageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         binding.txtPageHeader.setTextColor(dim)
         LayoutRefresher.applyFont(ctx, binding.txtTextPageContent)
         // Kind 0 handles taps on the page root and kind 1 handles taps on the text itself.
-        binding.root.setOnClickListener(PageClickListener(this, 0))
-        binding.txtTextPageContent.setOnClickListener(PageClickListener(this, 1))
+        binding.root.setOnClickListener(ActionClickListener(this, 0))
+        binding.txtTextPageContent.setOnClickListener(ActionClickListener(this, 1))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -60,3 +60,5 @@ class TextPageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
     }
 }
+
+class TextPageViewHolder(val binding: ItemTextPageBinding) : RecyclerView.ViewHolder(binding.root)

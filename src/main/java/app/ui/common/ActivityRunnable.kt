@@ -32,7 +32,7 @@ class ActivityRunnable(private val activity: Any, private val mode: Int) : Runna
             5 -> {
                 val reader = activity as ReaderActivity
                 if (!reader.isAutoScrollActive) return
-                val list: View = if (reader.isTxtMode) reader.binding.rvTextPages else reader.binding.rvPdfPages
+                val list: View = if (reader.isTextNovel) reader.binding.rvTextPages else reader.binding.rvPdfPages
                 if (!list.canScrollVertically(1)) {
                     reader.stopAutoScroll()
                     return

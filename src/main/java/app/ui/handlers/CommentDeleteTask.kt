@@ -27,7 +27,7 @@ class CommentDeleteTask(
             NetworkClient.onUpgradeRequired = DialogActionListener(applicationContext, 6)
             // A missing token is sent as null.
             val authToken = prefs.getString("auth_token", null)
-            val response = NetworkClient.postJson("/api/mobile/comments/${comment.commentId}/delete", "{}", authToken)
+            val response = NetworkClient.postJson("/api/mobile/comments/${comment.id}/delete", "{}", authToken)
             val obj = JSONObject(response)
             if (obj.optBoolean("success", false)) {
                 activity.loadComments(activity.novelId, activity.sortOrder, view)

@@ -2,6 +2,7 @@ package app.ui.handlers
 
 import com.melvevik.app.services.DownloadService
 import com.melvevik.app.ui.NovelDetailsActivity
+import app.util.ThemeHelper
 import kotlinx.coroutines.flow.FlowCollector
 
 class DownloadStateCollector(private val activity: NovelDetailsActivity) : FlowCollector<DownloadService.Companion.DownloadState> {
@@ -10,6 +11,10 @@ class DownloadStateCollector(private val activity: NovelDetailsActivity) : FlowC
         activity.updatePrimaryAction()
         when (value) {
             is DownloadService.Companion.DownloadState.Downloading -> {
+                if (value.id == "novel_${activity.novel.id}") {
+                    activity.binding.txtSingleProgressPercent.text = "Downloading: ${value.progress}%"
+                    activity.binding.progressSingleDownload.progress = value.progress
+                }
                 // Download ids have the form "episode_<novelId>_<episodeId>"
                 val parts = value.id.split("_")
                 // Ids of another shape, or for another novel, are ignored.
@@ -30,6 +35,7 @@ class DownloadStateCollector(private val activity: NovelDetailsActivity) : FlowC
                 }
             }
             is DownloadService.Companion.DownloadState.Success -> {
+                finishRow(value.id)
                 val parts = value.id.split("_")
                 if (parts.size == 3 && parts[0] == "episode") {
                     val novelId = parts[1].toIntOrNull()
@@ -45,7 +51,24 @@ class DownloadStateCollector(private val activity: NovelDetailsActivity) : FlowC
                     }
                 }
             }
+            is DownloadService.Companion.DownloadState.Failed -> {
+                if (finishRow(value.id)) ThemeHelper.showSnackbar(activity, "Download failed: ${value.message}", null)
+            }
             else -> Unit
         }
+    }
+
+    /** Ends the progress display of this screen's single-file or episode download; false when the id is not this novel's. */
+    private fun finishRow(id: String): Boolean {
+        val novel = activity.novel
+        if (id == "novel_${novel.id}") {
+            activity.binding.layoutSingleDownloading.visibility = android.view.View.GONE
+            activity.binding.layoutSingleNovelPanel.visibility = android.view.View.VISIBLE
+            return true
+        }
+        val index = novel.episodes.indexOfFirst { "episode_${novel.id}_${it.episodeId}" == id }
+        if (index == -1) return false
+        activity.episodeAdapter.updateDownloadProgress(index, 100)
+        return true
     }
 }

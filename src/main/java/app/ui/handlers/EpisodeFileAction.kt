@@ -19,7 +19,7 @@ class EpisodeFileAction(private val activity: NovelDetailsActivity, private val 
                 if (file.exists()) {
                     file.delete()
                     ThemeHelper.showSnackbar(activity, "Deleted local file.", null)
-                    activity.episodeAdapter.e(position)
+                    activity.episodeAdapter.notifyItemChanged(position)
                 }
             }
         }

@@ -25,7 +25,7 @@ class ExtractPdfTextJob(
     suspend fun run() {
         val extractedText = extractText()
         withContext(Dispatchers.Main) {
-            PageSpeechTask(extractedText, activity, chapterIndex).invoke()
+            PageSpeechTask(extractedText, activity, chapterIndex).speak()
         }
     }
 
@@ -34,8 +34,8 @@ class ExtractPdfTextJob(
         val file = File(path)
         if (!file.exists()) return ""
         
-        val streamKw = "stream".toByteArray(s4.a_2.b)
-        val endStreamKw = "endstream".toByteArray(s4.a_2.b)
+        val streamKw = "stream".toByteArray(Charsets.US_ASCII)
+        val endStreamKw = "endstream".toByteArray(Charsets.US_ASCII)
         
         // Each pair holds the absolute file offset where the content starts and the offset where
         // "endstream" begins.
@@ -183,7 +183,7 @@ class ExtractPdfTextJob(
             }
         }
         
-        val decodedString = String(decompressedData, s4.a_2.a)
+        val decodedString = String(decompressedData, Charsets.ISO_8859_1)
         
         // Extract text between parentheses before Tj or TJ
         val pattern1 = Pattern.compile("\\((.*?)\\)\\s*T[jJ]")

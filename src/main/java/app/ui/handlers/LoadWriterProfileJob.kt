@@ -40,7 +40,7 @@ class LoadWriterProfileJob(private val activity: NovelDetailsActivity) {
                     // Decoding happens in the caller's context; only the avatar update is moved to
                     // the main thread.
                     withContext(Dispatchers.Main) {
-                        AuthorAvatarLoader(activity, bitmap).invoke()
+                        AuthorAvatarLoader(activity, bitmap).showAvatar()
                     }
                 }
             }

@@ -43,7 +43,7 @@ class PageJumpHandler private constructor(
                     (owner as ReaderActivity).binding.txtPageCounterBottom.text = "$idx/$start"
                     (owner as ReaderActivity).updateBookmarkIcon()
                 } else {
-                    ThemeHelper.showSnackbar(owner as ReaderActivity, "Invalid page index.")
+                    ThemeHelper.showSnackbar(owner as ReaderActivity, "Invalid page index.", null)
                 }
             }
         }

@@ -18,8 +18,8 @@ class ReaderClickListener(
             0 -> activity.showBookmarks()
             1 -> activity.showNovelDetails()
             2 -> {
-                val lm = activity.binding.rvPdfPages.layoutManager as? LinearLayoutManager
-                val currentFirst = lm?.T0() ?: -1
+                val lm = (if (activity.isTextNovel) activity.binding.rvTextPages else activity.binding.rvPdfPages).layoutManager as? LinearLayoutManager
+                val currentFirst = lm?.findFirstVisibleItemPosition() ?: -1
                 if (currentFirst != -1) {
                     if (activity.bookmarks.contains(currentFirst)) {
                         activity.bookmarks.remove(currentFirst)
@@ -44,11 +44,11 @@ class ReaderClickListener(
             }
             6 -> activity.showNovelDetails()
             7 -> {
-                if (activity.isAutoScrolling) {
+                if (activity.isAutoScrollActive) {
                     activity.stopAutoScroll()
                     ThemeHelper.showSnackbar(activity, "Auto Scroll Stopped", null)
                 } else {
-                    activity.isAutoScrolling = true
+                    activity.isAutoScrollActive = true
                     activity.binding.txtAutoScrollLabel.text = "Pause"
                     activity.binding.imgAutoScrollIcon.setImageResource(R.drawable.ic_pause)
                     val viewToScroll = if (activity.isTextNovel) activity.binding.rvTextPages else activity.binding.rvPdfPages
@@ -130,7 +130,7 @@ class ReaderClickListener(
                     activity.binding.txtAudioStatus.text = "Synthesizing Urdu audio (Dia-1.6B AI)..."
 
                     activity.lifecycleScope.launch {
-                        readerNarrationLoader(activity, contextSnippet)
+                        ReaderNarrationLoader(activity, contextSnippet)()
                     }
                 }
             }

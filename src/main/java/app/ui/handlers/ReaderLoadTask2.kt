@@ -19,7 +19,7 @@ class ReaderLoadTask2(private val activity: ReaderActivity) {
             // dialog.
             val filePath = activity.filePath!!
             withContext(Dispatchers.IO) {
-                app.ui.handlers.ReaderLoadTask(activity, filePath).run()
+                readerLoadTask(activity, filePath)
             }
             activity.binding.progressLoadingReader.visibility = View.GONE
             activity.setupPages()
@@ -36,7 +36,7 @@ class ReaderLoadTask2(private val activity: ReaderActivity) {
                 "Clear & Re-download",
                 "Cancel",
                 R.drawable.ic_warning_amber,
-                app.ui.handlers.EpisodeUnlockAction(file, activity, 1)
+                UnlockEpisodeAction(file, activity, 1)
             )
         }
     }

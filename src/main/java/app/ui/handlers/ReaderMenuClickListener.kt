@@ -37,8 +37,8 @@ class ReaderMenuClickListener(
                 dialog.setContentView(sheetView)
 
                 // 1. Brightness Group
-                val seekBrightness = sheetView.findViewById<SeekBar>(R.id.seek_brightness)
-                val cbSystemBrightness = sheetView.findViewById<CheckBox>(R.id.cb_system_brightness)
+                val seekBrightness = sheetView.findViewById<SeekBar>(R.id.dialogSeekBarBrightness)
+                val cbSystemBrightness = sheetView.findViewById<CheckBox>(R.id.dialogChkUseSystemBrightness)
 
                 val savedBrightness = activity.window.attributes.screenBrightness
                 // A negative value means the system brightness is in use
@@ -51,20 +51,20 @@ class ReaderMenuClickListener(
                 seekBrightness.setOnSeekBarChangeListener(ReaderSeekListener(1, activity))
                 cbSystemBrightness.setOnCheckedChangeListener(CheckedChangeDispatcher(seekBrightness, activity, 3))
 
-                // 2. Theme Group
-                val btnObsidian = sheetView.findViewById<View>(R.id.btn_theme_obsidian)
-                val btnMidnight = sheetView.findViewById<View>(R.id.btn_theme_midnight)
-                val btnCream = sheetView.findViewById<View>(R.id.btn_theme_cream)
-                val btnSepia = sheetView.findViewById<View>(R.id.btn_theme_sepia)
-                val btnGraphite = sheetView.findViewById<View>(R.id.btn_theme_graphite)
-                val btnSlate = sheetView.findViewById<View>(R.id.btn_theme_slate)
+                // 2. Theme Group (in ReaderThemeClickListener's order: cream, sepia, pink, purple, green, obsidian)
+                val btnObsidian = sheetView.findViewById<View>(R.id.dialogThemeCream)
+                val btnMidnight = sheetView.findViewById<View>(R.id.dialogThemeSepia)
+                val btnCream = sheetView.findViewById<View>(R.id.dialogThemePink)
+                val btnSepia = sheetView.findViewById<View>(R.id.dialogThemePurple)
+                val btnGraphite = sheetView.findViewById<View>(R.id.dialogThemeGreen)
+                val btnSlate = sheetView.findViewById<View>(R.id.dialogThemeDark)
 
-                val indObsidian = sheetView.findViewById<View>(R.id.ind_theme_obsidian)
-                val indMidnight = sheetView.findViewById<View>(R.id.ind_theme_midnight)
-                val indCream = sheetView.findViewById<View>(R.id.ind_theme_cream)
-                val indSepia = sheetView.findViewById<View>(R.id.ind_theme_sepia)
-                val indGraphite = sheetView.findViewById<View>(R.id.ind_theme_graphite)
-                val indSlate = sheetView.findViewById<View>(R.id.ind_theme_slate)
+                val indObsidian = sheetView.findViewById<View>(R.id.imgThemeCreamCheck)
+                val indMidnight = sheetView.findViewById<View>(R.id.imgThemeSepiaCheck)
+                val indCream = sheetView.findViewById<View>(R.id.imgThemePinkCheck)
+                val indSepia = sheetView.findViewById<View>(R.id.imgThemePurpleCheck)
+                val indGraphite = sheetView.findViewById<View>(R.id.imgThemeGreenCheck)
+                val indSlate = sheetView.findViewById<View>(R.id.imgThemeDarkCheck)
 
                 // Marks the current theme before any listener can change it.
                 ReaderActivity.updateThemeIndicators(indObsidian, activity, indMidnight, indCream, indSepia, indGraphite, indSlate)
@@ -78,7 +78,7 @@ class ReaderMenuClickListener(
                 btnSlate.setOnClickListener(ReaderThemeClickListener(activity, adapter, indObsidian, indMidnight, indCream, indSepia, indGraphite, indSlate, 5))
 
                 // 3. Font Size Group
-                val seekFontSize = sheetView.findViewById<SeekBar>(R.id.seek_font_size)
+                val seekFontSize = sheetView.findViewById<SeekBar>(R.id.dialogSeekBarTextSize)
                 // Progress is an index into this array (0..7), not a percentage. A zoom of 1.15
                 // gives progress 3.
                 val steps = floatArrayOf(0.7f, 0.85f, 1.0f, 1.15f, 1.3f, 1.45f, 1.6f, 1.8f)
@@ -90,13 +90,13 @@ class ReaderMenuClickListener(
                 seekFontSize.setOnSeekBarChangeListener(FontSizeSeekListener(steps, adapter))
 
                 // 4. Font Family Group
-                val btnDefault = sheetView.findViewById<View>(R.id.btn_font_default)
-                val btnSerif = sheetView.findViewById<View>(R.id.btn_font_serif)
-                val btnScript = sheetView.findViewById<View>(R.id.btn_font_script)
+                val btnDefault = sheetView.findViewById<View>(R.id.layoutFontSystem)
+                val btnSerif = sheetView.findViewById<View>(R.id.layoutFontLato)
+                val btnScript = sheetView.findViewById<View>(R.id.layoutFontLibre)
 
-                val indFontDefault = sheetView.findViewById<View>(R.id.ind_font_default)
-                val indFontSerif = sheetView.findViewById<View>(R.id.ind_font_serif)
-                val indFontScript = sheetView.findViewById<View>(R.id.ind_font_script)
+                val indFontDefault = sheetView.findViewById<View>(R.id.imgFontSystemCheck)
+                val indFontSerif = sheetView.findViewById<View>(R.id.imgFontLatoCheck)
+                val indFontScript = sheetView.findViewById<View>(R.id.imgFontLibreCheck)
 
                 // One mutable holder shared by all three font listeners, so a choice made by one
                 // is seen by the others.
@@ -111,10 +111,10 @@ class ReaderMenuClickListener(
                 btnScript.setOnClickListener(SettingsClickListener(fontFamily, activity, indFontDefault, indFontSerif, indFontScript, 2))
 
                 // 5. Reading Mode Group
-                val btnZoom = sheetView.findViewById<MaterialButton>(R.id.btn_mode_zoom)
-                val btnVertical = sheetView.findViewById<MaterialButton>(R.id.btn_mode_vertical)
-                val btnHorizontal = sheetView.findViewById<MaterialButton>(R.id.btn_mode_horizontal)
-                val btnDouble = sheetView.findViewById<MaterialButton>(R.id.btn_mode_double)
+                val btnZoom = sheetView.findViewById<MaterialButton>(R.id.btnLineDense)
+                val btnVertical = sheetView.findViewById<MaterialButton>(R.id.btnLineDefault)
+                val btnHorizontal = sheetView.findViewById<MaterialButton>(R.id.btnLineMedium)
+                val btnDouble = sheetView.findViewById<MaterialButton>(R.id.btnLineLoose)
 
                 ReaderActivity.updateFontSizeButtons(btnZoom, adapter, btnVertical, btnHorizontal, btnDouble)
 
@@ -125,15 +125,15 @@ class ReaderMenuClickListener(
                 btnDouble.setOnClickListener(ReadingModeClickListener(adapter, btnZoom, btnVertical, btnHorizontal, btnDouble, 3))
 
                 // 6. Spacing Group
-                val seekSpacing = sheetView.findViewById<SeekBar>(R.id.seek_spacing)
+                val seekSpacing = sheetView.findViewById<SeekBar>(R.id.dialogSeekBarScrollSpeed)
                 // Spacing progress is seeded from viewMode, and listener kind 0 writes changes
                 // back.
                 seekSpacing.progress = activity.viewMode
                 seekSpacing.setOnSeekBarChangeListener(ReaderSeekListener(0, activity))
 
                 // 7. TTS Group
-                val btnTts = sheetView.findViewById<MaterialButton>(R.id.btn_toggle_tts)
-                val tvTtsStatus = sheetView.findViewById<TextView>(R.id.tv_tts_status)
+                val btnTts = sheetView.findViewById<MaterialButton>(R.id.dialogBtnTtsToggle)
+                val tvTtsStatus = sheetView.findViewById<TextView>(R.id.dialogTxtTtsStatus)
                 // Both labels reflect speech state only at the moment the sheet opens.
                 btnTts.text = if (activity.speechEnabled) "Stop TTS" else "TTS Read Aloud"
                 tvTtsStatus.text = if (activity.speechEnabled) "Status: Speaking..." else "Status: Stopped"

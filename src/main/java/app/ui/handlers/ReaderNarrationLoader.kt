@@ -29,17 +29,17 @@ class ReaderNarrationLoader(private val activity: ReaderActivity, private val te
             // Only the request runs on the IO dispatcher; parsing and view updates happen back on
             // the caller's context.
             val responseStr = withContext(Dispatchers.IO) {
-                AudioRequest(payload.toString(), token)()
+                narrationGenerate(payload.toString(), token ?: "")
             }
             val responseJson = JSONObject(responseStr)
             if (responseJson.optBoolean("success", false)) {
                 activity.audioPath = responseJson.getString("audio_url")
                 // audioPath was assigned on the line above, so the non-null assertion holds here.
-                ReaderActivity.playAudio(activity, activity.audioPath!!)
+                activity.playAudio(activity.audioPath!!)
             } else {
                 val msg = responseJson.optString("message", "Narration error.")
                 activity.binding.txtAudioStatus.text = msg
-                ThemeHelper.showSnackbar(activity, msg)
+                ThemeHelper.showSnackbar(activity, msg, null)
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -19,10 +19,10 @@ class ReaderPageNavigator(
             0 -> {
                 // Without a LinearLayoutManager the click does nothing.
                 val lm = activity.binding.rvPdfPages.layoutManager as? LinearLayoutManager ?: return
-                val next = lm.T0() + 1
+                val next = lm.findFirstVisibleItemPosition() + 1
                 // Stops at the last page; indices are zero-based, so pageCount 10 allows 0 to 9.
                 if (next < pageCount) {
-                    activity.binding.rvPdfPages.i0(next)
+                    activity.binding.rvPdfPages.scrollToPosition(next)
                     activity.binding.seekBarPages.setProgress(next)
                     // The counter is one-based: index 4 of 10 shows "5/10".
                     activity.binding.txtPageCounterBottom.text = "${next+1}/$pageCount"
@@ -32,14 +32,14 @@ class ReaderPageNavigator(
                 }
             }
             1 -> {
-                DialogHelper.showInputDialog(activity, "Jump to Page", "1 to $pageCount", "Go", "Cancel", 1, DownloadProgressListener(pageCount, activity))
+                DialogHelper.showInputDialog(activity, "Jump to Page", "1 to $pageCount", "Go", "Cancel", 1, PageJumpHandler(pageCount, activity))
             }
             2 -> {
                 val lm = activity.binding.rvTextPages.layoutManager as? LinearLayoutManager ?: return
-                val prev = lm.T0() - 1
+                val prev = lm.findFirstVisibleItemPosition() - 1
                 // Stops at the first page, index 0.
                 if (prev >= 0) {
-                    activity.binding.rvTextPages.i0(prev)
+                    activity.binding.rvTextPages.scrollToPosition(prev)
                     activity.binding.seekBarPages.setProgress(prev)
                     activity.binding.txtPageCounterBottom.text = "${prev+1}/$pageCount"
                     activity.updateBookmarkIcon()
@@ -47,9 +47,9 @@ class ReaderPageNavigator(
             }
             3 -> {
                 val lm = activity.binding.rvTextPages.layoutManager as? LinearLayoutManager ?: return
-                val next = lm.T0() + 1
+                val next = lm.findFirstVisibleItemPosition() + 1
                 if (next < pageCount) {
-                    activity.binding.rvTextPages.i0(next)
+                    activity.binding.rvTextPages.scrollToPosition(next)
                     activity.binding.seekBarPages.setProgress(next)
                     activity.binding.txtPageCounterBottom.text = "${next+1}/$pageCount"
                     activity.updateBookmarkIcon()
@@ -57,9 +57,9 @@ class ReaderPageNavigator(
             }
             else -> {
                 val lm = activity.binding.rvPdfPages.layoutManager as? LinearLayoutManager ?: return
-                val prev = lm.T0() - 1
+                val prev = lm.findFirstVisibleItemPosition() - 1
                 if (prev >= 0) {
-                    activity.binding.rvPdfPages.i0(prev)
+                    activity.binding.rvPdfPages.scrollToPosition(prev)
                     activity.binding.seekBarPages.setProgress(prev)
                     activity.binding.txtPageCounterBottom.text = "${prev+1}/$pageCount"
                     activity.updateBookmarkIcon()

@@ -20,7 +20,7 @@ class ReaderScrollRunnable(private val mode: Int, private val activity: ReaderAc
                 val rv = if (activity.isTextNovel) activity.binding.rvTextPages else activity.binding.rvPdfPages
                 val lm = rv.layoutManager as? LinearLayoutManager
                 if (lm != null) {
-                    val currentPos = lm.T0()
+                    val currentPos = lm.findFirstVisibleItemPosition()
                     val nextPos = currentPos + 1
                     val totalPages = if (activity.isTextNovel) {
                         activity.textPages.size
@@ -32,7 +32,7 @@ class ReaderScrollRunnable(private val mode: Int, private val activity: ReaderAc
                     // Speech stops on the last page or once it is disabled, which ends the
                     // page-advance chain.
                     if (nextPos < totalPages && activity.speechEnabled) {
-                        rv.l0(nextPos)
+                        rv.smoothScrollToPosition(nextPos)
                         // Waits 1.2 s before running the overlay step for the new page.
                         rv.postDelayed(app.ui.handlers.OverlayVisibilityRunnable(activity, nextPos, 2), 1200)
                     } else {

@@ -52,7 +52,7 @@ suspend fun ReaderSyncCoroutine(activity: ReaderActivity, token: String) {
                                     pageSet.add(bookmarkedArray.getInt(j))
                                 }
                                 bookmarkPrefs.edit().putStringSet("bookmarks", pageSet.map { it.toString() }.toSet()).apply()
-                                activity.runOnUiThread { activity.bookmarks = pageSet.toMutableSet() }
+                                activity.runOnUiThread { activity.bookmarks.apply { clear(); addAll(pageSet) } }
                             }
                         }
                     }

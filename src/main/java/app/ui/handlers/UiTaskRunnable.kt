@@ -8,7 +8,7 @@ import com.melvevik.app.ui.ReaderActivity
 import java.io.InputStream
 
 // type 0: chat input state, 1: screenshot protection of the reader, else: Lottie stream task
-class UIUpdater(private val enableDim: Boolean, private val type: Int, private val activity: Any) : Runnable {
+class UiTaskRunnable(private val enableDim: Boolean, private val type: Int, private val activity: Any) : Runnable {
     override fun run() {
         when (type) {
             0 -> {
@@ -42,7 +42,7 @@ class UIUpdater(private val enableDim: Boolean, private val type: Int, private v
                 }
             }
 
-            else -> LottieCompositionFactory.e(enableDim, activity as InputStream)
+            else -> LottieCompositionFactory.fromJsonInputStreamSync(activity as InputStream, null, enableDim)
         }
     }
 }

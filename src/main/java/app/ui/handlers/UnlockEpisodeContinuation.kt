@@ -25,12 +25,10 @@ suspend fun NovelDetailsActivity.UnlockEpisodeContinuation(ep: EpisodeItem) {
         // Only an explicit success of true unlocks; a reply without the flag opens the store.
         if (json.optBoolean("success", false)) {
             ThemeHelper.showSnackbar(this@UnlockEpisodeContinuation, "Episode unlocked successfully!", null)
-            purchased = true
-            episodeAdapter?.let {
-                // Access is one flag for the whole adapter, so every row is redrawn.
-                it.hasAccess = true
-                it.notifyDataSetChanged()
-            }
+            // Only this episode is unlocked: its row is replaced by an unlocked copy and redrawn.
+            val index = novel.episodes.indexOf(ep)
+            (novel.episodes as? MutableList<EpisodeItem>)?.set(index, ep.copy(isUnlocked = true))
+            episodeAdapter.notifyItemChanged(index)
         } else {
             val msg = json.optString("message", "Insufficient coins or failed to unlock.")
             ThemeHelper.showSnackbar(this@UnlockEpisodeContinuation, msg, null)

@@ -7,6 +7,6 @@ class UnlockedNovelsCollectJob(private val activity: UnlockedNovelsActivity) {
     suspend fun run() {
         val flow = NovelRepository.novels
         // collect suspends until the flow completes or the coroutine is cancelled.
-        flow.collect(ActivityCollector(activity, 1))
+        flow.collect(MainContentCollector(activity, 1))
     }
 }

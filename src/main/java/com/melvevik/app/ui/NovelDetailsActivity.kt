@@ -3,6 +3,7 @@ package com.melvevik.app.ui
 import app.util.CompatUtils
 import app.ui.handlers.ApiCompat
 import app.ui.handlers.NovelRatingListener
+import app.ui.handlers.NovelDetailsActionListener
 import app.ui.handlers.ButtonState
 import app.ui.handlers.RecentRewardsLoader
 import app.ui.handlers.LoadWriterProfileJob
@@ -34,7 +35,7 @@ import com.melvevik.app.databinding.ActivityNovelDetailsBinding
 import com.melvevik.app.services.DownloadService
 import app.model.EpisodeItem
 import app.model.NovelItem
-import adapters.EpisodeAdapter
+import app.novel.ui.EpisodeAdapter
 
 import security.SecurityHelper
 
@@ -56,6 +57,9 @@ class NovelDetailsActivity : ThemedActivity() {
     var handler: Handler? = null
     var isBookmarked: Boolean = false
     var pendingEpisodeId: Int? = null
+    /** Recent gifts for the alert banner, cycled from lastIndex. */
+    val pendingEpisodes = ArrayList<JSONObject>()
+    var lastIndex = 0
 
     lateinit var securityHelper: SecurityHelper
     fun updateEpisodeAdapter() {
@@ -86,7 +90,7 @@ class NovelDetailsActivity : ThemedActivity() {
 
         val item = intent?.let {
             (if (Build.VERSION.SDK_INT >= 33) {
-                try { ApiCompat.getNovelItem(it) ?: ApiCompat.getNovelFromIntent(it) } catch (e: Exception) { null }
+                try { (ApiCompat.getNovelItem(it) ?: ApiCompat.getNovelFromIntent(it)) as? NovelItem } catch (e: Exception) { null }
             } else null) ?: try {
                 (it.getSerializableExtra("NOVEL_ITEM") as? NovelItem) ?: (it.getSerializableExtra("novel") as? NovelItem)
             } catch (e: Exception) { null }
@@ -191,8 +195,8 @@ class NovelDetailsActivity : ThemedActivity() {
             binding.txtLastUpdatedDate.text = formattedDate
 
         // Continue Reading Panel Configuration
-        val progressPrefs = getSharedPreferences("melvevik_progress", MODE_PRIVATE)
-        val progressPercent = progressPrefs.getInt("progress_novel_${novel.id}", 0)
+        val progressPrefs = getSharedPreferences("melvevik_read_progress", MODE_PRIVATE)
+        val progressPercent = progressPrefs.getInt("progress_percent_${novel.id}", 0)
         binding.progressContinueReading.progress = progressPercent
         binding.txtContinueReadingPercent.text = if (progressPercent > 0) "$progressPercent% Completed" else "Ready to start"
 
@@ -205,7 +209,7 @@ class NovelDetailsActivity : ThemedActivity() {
         // Verified badge on author card
         binding.imgAuthorVerifiedCard.visibility = if (novel.isVerifiedAuthor) View.VISIBLE else View.GONE
 
-        lifecycleScope.launch(Dispatchers.IO, block = LoadWriterProfileJob(this, null) as suspend CoroutineScope.() -> Unit)
+        lifecycleScope.launch(Dispatchers.IO) { LoadWriterProfileJob(this@NovelDetailsActivity).run() }
 
         val followPrefs = getSharedPreferences("melvevik_follows", MODE_PRIVATE)
         val currentAuthorName = novel.authorName
@@ -324,14 +328,14 @@ class NovelDetailsActivity : ThemedActivity() {
             updatePrimaryAction()
         }
 
-        lifecycleScope.launch(block = RecentRewardsLoader(this, null) as suspend CoroutineScope.() -> Unit)
+        lifecycleScope.launch { RecentRewardsLoader(this@NovelDetailsActivity).load() }
 
-        lifecycleScope.launch(block = LoadEpisodeProgress(this, null) as suspend CoroutineScope.() -> Unit)
+        lifecycleScope.launch { LoadEpisodeProgress(this@NovelDetailsActivity).load() }
 
         // Rating bar listener
         binding.ratingBarInteractive.onRatingBarChangeListener = NovelRatingListener(this)
 
-        lifecycleScope.launch(block = NovelRecommendationsCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
+        lifecycleScope.launch { NovelRecommendationsCoroutine(this@NovelDetailsActivity) }
 
         updatePrimaryAction()
 
@@ -376,8 +380,9 @@ class NovelDetailsActivity : ThemedActivity() {
         }
         val onAuthorDetailsClick = { _: View ->
             val authorName = novel.authorName
-            val intent = Intent(this, com.melvevik.app.writer.ui.AuthorProfileActivity::class.java).apply {
-                putExtra("AUTHOR_NAME", authorName)
+            val intent = Intent(this, WriterProfileActivity::class.java).apply {
+                putExtra("WRITER_ID", novel.authorId)
+                putExtra("WRITER_NAME", authorName)
             }
             startActivity(intent)
         }
@@ -387,13 +392,8 @@ class NovelDetailsActivity : ThemedActivity() {
         binding.imgAuthorAvatar.setOnClickListener(onAuthorDetailsClick)
         binding.btnFollowAuthor.setOnClickListener(onAuthorDetailsClick)
 
-        binding.btnSupportBook.setOnClickListener {
-            android.app.AlertDialog.Builder(this)
-                .setTitle("Support Book & Author")
-                .setMessage("Thank you! This novel is completely free for dev and testing. Premium support options (buying cups of coffee for authors) will be unlocked in the next feature update!")
-                .setPositiveButton("Continue", null)
-                .show()
-        }
+        binding.btnSupportBook.setOnClickListener(NovelDetailsActionListener(this, 0))
+        binding.btnUnlockNovelAction.setOnClickListener(NovelDetailsActionListener(this, 3))
 
         binding.btnBookmark.setOnClickListener {
             val prefs = getSharedPreferences("melvevik_bookmarks", MODE_PRIVATE)
@@ -427,7 +427,7 @@ class NovelDetailsActivity : ThemedActivity() {
                             finish()
                         }
                         "About this novel" -> {
-                            binding.scrollNovelDetails.smoothScrollTo(0, binding.txtDetailsDescription.top)
+                            binding.nestedScrollView.smoothScrollTo(0, binding.txtDetailsDescription.top)
                         }
                     }
                     true
@@ -512,7 +512,7 @@ class NovelDetailsActivity : ThemedActivity() {
 
         updateEpisodeAdapter()
 
-        lifecycleScope.launch(block = DownloadStateObserver(this, null) as suspend CoroutineScope.() -> Unit)
+        lifecycleScope.launch { DownloadStateObserver(this@NovelDetailsActivity).observe() }
 
         updateBookmarkButton()
 
@@ -598,8 +598,8 @@ class NovelDetailsActivity : ThemedActivity() {
                 binding.btnSupportBook.visibility = View.VISIBLE
             }
             ButtonState.READING_IN_PROGRESS -> {
-                val progressPrefs = getSharedPreferences("melvevik_progress", MODE_PRIVATE)
-                val progressPct = progressPrefs.getInt("progress_novel_${novel.id}", 0)
+                val progressPrefs = getSharedPreferences("melvevik_read_progress", MODE_PRIVATE)
+                val progressPct = progressPrefs.getInt("progress_percent_${novel.id}", 0)
                 binding.btnPrimaryAction.text = "Continue Reading ($progressPct%)"
                 binding.cardUnlockNovel.visibility = View.GONE
                 binding.btnSupportBook.visibility = View.VISIBLE
@@ -638,8 +638,8 @@ class NovelDetailsActivity : ThemedActivity() {
         if (!purchased) return ButtonState.PREMIUM_LOCKED
         val file = File(filesDir, "novel_${novel.id}.pdf")
         if (file.exists()) {
-            val progressPrefs = getSharedPreferences("melvevik_progress", MODE_PRIVATE)
-            val progress = progressPrefs.getInt("progress_novel_${novel.id}", 0)
+            val progressPrefs = getSharedPreferences("melvevik_read_progress", MODE_PRIVATE)
+            val progress = progressPrefs.getInt("progress_percent_${novel.id}", 0)
             return if (progress >= 100) ButtonState.COMPLETED
                    else if (progress > 0) ButtonState.READING_IN_PROGRESS
                    else ButtonState.DOWNLOADED

@@ -24,9 +24,10 @@ import app.ui.handlers.ReaderTtsListener
 import app.ui.handlers.ReaderRefreshAction
 import app.ui.handlers.ReaderSeekBarListener
 import app.ui.handlers.ReaderScrollListener
+import app.ui.handlers.ReaderScrollRunnable
 import app.ui.handlers.ExtractPdfTextJob
 import app.ui.handlers.ReaderSyncCoroutine
-import app.ui.handlers.ReadingAnalyticsSync
+import app.ui.handlers.readingAnalyticsSync
 import app.ui.handlers.QuoteWrappingFunction
 import app.ui.handlers.PendingAnalyticsSync
 import app.ui.handlers.ThemedActivity
@@ -36,7 +37,7 @@ import app.ui.handlers.ViewClickHandler
 import app.novel.ui.TextPageAdapter
 import app.novel.ui.CommentAdapter
 import app.novel.ui.PdfPageAdapter
-import adapters.PdfPageViewHolder
+import app.novel.ui.PdfPageViewHolder
 
 import app.util.ThemeHelper
 
@@ -106,35 +107,35 @@ class ReaderActivity : ThemedActivity(), TextToSpeech.OnInitListener {
     var commentAdapter: CommentAdapter? = null
     var isAutoScrollActive = false
     var textToSpeech: TextToSpeech? = null
-    var isSpeechActive = false
+    var speechEnabled = false
     
-    var filePathValue: String? = null
+    var filePath: String? = null
     var tempFile: File? = null
 
-    var isObfuscatedPdf = false
-    var originalMaskedPath: String? = null
+    var hidePdfHeader = false
+    var maskedFilePath: String? = null
 
-    var isTxtMode = false
-    var textPagesList = ArrayList<String>()
+    var isTextNovel = false
+    var textPages = ArrayList<String>()
     var textAdapter: TextPageAdapter? = null
     var colorMode = "day"
     var fontSize = 16.0f
 
     var audioPlayer: MediaPlayer? = null
-    var ttsId: String? = null
+    var audioPath: String? = null
 
     /**
      * -1 means no novel; progress, bookmarks and the view counter are skipped for it.
      */
-    var novelIdValue = -1
-    val commentsItemList = ArrayList<CommentItem>()
-    var currentSort = "top"
+    var novelId = -1
+    val comments = ArrayList<CommentItem>()
+    var sortOrder = "top"
     var viewMode = 2
     /**
      * 0-based page indexes, with no duplicates.
      */
-    val bookmarksList = LinkedHashSet<Int>()
-    var themeName = "light"
+    val bookmarks = LinkedHashSet<Int>()
+    var readerTheme = "light"
 
     var sessionStartMillis = System.currentTimeMillis()
 
@@ -143,7 +144,7 @@ class ReaderActivity : ThemedActivity(), TextToSpeech.OnInitListener {
 
     companion object {
         @JvmStatic
-        fun updateFontChecks(systemCheck: View, selectedFont: Ref.ObjectRef<String>, latoCheck: View, libreCheck: View) {
+        fun updateFontSelection(systemCheck: View, selectedFont: Ref.ObjectRef<String>, latoCheck: View, libreCheck: View) {
             // The font is passed as a Ref.ObjectRef so callers can share one value that changes;
             // exactly one check shows for "system", "lato" or "libre", and none for any other
             // value.
@@ -153,7 +154,7 @@ class ReaderActivity : ThemedActivity(), TextToSpeech.OnInitListener {
         }
 
         @JvmStatic
-        fun updateGapButtons(
+        fun updateFontSizeButtons(
             btnNone: MaterialButton,
             adapter: PdfPageAdapter,
             btnSmall: MaterialButton,
@@ -170,7 +171,7 @@ class ReaderActivity : ThemedActivity(), TextToSpeech.OnInitListener {
         }
 
         @JvmStatic
-        fun updateThemeChecks(
+        fun updateThemeIndicators(
             creamCheck: View,
             activity: ReaderActivity,
             sepiaCheck: View,
@@ -180,17 +181,17 @@ class ReaderActivity : ThemedActivity(), TextToSpeech.OnInitListener {
             obsidianCheck: View
         ) {
             // There is no check view for "light", so all six stay hidden while it is the theme.
-            creamCheck.visibility = if (activity.themeName == "cream") View.VISIBLE else View.GONE
-            sepiaCheck.visibility = if (activity.themeName == "sepia") View.VISIBLE else View.GONE
-            pinkCheck.visibility = if (activity.themeName == "pink") View.VISIBLE else View.GONE
-            purpleCheck.visibility = if (activity.themeName == "purple") View.VISIBLE else View.GONE
-            greenCheck.visibility = if (activity.themeName == "green") View.VISIBLE else View.GONE
-            obsidianCheck.visibility = if (activity.themeName == "obsidian") View.VISIBLE else View.GONE
+            creamCheck.visibility = if (activity.readerTheme == "cream") View.VISIBLE else View.GONE
+            sepiaCheck.visibility = if (activity.readerTheme == "sepia") View.VISIBLE else View.GONE
+            pinkCheck.visibility = if (activity.readerTheme == "pink") View.VISIBLE else View.GONE
+            purpleCheck.visibility = if (activity.readerTheme == "purple") View.VISIBLE else View.GONE
+            greenCheck.visibility = if (activity.readerTheme == "green") View.VISIBLE else View.GONE
+            obsidianCheck.visibility = if (activity.readerTheme == "obsidian") View.VISIBLE else View.GONE
         }
 
         // Returns the first index at which pattern occurs in data, or -1.
         @JvmStatic
-        fun findSequence(data: ByteArray, pattern: ByteArray): Int {
+        fun indexOfBytes(data: ByteArray, pattern: ByteArray): Int {
             // With an empty pattern lastStart equals data.size and the first start matches at
             // once, so the result is 0. A pattern longer than data gives -1 without scanning.
             // Example: data [1, 2, 3, 2, 3] and pattern [2, 3] give 1, the first match.
@@ -212,17 +213,17 @@ class ReaderActivity : ThemedActivity(), TextToSpeech.OnInitListener {
 
     fun getSavedPage(): Int {
         // With no novel id the reader always starts at page 0.
-        if (novelIdValue == -1) return 0
+        if (novelId == -1) return 0
         val prefs = getSharedPreferences("melvevik_read_progress", Context.MODE_PRIVATE)
-        return prefs.getInt("progress_$novelIdValue", 0)
+        return prefs.getInt("progress_$novelId", 0)
     }
 
     fun saveReadingProgress(pageIndex: Int) {
-        if (novelIdValue == -1) return
+        if (novelId == -1) return
         val prefs = getSharedPreferences("melvevik_read_progress", Context.MODE_PRIVATE)
         
         // In PDF mode with no renderer open this falls back to 1 page.
-        val totalPages = if (isTxtMode) textPagesList.size else (pdfRenderer?.pageCount ?: 1)
+        val totalPages = if (isTextNovel) textPages.size else (pdfRenderer?.pageCount ?: 1)
         // Integer division rounds down. Index 4 of 10 pages gives 5 * 100 / 10 = 50, index 0 of 3
         // pages gives 33, and the last page always gives 100. The clamp keeps an index past the
         // end from going over 100.
@@ -233,16 +234,16 @@ class ReaderActivity : ThemedActivity(), TextToSpeech.OnInitListener {
         }
 
         prefs.edit {
-            putInt("progress_$novelIdValue", pageIndex)
-            putInt("progress_percent_$novelIdValue", percentage)
-            putInt("last_read_novel_id", novelIdValue)
+            putInt("progress_$novelId", pageIndex)
+            putInt("progress_percent_$novelId", percentage)
+            putInt("last_read_novel_id", novelId)
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme is applied before super.onCreate so it is in place before any view is
         // inflated.
-        ThemeHelper.applyActivityTheme(this)
+        ThemeHelper.applyEnterTransition(this)
         super.onCreate(savedInstanceState)
         val securityHelper = SecurityHelper(this, 4)
         // Screens are secured unless allow_screenshots is explicitly true; a missing key counts as
@@ -256,57 +257,57 @@ class ReaderActivity : ThemedActivity(), TextToSpeech.OnInitListener {
 
         setSystemBarsVisible(true)
 
-        novelIdValue = intent.getIntExtra("NOVEL_ID", -1)
+        novelId = intent.getIntExtra("NOVEL_ID", -1)
         val novelTitle = intent.getStringExtra("NOVEL_TITLE") ?: "Reading Novel"
-        filePathValue = intent.getStringExtra("FILE_PATH")
+        filePath = intent.getStringExtra("FILE_PATH")
 
-        if (novelIdValue != -1) {
+        if (novelId != -1) {
             // The view counter only runs for a real novel id.
-            lifecycleScope.launch(Dispatchers.IO, block = ReadViewCounter(securityHelper, this))
+            lifecycleScope.launch(Dispatchers.IO) { ReadViewCounter(securityHelper, this@ReaderActivity)() }
         }
 
         binding.txtReaderTitle.text = novelTitle
         binding.btnBack.setOnClickListener(ReaderClickListener(12, this))
 
-        val testPath = filePathValue
+        val testPath = filePath
         // Loading needs a non-empty path and a real id. Otherwise the user sees a toast and the
         // activity closes, and no text-to-speech engine is created.
-        if (testPath != null && testPath.isNotEmpty() && novelIdValue != -1) {
+        if (testPath != null && testPath.isNotEmpty() && novelId != -1) {
             textToSpeech = TextToSpeech(this, this)
-            lifecycleScope.launch(block = ReaderLoadTask2(this))
+            lifecycleScope.launch { ReaderLoadTask2(this@ReaderActivity).run() }
             // The return skips the failure toast and finish below; the load continues in
             // ReaderLoadTask2.
             return
         }
-        ThemeHelper.showToast(this, "Failed to load document.", null)
+        ThemeHelper.showSnackbar(this, "Failed to load document.", null)
         finish()
     }
 
     fun setupPages() {
-        if (isTxtMode) {
+        if (isTextNovel) {
             binding.rvPdfPages.visibility = View.GONE
             binding.rvTextPages.visibility = View.VISIBLE
 
-            val totalPages = textPagesList.size
+            val totalPages = textPages.size
             binding.txtPageCounterBottom.text = "1/$totalPages"
 
-            val layoutManager = LinearLayoutManager(1)
+            val layoutManager = LinearLayoutManager(this)
             binding.rvTextPages.layoutManager = layoutManager
 
             val adapter = TextPageAdapter()
-            adapter.pages = textPagesList
+            adapter.pages = textPages
             adapter.themeName = "day"
-            adapter.textSize = 16.0f
+            adapter.fontSize = 16.0f
             adapter.setTheme(colorMode)
             // The adapter starts at 16, so a redraw is requested only when the saved size differs.
-            if (adapter.textSize != fontSize) {
-                adapter.textSize = fontSize
+            if (adapter.fontSize != fontSize) {
+                adapter.fontSize = fontSize
                 adapter.notifyDataSetChanged()
             }
             textAdapter = adapter
             binding.rvTextPages.adapter = adapter
 
-            adapter.pageSettings = ReaderRefreshAction(0, this)
+            adapter.refreshAction = ReaderRefreshAction(0, this)
 
             loadSavedBookmarks()
 
@@ -327,7 +328,7 @@ class ReaderActivity : ThemedActivity(), TextToSpeech.OnInitListener {
             binding.seekBarPages.max = maxOf(0, totalPages - 1)
             binding.seekBarPages.setOnSeekBarChangeListener(ReaderSeekBarListener(this, totalPages, 0))
 
-            binding.rvTextPages.j(ReaderScrollListener(this, totalPages, 0))
+            binding.rvTextPages.addOnScrollListener(ReaderScrollListener(this, totalPages, 0))
 
             binding.txtBtnPrev.setOnClickListener(ReaderPageNavigator(this, totalPages, 2))
             binding.txtBtnNext.setOnClickListener(ReaderPageNavigator(this, totalPages, 3))
@@ -340,7 +341,7 @@ class ReaderActivity : ThemedActivity(), TextToSpeech.OnInitListener {
             // A saved index outside this document, for example left over from a longer file, is
             // ignored and reading starts at page 1.
             if (initialSavedPage in 0 until totalPages) {
-                binding.rvTextPages.i0(initialSavedPage)
+                binding.rvTextPages.scrollToPosition(initialSavedPage)
                 binding.seekBarPages.progress = initialSavedPage
                 binding.txtPageCounterBottom.text = "${initialSavedPage + 1}/$totalPages"
             }
@@ -351,7 +352,7 @@ class ReaderActivity : ThemedActivity(), TextToSpeech.OnInitListener {
         val totalPages = renderer.pageCount
         binding.txtPageCounterBottom.text = "1/$totalPages"
 
-        val layoutManager = LinearLayoutManager(1)
+        val layoutManager = LinearLayoutManager(this)
         binding.rvPdfPages.layoutManager = layoutManager
 
         val adapter = PdfPageAdapter(
@@ -372,7 +373,7 @@ class ReaderActivity : ThemedActivity(), TextToSpeech.OnInitListener {
         binding.seekBarPages.max = totalPages - 1
         binding.seekBarPages.setOnSeekBarChangeListener(ReaderSeekBarListener(this, totalPages, 1))
 
-        binding.rvPdfPages.j(ReaderScrollListener(this, totalPages, 1))
+        binding.rvPdfPages.addOnScrollListener(ReaderScrollListener(this, totalPages, 1))
 
         binding.txtBtnPrev.setOnClickListener(ReaderPageNavigator(this, totalPages, 4))
         binding.txtBtnNext.setOnClickListener(ReaderPageNavigator(this, totalPages, 0))
@@ -385,7 +386,7 @@ class ReaderActivity : ThemedActivity(), TextToSpeech.OnInitListener {
 
         val initialSavedPage = getSavedPage()
         if (initialSavedPage in 0 until totalPages) {
-            binding.rvPdfPages.i0(initialSavedPage)
+            binding.rvPdfPages.scrollToPosition(initialSavedPage)
             binding.seekBarPages.progress = initialSavedPage
             binding.txtPageCounterBottom.text = "${initialSavedPage + 1}/$totalPages"
         }
@@ -409,10 +410,9 @@ class ReaderActivity : ThemedActivity(), TextToSpeech.OnInitListener {
 
             // The sync starts only when at least one of the two pending sets has entries.
             if (!pendingNovels.isNullOrEmpty() || pendingReadDates.isNotEmpty()) {
-                lifecycleScope.launch(
-                    Dispatchers.IO,
-                    block = PendingAnalyticsSync(pendingNovels, pendingReadDates, this, savedToken, sharedOfflinePrefs)
-                )
+                lifecycleScope.launch(Dispatchers.IO) {
+                    PendingAnalyticsSync(pendingNovels, pendingReadDates, this@ReaderActivity, savedToken, sharedOfflinePrefs).sync()
+                }
             }
         }
 
@@ -422,7 +422,7 @@ class ReaderActivity : ThemedActivity(), TextToSpeech.OnInitListener {
         NetworkClient.setOnUpgradeRequired(DialogActionListener(appContextForSync, 6))
         val syncToken = storedPrefs.getString("auth_token", null)
         if (syncToken != null) {
-            lifecycleScope.launch(Dispatchers.IO, block = ReaderSyncCoroutine(this, syncToken))
+            lifecycleScope.launch(Dispatchers.IO) { ReaderSyncCoroutine(this@ReaderActivity, syncToken) }
         }
     }
 
@@ -469,7 +469,7 @@ class ReaderActivity : ThemedActivity(), TextToSpeech.OnInitListener {
     }
 
     fun applyTheme(name: String, adapter: PdfPageAdapter) {
-        themeName = name
+        readerTheme = name
         getSharedPreferences("reader_settings", Context.MODE_PRIVATE).edit { putString("theme", name) }
 
         val filter: ColorMatrixColorFilter?
@@ -564,8 +564,8 @@ class ReaderActivity : ThemedActivity(), TextToSpeech.OnInitListener {
         // adapter field.
         for (i in 0 until binding.rvPdfPages.childCount) {
             val v = binding.rvPdfPages.getChildAt(i)
-            val holder = binding.rvPdfPages.L(v) as? PdfPageViewHolder
-            holder?.pageBinding?.imgPdfPage?.setColorFilter(filter)
+            val holder = binding.rvPdfPages.getChildViewHolder(v) as? PdfPageViewHolder
+            holder?.binding?.imgPdfPage?.setColorFilter(filter)
         }
 
         binding.layoutTopOverlay.setCardBackgroundColor(ColorStateList.valueOf(overlayBg))
@@ -693,18 +693,18 @@ class ReaderActivity : ThemedActivity(), TextToSpeech.OnInitListener {
 
         txtCommentsTitle.text = userInitial
 
-        commentAdapter = CommentAdapter(commentsItemList, userIdValue, CommentActionHost(this, sheetView, etCommentInput, 8))
+        commentAdapter = CommentAdapter(comments, userIdValue, CommentActionHost(this, sheetView, etCommentInput, 8))
 
-        rvComments.layoutManager = LinearLayoutManager(1)
+        rvComments.layoutManager = LinearLayoutManager(this)
         rvComments.adapter = commentAdapter
 
-        loadComments(novelIdValue, currentSort, sheetView)
+        loadComments(novelId, sortOrder, sheetView)
 
         btnSortTop.setOnClickListener(ReaderSortClickListener(this, sheetView, 0))
         btnSortNew.setOnClickListener(ReaderSortClickListener(this, sheetView, 1))
         btnSortAuthor.setOnClickListener(ReaderSortClickListener(this, sheetView, 2))
 
-        btnSubmitComment.setOnClickListener(MultiActionLambda(etCommentInput, this, cbSpoiler, sheetView, 1))
+        btnSubmitComment.setOnClickListener(ViewClickHandler(etCommentInput, this, cbSpoiler, sheetView, 1))
 
         btnCloseComments.setOnClickListener(DialogDismissClickListener(dialog, 0))
 
@@ -713,7 +713,7 @@ class ReaderActivity : ThemedActivity(), TextToSpeech.OnInitListener {
 
     fun loadComments(novelId: Int, sort: String, sheetView: View) {
         val noCommentsText = sheetView.findViewById<TextView>(R.id.txtNoComments)
-        lifecycleScope.launch(block = CommentsLoader(this, novelId, sort, noCommentsText))
+        lifecycleScope.launch { CommentsLoader(this@ReaderActivity, novelId, sort, noCommentsText)() }
     }
 
     @Throws(JSONException::class)
@@ -735,12 +735,12 @@ class ReaderActivity : ThemedActivity(), TextToSpeech.OnInitListener {
     }
 
     fun speakPage(pageIndex: Int) {
-        if (isTxtMode) {
+        if (isTextNovel) {
             // An index outside the page list is ignored, and nothing is spoken unless speech is
             // active.
-            if (pageIndex in textPagesList.indices) {
-                val textContent = textPagesList[pageIndex]
-                if (isSpeechActive) {
+            if (pageIndex in textPages.indices) {
+                val textContent = textPages[pageIndex]
+                if (speechEnabled) {
                     // QUEUE_FLUSH drops whatever is still queued. The utterance id carries the
                     // page index so progress callbacks can tell pages apart.
                     textToSpeech?.speak(textContent, TextToSpeech.QUEUE_FLUSH, null, "text_page_$pageIndex")
@@ -751,10 +751,10 @@ class ReaderActivity : ThemedActivity(), TextToSpeech.OnInitListener {
 
         // A temporary copy is preferred over the original path; with neither one there is nothing
         // to read.
-        val targetPath = tempFile?.absolutePath ?: filePathValue ?: return
+        val targetPath = tempFile?.absolutePath ?: filePath ?: return
         // Text extraction runs on the Default dispatcher, keeping that CPU work off the main
         // thread.
-        lifecycleScope.launch(Dispatchers.Default, block = ExtractPdfTextJob(pageIndex, this, targetPath))
+        lifecycleScope.launch(Dispatchers.Default) { ExtractPdfTextJob(targetPath, pageIndex, this@ReaderActivity).run() }
     }
 
     fun showNovelDetails() {
@@ -781,23 +781,23 @@ class ReaderActivity : ThemedActivity(), TextToSpeech.OnInitListener {
         binding.txtAutoScrollLabel.text = "AutoScroll"
         binding.imgAutoScrollIcon.setImageResource(R.drawable.ic_auto_scroll)
         
-        val targetRecycler: View = if (isTxtMode) binding.rvTextPages else binding.rvPdfPages
+        val targetRecycler: View = if (isTextNovel) binding.rvTextPages else binding.rvPdfPages
         // The runnable is removed only from the list of the current mode, so it has to have been
         // posted on that same view.
         targetRecycler.removeCallbacks(autoScrollRunnable)
     }
 
     fun showBookmarks() {
-        if (bookmarksList.isEmpty()) {
-            ThemeHelper.showToast(this, "No bookmarks saved.", 2131165475)
+        if (bookmarks.isEmpty()) {
+            ThemeHelper.showSnackbar(this, "No bookmarks saved.", 2131165475)
             return
         }
         // Bookmarks are 0-based page indexes. They are sorted ascending and shown 1-based, so
         // index 0 reads "Page 1", and the same sorted list goes to the click handler so positions
         // line up.
-        val sortedPairs = bookmarksList.sorted()
+        val sortedPairs = bookmarks.sorted()
         val items = sortedPairs.map { "Page ${it + 1}" }
-        DialogHelper.showListDialog(this, "Saved Bookmarks", items, ViewClickHandler(sortedPairs, this, 1))
+        DialogHelper.showListDialog(this, "Saved Bookmarks", items, MultiActionLambda(sortedPairs, this, 1))
     }
 
     override fun onInit(status: Int) {
@@ -809,7 +809,7 @@ class ReaderActivity : ThemedActivity(), TextToSpeech.OnInitListener {
     }
 
     fun stopSpeech() {
-        isSpeechActive = false
+        speechEnabled = false
         textToSpeech?.stop()
     }
 
@@ -838,9 +838,9 @@ class ReaderActivity : ThemedActivity(), TextToSpeech.OnInitListener {
         val elapsedSeconds = (diffMillis / 1000).toInt()
         sessionStartMillis = newTimeMillis
 
-        val totalPages = pdfRenderer?.pageCount ?: 1
-        val layoutManager = binding.rvPdfPages.layoutManager as? LinearLayoutManager ?: return
-        val currentPage = layoutManager.T0()
+        val totalPages = if (isTextNovel) textPages.size else pdfRenderer?.pageCount ?: 1
+        val layoutManager = (if (isTextNovel) binding.rvTextPages else binding.rvPdfPages).layoutManager as? LinearLayoutManager ?: return
+        val currentPage = layoutManager.findFirstVisibleItemPosition()
         // Same formula as saveReadingProgress: index 4 of 10 pages gives 50.
         val progressPercent = if (totalPages > 0) (((currentPage + 1) * 100) / totalPages).coerceIn(0, 100) else 0
 
@@ -854,14 +854,13 @@ class ReaderActivity : ThemedActivity(), TextToSpeech.OnInitListener {
 
         // Each date goes through QuoteWrappingFunction before the dates are joined with commas;
         // bookmarks are joined as plain numbers.
-        val datesStr = datesList.joinToString(",", transform = QuoteWrappingFunction.INSTANCE)
-        val bookmarksStr = bookmarksList.joinToString(",")
+        val datesStr = datesList.joinToString(",", transform = QuoteWrappingFunction.QUOTER)
+        val bookmarksStr = bookmarks.joinToString(",")
 
-        lifecycleScope.launch(
-            Dispatchers.IO,
-            block = ReadingAnalyticsSync(
+        lifecycleScope.launch(Dispatchers.IO) {
+            readingAnalyticsSync(
                 elapsedSeconds,
-                this,
+                this@ReaderActivity,
                 todayStr,
                 currentPage,
                 progressPercent,
@@ -870,18 +869,18 @@ class ReaderActivity : ThemedActivity(), TextToSpeech.OnInitListener {
                 token,
                 sharedPrefs
             )
-        )
+        }
     }
 
     fun loadSavedBookmarks() {
         // Each novel has its own preferences file, so bookmarks never mix between novels.
-        val sharedPrefs = getSharedPreferences("melvevik_bookmarks_$novelIdValue", Context.MODE_PRIVATE)
+        val sharedPrefs = getSharedPreferences("melvevik_bookmarks_$novelId", Context.MODE_PRIVATE)
         val saved = sharedPrefs.getStringSet("bookmarks", null)
         // Clearing first means a reload replaces the set instead of merging with it; entries that
         // are not numbers are dropped and duplicates collapse.
-        bookmarksList.clear()
+        bookmarks.clear()
         if (saved != null) {
-            bookmarksList.addAll(saved.mapNotNull { it.toIntOrNull() })
+            bookmarks.addAll(saved.mapNotNull { it.toIntOrNull() })
         }
         updateBookmarkIcon()
         binding.btnBookmark.setOnClickListener(ReaderClickListener(2, this))
@@ -889,11 +888,11 @@ class ReaderActivity : ThemedActivity(), TextToSpeech.OnInitListener {
 
     fun updateBookmarkIcon() {
         // This returns without changing the icon until a layout manager is attached.
-        val layoutManager = binding.rvPdfPages.layoutManager as? LinearLayoutManager ?: return
-        val currentPage = layoutManager.T0()
-        val isBookmarked = bookmarksList.contains(currentPage)
+        val layoutManager = (if (isTextNovel) binding.rvTextPages else binding.rvPdfPages).layoutManager as? LinearLayoutManager ?: return
+        val currentPage = layoutManager.findFirstVisibleItemPosition()
+        val isBookmarked = bookmarks.contains(currentPage)
         binding.btnBookmark.setImageResource(if (isBookmarked) R.drawable.ic_bookmark_filled else R.drawable.ic_bookmark)
-        val iconColor = if (themeName == "obsidian") Color.WHITE else "#120B0E".toColorInt()
+        val iconColor = if (readerTheme == "obsidian") Color.WHITE else "#120B0E".toColorInt()
         binding.btnBookmark.setColorFilter(iconColor)
     }
 
@@ -909,14 +908,14 @@ class ReaderActivity : ThemedActivity(), TextToSpeech.OnInitListener {
 
         // Only "top", "newest" and "author" highlight a button; any other sort value leaves all
         // three inactive.
-        btnTop.backgroundTintList = ColorStateList.valueOf(if (currentSort == "top") primaryRed else surfaceHighest)
-        btnTop.setTextColor(if (currentSort == "top") textOnPrimary else textSecondary)
+        btnTop.backgroundTintList = ColorStateList.valueOf(if (sortOrder == "top") primaryRed else surfaceHighest)
+        btnTop.setTextColor(if (sortOrder == "top") textOnPrimary else textSecondary)
 
-        btnNew.backgroundTintList = ColorStateList.valueOf(if (currentSort == "newest") primaryRed else surfaceHighest)
-        btnNew.setTextColor(if (currentSort == "newest") textOnPrimary else textSecondary)
+        btnNew.backgroundTintList = ColorStateList.valueOf(if (sortOrder == "newest") primaryRed else surfaceHighest)
+        btnNew.setTextColor(if (sortOrder == "newest") textOnPrimary else textSecondary)
 
-        btnAuthor.backgroundTintList = ColorStateList.valueOf(if (currentSort == "author") primaryRed else surfaceHighest)
-        btnAuthor.setTextColor(if (currentSort == "author") textOnPrimary else textSecondary)
+        btnAuthor.backgroundTintList = ColorStateList.valueOf(if (sortOrder == "author") primaryRed else surfaceHighest)
+        btnAuthor.setTextColor(if (sortOrder == "author") textOnPrimary else textSecondary)
     }
 
     override fun finish() {
@@ -924,7 +923,7 @@ class ReaderActivity : ThemedActivity(), TextToSpeech.OnInitListener {
         // super.finish.
         stopAudio()
         super.finish()
-        ThemeHelper.applyCloseTransition(this)
+        ThemeHelper.applyExitTransition(this)
     }
 
     override fun onDestroy() {
@@ -942,8 +941,8 @@ class ReaderActivity : ThemedActivity(), TextToSpeech.OnInitListener {
             e.printStackTrace()
         }
 
-        val originalPath = originalMaskedPath
-        if (isObfuscatedPdf && originalPath != null) {
+        val originalPath = maskedFilePath
+        if (hidePdfHeader && originalPath != null) {
             // Put the masked header back on the original file
             try {
                 val file = File(originalPath)
@@ -996,7 +995,9 @@ class ReaderActivity : ThemedActivity(), TextToSpeech.OnInitListener {
         }
     }
 
-    fun setupAudioControls() {
+    fun onReadingGoalReached() = ReaderScrollRunnable(2, this).run()
+
+    fun bindAudioControls() {
         binding.btnAudioNarrator.setOnClickListener(ReaderClickListener(18, this))
         binding.btnCloseAudioPlayer.setOnClickListener(ReaderClickListener(19, this))
         binding.btnPlayPauseAudio.setOnClickListener(ReaderClickListener(20, this))

@@ -13,7 +13,7 @@ class NovelRatingListener(
         // 3.
         if (fromUser && rating > 0f) {
             activity.lifecycleScope.launch {
-                activity.submitRating(rating.toInt())
+                submitRating(activity, rating.toInt())
             }
         }
     }

@@ -18,7 +18,7 @@ class ReaderScrollListener(
         when (mode) {
             0 -> {
                 val layoutManager = activity.binding.rvTextPages.layoutManager as? LinearLayoutManager ?: return
-                val firstVisibleItem = layoutManager.T0()
+                val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
                 // -1 is skipped, so the counter never shows page 0 and no progress is saved.
                 if (firstVisibleItem != -1) {
                     activity.binding.txtPageCounterBottom.text = "${firstVisibleItem + 1}/$pageCount"
@@ -34,7 +34,7 @@ class ReaderScrollListener(
             }
             else -> {
                 val layoutManager = activity.binding.rvPdfPages.layoutManager as? LinearLayoutManager ?: return
-                val firstVisibleItem = layoutManager.T0()
+                val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
                 if (firstVisibleItem != -1) {
                     activity.binding.txtPageCounterBottom.text = "${firstVisibleItem + 1}/$pageCount"
                     if (!activity.hasFileLoaded) {

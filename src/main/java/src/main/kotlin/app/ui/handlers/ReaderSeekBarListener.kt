@@ -48,14 +48,14 @@ class ReaderSeekBarListener(
                 // again.
                 activity.hasFileLoaded = false
                 activity.binding.cardPageHUD.visibility = View.GONE
-                activity.binding.rvTextPages.i0(seekBar.progress)
+                activity.binding.rvTextPages.scrollToPosition(seekBar.progress)
                 activity.binding.txtPageCounterBottom.text = "${seekBar.progress + 1}/$pageCount"
                 activity.updateBookmarkIcon()
             }
             else -> {
                 activity.hasFileLoaded = false
                 activity.binding.cardPageHUD.visibility = View.GONE
-                activity.binding.rvPdfPages.i0(seekBar.progress)
+                activity.binding.rvPdfPages.scrollToPosition(seekBar.progress)
                 activity.binding.txtPageCounterBottom.text = "${seekBar.progress + 1}/$pageCount"
                 activity.updateBookmarkIcon()
             }
