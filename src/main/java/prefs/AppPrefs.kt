@@ -1,6 +1,7 @@
 package prefs
 
 import android.content.Context
+import coil.ImageLoader
 import android.content.SharedPreferences
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.BounceInterpolator
@@ -46,4 +47,7 @@ object AppPrefs {
 
     @JvmStatic
     fun interpolator(context: Context, tension: Float): Interpolator = getInterpolator(context, tension)
+
+    /** A fresh image loader (Coil); the shared one is Coil.imageLoader(context). */
+    fun newImageLoader(context: Context): ImageLoader = ImageLoader(context)
 }

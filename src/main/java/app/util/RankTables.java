@@ -15,7 +15,7 @@ public abstract class RankTables {
      * writerRankFor scans the whole list, so list order does not change its pick. Levels and
      * thresholds should still rise together.
      */
-    public static final List writerRanks = Y3.l_2.Q(new WriterRank[] {
+    public static final List writerRanks = kotlin.collections.CollectionsKt.listOf(new WriterRank[] {
         new WriterRank(
             1,
             "Novice",
@@ -86,7 +86,7 @@ public abstract class RankTables {
      * Reader thresholds are 0, 1, 5, 15, 30, 60, 100, 175, 300, 500. This class has no lookup for
      * this table.
      */
-    public static final List readerRanks = Y3.l_2.Q(new ReaderRank[] {
+    public static final List readerRanks = kotlin.collections.CollectionsKt.listOf(new ReaderRank[] {
         new ReaderRank(
             1,
             "Explorer",
@@ -212,7 +212,7 @@ public abstract class RankTables {
         // Null only when nothing qualified, which with a lowest threshold of 0 means the count was
         // negative.
         if (rank == null) {
-            return (WriterRank) Y3.k_2.X(writerRanks);
+            return (WriterRank) kotlin.collections.CollectionsKt.first(writerRanks);
         } else {
             return rank;
         }

@@ -1,5 +1,6 @@
 package app.util
 
+import com.melvevik.app.R
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup

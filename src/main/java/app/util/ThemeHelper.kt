@@ -20,9 +20,15 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.view.WindowCompat
 
-import com.google.firebase.messaging.s_2
+import coil.Coil
+import coil.request.CachePolicy
+import coil.request.ImageRequest
+import coil.size.Scale
+import coil.transition.CrossfadeTransition
+import com.melvevik.app.R
 
 
 import prefs.AppPrefs
@@ -88,7 +94,7 @@ object ThemeHelper {
     }
 
     fun consumeTouch(view: View) {
-        view.setOnTouchListener(ConsumeTouchListener())
+        view.setOnTouchListener { _, _ -> true }
     }
 
     /**
@@ -103,7 +109,7 @@ object ThemeHelper {
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
         WindowCompat.setDecorFitsSystemWindows(window, false)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            DisplayCutoutMode.applyTo(window.attributes)
+            CompatUtils.enableShortEdgeCutout(window.attributes)
         }
         // Transparent bars only show the theme underneath because
         // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS is set and the translucent flags are cleared above.
@@ -120,7 +126,7 @@ object ThemeHelper {
         val content = (root as? ViewGroup)?.getChildAt(0) ?: root
         val gradient = GradientDrawable(
             GradientDrawable.Orientation.TOP_BOTTOM,
-            intArrayOf(theme.background, theme.backgroundEnd)
+            intArrayOf(theme.background, theme.backgroundGradientEnd)
         )
         // The root gets a flat color and the content a gradient. When root is not a ViewGroup,
         // content is root, so the gradient replaces the flat color.
@@ -168,12 +174,12 @@ object ThemeHelper {
             finalIdName == "layoutMainRoot" || finalIdName == "rootLayout") {
             view.background = android.graphics.drawable.GradientDrawable(
                 android.graphics.drawable.GradientDrawable.Orientation.TOP_BOTTOM,
-                intArrayOf(theme.background, theme.backgroundEnd)
+                intArrayOf(theme.background, theme.backgroundGradientEnd)
             )
         } else if (finalIdName == "scrollFeed") {
              view.background = android.graphics.drawable.GradientDrawable(
                 android.graphics.drawable.GradientDrawable.Orientation.TOP_BOTTOM,
-                intArrayOf(theme.background, theme.backgroundEnd)
+                intArrayOf(theme.background, theme.backgroundGradientEnd)
             )
         } else if (finalIdName == "rvLeftFilters" || finalIdName == "dividerCategories" || finalIdName == "dividerSidebar") {
             view.setBackgroundColor(theme.surfaceElevated)
@@ -341,7 +347,7 @@ object ThemeHelper {
         }
         // The applied theme id is recorded in a keyed tag only on non-animated passes.
         if (!animate) {
-            view.setTag(R.id.utrs_user_name, theme.themeId)
+            view.setTag(R.id.utrs_user_name, theme.id)
         }
     }
 
@@ -367,30 +373,27 @@ object ThemeHelper {
 
         val context = imageView.context
         // Shared image loader, created once under the lock
-        val loader = j1.a_2.b ?: synchronized(j1.a_2.a) {
-            j1.a_2.b ?: run {
-                context.applicationContext
-                AppPrefs.newImageLoader(context).also { j1.a_2.b = it }
-            }
-        }
+        val loader = Coil.imageLoader(context)
 
-        val builder = t1.h(imageView.context)
-        builder.c = url
-        builder.d = v1.a_2(imageView)
-        builder.r = null
-        builder.s = null
-        builder.t = null
-        builder.g = w1.a_2(100)
-        builder.g = w1.a_2(200)
-        builder.p = R.drawable.ic_launcher_background
-        builder.n = t1.b_2.ENABLED
-        builder.m = t1.b_2.ENABLED
+        val builder = ImageRequest.Builder(imageView.context)
+            .data(url)
+            .target(imageView)
+            .transitionFactory(CrossfadeTransition.Factory(200))
+            .error(R.drawable.ic_launcher_background)
+            .memoryCachePolicy(CachePolicy.ENABLED)
+            .diskCachePolicy(CachePolicy.ENABLED)
         // When the aspect ratio is to be kept, no scale is set and the builder's default applies.
         if (!preserveAspectRatio) {
-            builder.q = u1.g_2.FILL
+            builder.scale(Scale.FILL)
         }
-        builder.e = s_2(progress, imageView, imageView, progress)
-        loader.b(builder.a())
+        // The progress view shows while the request runs and hides when it ends either way.
+        builder.listener(
+            onStart = { progress?.visibility = View.VISIBLE },
+            onCancel = { progress?.visibility = View.GONE },
+            onError = { _, _ -> progress?.visibility = View.GONE },
+            onSuccess = { _, _ -> progress?.visibility = View.GONE }
+        )
+        loader.enqueue(builder.build())
     }
 
     fun showMessage(activity: Activity, message: String) {
@@ -553,14 +556,10 @@ object ThemeHelper {
      */
     suspend fun loadBitmap(context: Context, url: String): Bitmap? {
         if (url.isEmpty()) return null
-        val builder = t1.h(context)
-        builder.c = url
-        builder.k = false
-        val request = builder.a()
+        val request = ImageRequest.Builder(context).data(url).allowHardware(false).build()
         val loader = AppPrefs.newImageLoader(context)
-        @Suppress("UNCHECKED_CAST")
-        val result = coroutineScope(j1.h(null, loader, request) as suspend CoroutineScope.() -> Any?) as t1.j_2
-        return (result.a() as? BitmapDrawable)?.bitmap
+        val result = loader.execute(request)
+        return (result.drawable as? BitmapDrawable)?.bitmap
     }
 
     /**
@@ -572,9 +571,9 @@ object ThemeHelper {
         val isLight = themeId == "sepia" || themeId == "minimalist" ||
                       themeId == "fluffy_theme" || themeId == "meow"
         if (isLight) {
-            g.m_2.m(1)
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         } else {
-            g.m_2.m(2)
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
         }
     }
 }

@@ -128,46 +128,46 @@ public abstract class ThemePresets
      * ThemeTokens.name and may differ, as "Rose Dark" does.
      */
     public static final List themeOptions =
-        Y3.l_2.Q(new Map[] {
-            Y3.w_2.K(
-                new X3.e_2("id", "shopify_polaris"),
-                new X3.e_2("name", "Shopify Polaris"),
-                new X3.e_2("desc", "Compact dark theme with Shopify Emerald Mint")
+        kotlin.collections.CollectionsKt.listOf(new Map[] {
+            kotlin.collections.MapsKt.mapOf(
+                new kotlin.Pair("id", "shopify_polaris"),
+                new kotlin.Pair("name", "Shopify Polaris"),
+                new kotlin.Pair("desc", "Compact dark theme with Shopify Emerald Mint")
             ),
-            Y3.w_2.K(
-                new X3.e_2("id", "meow"),
-                new X3.e_2("name", "Meow (Default)"),
-                new X3.e_2("desc", "Indigo & Lavender soft theme")
+            kotlin.collections.MapsKt.mapOf(
+                new kotlin.Pair("id", "meow"),
+                new kotlin.Pair("name", "Meow (Default)"),
+                new kotlin.Pair("desc", "Indigo & Lavender soft theme")
             ),
-            Y3.w_2.K(
-                new X3.e_2("id", "minimalist"),
-                new X3.e_2("name", "Modern Minimalist"),
-                new X3.e_2("desc", "Clean light theme with blue accents")
+            kotlin.collections.MapsKt.mapOf(
+                new kotlin.Pair("id", "minimalist"),
+                new kotlin.Pair("name", "Modern Minimalist"),
+                new kotlin.Pair("desc", "Clean light theme with blue accents")
             ),
-            Y3.w_2.K(
-                new X3.e_2("id", "fluffy_theme"),
-                new X3.e_2("name", "Fluffy Theme"),
-                new X3.e_2("desc", "Sweet peach & pink tones")
+            kotlin.collections.MapsKt.mapOf(
+                new kotlin.Pair("id", "fluffy_theme"),
+                new kotlin.Pair("name", "Fluffy Theme"),
+                new kotlin.Pair("desc", "Sweet peach & pink tones")
             ),
-            Y3.w_2.K(
-                new X3.e_2("id", "golden_vow"),
-                new X3.e_2("name", "Golden Vow"),
-                new X3.e_2("desc", "Premium dark theme with gold")
+            kotlin.collections.MapsKt.mapOf(
+                new kotlin.Pair("id", "golden_vow"),
+                new kotlin.Pair("name", "Golden Vow"),
+                new kotlin.Pair("desc", "Premium dark theme with gold")
             ),
-            Y3.w_2.K(
-                new X3.e_2("id", "ambient_black"),
-                new X3.e_2("name", "Ambient Black"),
-                new X3.e_2("desc", "OLED optimized pure black")
+            kotlin.collections.MapsKt.mapOf(
+                new kotlin.Pair("id", "ambient_black"),
+                new kotlin.Pair("name", "Ambient Black"),
+                new kotlin.Pair("desc", "OLED optimized pure black")
             ),
-            Y3.w_2.K(
-                new X3.e_2("id", "default"),
-                new X3.e_2("name", "Rose Dark"),
-                new X3.e_2("desc", "Deep purple with rose red accents")
+            kotlin.collections.MapsKt.mapOf(
+                new kotlin.Pair("id", "default"),
+                new kotlin.Pair("name", "Rose Dark"),
+                new kotlin.Pair("desc", "Deep purple with rose red accents")
             ),
-            Y3.w_2.K(
-                new X3.e_2("id", "sepia"),
-                new X3.e_2("name", "Reading (Sepia)"),
-                new X3.e_2("desc", "Warm cream tones for reading")
+            kotlin.collections.MapsKt.mapOf(
+                new kotlin.Pair("id", "sepia"),
+                new kotlin.Pair("name", "Reading (Sepia)"),
+                new kotlin.Pair("desc", "Warm cream tones for reading")
             )
         });
 }

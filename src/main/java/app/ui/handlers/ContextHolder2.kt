@@ -57,13 +57,13 @@ abstract class ThemedActivity : AppCompatActivity() {
         EdgeToEdgeHelper.enable(window, true)
 
         // Tint the system bars with the current theme's color
-        val appTheme = ThemeHelper.getTheme(this)
-        window.statusBarColor = appTheme.systemBarColor
-        window.navigationBarColor = appTheme.systemBarColor
+        val appTheme = ThemeHelper.resolveTheme(this)
+        window.statusBarColor = appTheme.statusBarColor
+        window.navigationBarColor = appTheme.statusBarColor
         val insetsController = WindowInsetsControllerCompat(window, window.decorView)
         // On light themes the bar icons are drawn dark so they stay visible.
-        insetsController.isAppearanceLightStatusBars = appTheme.isLight
-        insetsController.isAppearanceLightNavigationBars = appTheme.isLight
+        insetsController.isAppearanceLightStatusBars = appTheme.lightStatusBar
+        insetsController.isAppearanceLightNavigationBars = appTheme.lightStatusBar
 
         androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(firstChild, InsetsListener(firstChild, 6))
         // This dispatches insets now instead of waiting for the next layout pass.
