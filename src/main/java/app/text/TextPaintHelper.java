@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextPaint;
 
 import fonts.FontCallback;
-import resources.TextStyle;
+import com.google.android.material.resources.TextAppearance;
 
 import java.lang.ref.WeakReference;
 
@@ -32,7 +32,7 @@ public final class TextPaintHelper {
 	/** 
 	 * Text appearance 
 	 */
-    public TextStyle textAppearance;
+    public TextAppearance textAppearance;
 	
 	/** 
 	 * Text width 
@@ -89,7 +89,7 @@ public final class TextPaintHelper {
 	 * @param textAppearance Text appearance
 	 * @param context Context
 	 */
-    public final void updateTextAppearance(final TextStyle textAppearance, final Context context) {
+    public final void updateTextAppearance(final TextAppearance textAppearance, final Context context) {
         // Passing the same instance again does nothing; passing null leaves the paint as is but
         // still refreshes the view.
         if (this.textAppearance != textAppearance) {
