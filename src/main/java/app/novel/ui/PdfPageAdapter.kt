@@ -34,7 +34,7 @@ class PdfPageAdapter(
     private val lifecycleScope: LifecycleCoroutineScope
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var onPageClick: ReaderRefreshAction? = null
+    var refreshAction: ReaderRefreshAction? = null
     var nightFilter: ColorMatrixColorFilter? = null
     var zoom: Float = 1f
     var pageGap: Int = 4  // dp
@@ -68,8 +68,8 @@ class PdfPageAdapter(
         vh.binding.root.setPadding(0, pxPad, 0, pxPad)
 
         // Taps on the page or on the image both go to refreshAction
-        vh.binding.root.setOnClickListener { onPageClick?.invoke() }
-        vh.binding.imgPdfPage.setOnClickListener { onPageClick?.invoke() }
+        vh.binding.root.setOnClickListener { refreshAction?.invoke() }
+        vh.binding.imgPdfPage.setOnClickListener { refreshAction?.invoke() }
 
         // Render async
         val job = lifecycleScope.launch { loadPageInto(position, vh) }

@@ -15,7 +15,7 @@ import com.melvevik.app.databinding.ItemTextPageBinding
  */
 class TextPageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var pages = arrayListOf<String>()
-    var refreshAction: ReaderRefreshAction? = null
+    var pageSettings: ReaderRefreshAction? = null
     var themeName: String? = null
     var fontSize = 0f
 

@@ -27,7 +27,8 @@ class GiftCardClickListener private constructor(
                 // The index is stored 1-based to match the 1 to 9 gift table in
                 // RewardDialogClickListener, so position 0 selects index 1.
                 dialog.selectedGiftIndex = position + 1
-                dialog.updateCardStrokes(views)
+                @Suppress("UNCHECKED_CAST")
+                dialog.updateCardStrokes(views as List<com.google.android.material.card.MaterialCardView>)
             }
             else -> {
                 val adapter = owner as NovelAdapter

@@ -15,9 +15,9 @@ import kotlinx.coroutines.launch
 class WriterProfileClickListener(val activity: WriterProfileActivity, val action: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (action) {
-            0 -> activity.openLink(activity.bio)
-            1 -> activity.openLink(activity.websiteUrl)
-            2 -> activity.openLink(activity.avatarUrl)
+            0 -> activity.openLink(activity.socialInstagramUrl)
+            1 -> activity.openLink(activity.socialTikTokUrl)
+            2 -> activity.openLink(activity.socialTwitterUrl)
             3 -> activity.finish()
             4 -> activity.shareProfile()
             5 -> activity.selectTab("books")
@@ -41,12 +41,12 @@ class WriterProfileClickListener(val activity: WriterProfileActivity, val action
                     ThemeHelper.showSnackbar(activity, "Please login first to follow.", null)
                 } else {
                     activity.lifecycleScope.launch {
-                        FollowWriterTask(activity).follow()
+                        followWriter(activity)
                     }
                 }
             }
             11 -> activity.shareProfile()
-            else -> ThemeHelper.showSnackbar(activity, "Messaging @${activity.username} feature opening...", null)
+            else -> ThemeHelper.showSnackbar(activity, "Messaging @${activity.writerUsername} feature opening...", null)
         }
     }
 }

@@ -307,7 +307,7 @@ class ReaderActivity : ThemedActivity(), TextToSpeech.OnInitListener {
             textAdapter = adapter
             binding.rvTextPages.adapter = adapter
 
-            adapter.refreshAction = ReaderRefreshAction(0, this)
+            adapter.pageSettings = ReaderRefreshAction(0, this)
 
             loadSavedBookmarks()
 
@@ -362,7 +362,7 @@ class ReaderActivity : ThemedActivity(), TextToSpeech.OnInitListener {
         )
         binding.rvPdfPages.adapter = adapter
 
-        adapter.onPageClick = ReaderRefreshAction(1, this)
+        adapter.refreshAction = ReaderRefreshAction(1, this)
 
         loadSavedBookmarks()
 

@@ -33,8 +33,8 @@ class UnlockedNovelsActivity : ThemedActivity(), MessagesUpdater {
 
         binding.btnBack.setOnClickListener(
             ClickHandler(
-                this,
-                6
+                6,
+                this
             )
         )
 
