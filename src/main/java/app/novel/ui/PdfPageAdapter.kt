@@ -37,7 +37,7 @@ class PdfPageAdapter(
     var refreshAction: ReaderRefreshAction? = null
     var nightFilter: ColorMatrixColorFilter? = null
     var zoom: Float = 1f
-    var pageGap: Int = 4  // dp
+    var padding: Int = 4  // dp
     private val pendingJobs = ConcurrentHashMap<PdfPageViewHolder, Job>()
     // Bitmap cache sized to 1/8 of the max heap, in KB
     internal val bitmapCache = BitmapCache((Runtime.getRuntime().maxMemory() / 1024).toInt() / 8)
@@ -64,7 +64,7 @@ class PdfPageAdapter(
 
         // Apply padding (dp → px)
         val density = vh.binding.root.context.resources.displayMetrics.density
-        val pxPad   = (pageGap * density).toInt()
+        val pxPad   = (padding * density).toInt()
         vh.binding.root.setPadding(0, pxPad, 0, pxPad)
 
         // Taps on the page or on the image both go to refreshAction

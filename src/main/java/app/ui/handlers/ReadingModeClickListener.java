@@ -64,41 +64,37 @@ public final class ReadingModeClickListener implements View.OnClickListener {
 	public final void onClick(final View view) {
         switch (this.modeIndex) {
 		  case 0: {
-		  int noValue = ReaderActivity.NO_VALUE;
-		  // refresh() runs only when the padding actually changes, so repeated taps on the same
+		  // The redraw runs only when the padding actually changes, so repeated taps on the same
 		  // option do not trigger it.
 		  if (controller.padding != 0) { 
 			controller.padding = 0; 
-			controller.refresh();	
+			controller.notifyDataSetChanged();	
 		  } 
 		  // The buttons are updated on every click, even when the padding was already set.
 		  ReaderActivity.updateFontSizeButtons(primaryButton, controller, secondaryButton, tertiaryButton, quaternaryButton);
 		  break;
 		  }
           case 1: {
-		  int noValue = ReaderActivity.NO_VALUE;
 		  if (controller.padding != 4) { 
 			controller.padding = 4; 
-			controller.refresh();	
+			controller.notifyDataSetChanged();	
 		  }  
           ReaderActivity.updateFontSizeButtons(primaryButton, controller, secondaryButton, tertiaryButton, quaternaryButton);
           break;
           }
 		  case 2: {
-		  int noValue = ReaderActivity.NO_VALUE;
 		  if (controller.padding != 12) { 
 			controller.padding = 12; 
-			controller.refresh();	
+			controller.notifyDataSetChanged();	
 		  }  
           ReaderActivity.updateFontSizeButtons(primaryButton, controller, secondaryButton, tertiaryButton, quaternaryButton);
           break;
           }
           // Any index outside 0 to 2, including negative values, selects 24.
           default: {
-		  int noValue = ReaderActivity.NO_VALUE;
 		  if (controller.padding != 24) { 
 			controller.padding = 24; 
-			controller.refresh();	
+			controller.notifyDataSetChanged();	
 		  }  
           ReaderActivity.updateFontSizeButtons(primaryButton, controller, secondaryButton, tertiaryButton, quaternaryButton);
           break;

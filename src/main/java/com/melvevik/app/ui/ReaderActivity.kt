@@ -164,10 +164,10 @@ class ReaderActivity : ThemedActivity(), TextToSpeech.OnInitListener {
             val inactiveColor = "#261B20".toColorInt()
             val activeColor = "#E63956".toColorInt()
             // Only gaps of 0, 4, 12 and 24 have a button; any other gap leaves all four inactive.
-            btnNone.setBackgroundColor(if (adapter.pageGap == 0) activeColor else inactiveColor)
-            btnSmall.setBackgroundColor(if (adapter.pageGap == 4) activeColor else inactiveColor)
-            btnMedium.setBackgroundColor(if (adapter.pageGap == 12) activeColor else inactiveColor)
-            btnLarge.setBackgroundColor(if (adapter.pageGap == 24) activeColor else inactiveColor)
+            btnNone.setBackgroundColor(if (adapter.padding == 0) activeColor else inactiveColor)
+            btnSmall.setBackgroundColor(if (adapter.padding == 4) activeColor else inactiveColor)
+            btnMedium.setBackgroundColor(if (adapter.padding == 12) activeColor else inactiveColor)
+            btnLarge.setBackgroundColor(if (adapter.padding == 24) activeColor else inactiveColor)
         }
 
         @JvmStatic
