@@ -37,7 +37,7 @@ class PdfPageAdapter(
     var refreshAction: ReaderRefreshAction? = null
     var nightFilter: ColorMatrixColorFilter? = null
     var zoom: Float = 1f
-    var padding: Int = 4  // dp
+    @JvmField var padding: Int = 4  // dp
     private val pendingJobs = ConcurrentHashMap<PdfPageViewHolder, Job>()
     // Bitmap cache sized to 1/8 of the max heap, in KB
     internal val bitmapCache = BitmapCache((Runtime.getRuntime().maxMemory() / 1024).toInt() / 8)
