@@ -19,11 +19,15 @@ abstract class NovelTestBase : AppTest() {
     @Before
     fun initNetwork() {
         NetworkClient.init(app)
-        assumeTrue(runCatching { Class.forName(DETAILS); Class.forName(READER) }.isSuccess)
+        screen(DETAILS); screen(READER)
     }
 
+    /** The screen's class; the test is skipped while it is out of the build. */
     @Suppress("UNCHECKED_CAST")
-    fun screen(name: String): Class<Activity> = Class.forName(name) as Class<Activity>
+    fun screen(name: String): Class<Activity> {
+        assumeTrue(runCatching { Class.forName(name) }.isSuccess)
+        return Class.forName(name) as Class<Activity>
+    }
 
     /** The novel as the app's catalogue parser makes it from the server's listing. */
     fun novel(id: Int, token: String? = "reader-token"): NovelItem = runBlocking {

@@ -1,0 +1,33 @@
+package com.melvevik.app.novel
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.model.NovelRepository
+import com.melvevik.app.databinding.ActivityUnlockedNovelsBinding
+import com.melvevik.app.network.NetworkClient
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import security.SecurityHelper
+
+class UnlockedNovelsTest : NovelTestBase() {
+
+    @Test fun n10_unlockedNovelsListsTheOwnedNovelsAndOpensOne() {
+        signIn()
+        runBlocking {
+            NetworkClient.postJson("/api/mobile/novels/unlock", """{"novel_id":3}""", "reader-token")
+            NovelRepository.loadNovels(SecurityHelper(app, 4), true) // as the home screen loads the catalogue
+        }
+        val owned = NovelRepository.novels.value.filter { it.isPurchased || it.hasAccess }
+        assertTrue(owned.any { it.id == 3 })
+        val a = launch(screen("com.melvevik.app.ui.UnlockedNovelsActivity"))
+        val b = ActivityUnlockedNovelsBinding.bind(a.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        assertTrue(waitUntil { b.rvUnlockedNovels.adapter?.itemCount == owned.size })
+        b.rvUnlockedNovels.measure(0, 0); b.rvUnlockedNovels.layout(0, 0, 1080, 1920)
+        b.rvUnlockedNovels.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val next = nextStarted()!!
+        assertEquals(DETAILS, next.component!!.className)
+        assertEquals(owned[0].id, next.getIntExtra("NOVEL_ID", -1))
+    }
+}
