@@ -86,6 +86,18 @@ class NovelDetailsTest : NovelTestBase() {
         assertTrue(File(read.getStringExtra("FILE_PATH")!!).readText().startsWith("Zara had stolen"))
     }
 
+    @Test fun n4_pdfEpisodeReadOnlineDownloadsThenOpens() {
+        signIn()
+        val a = openDetails(novel(4))
+        episodeRow(a, 0).row().btnEpisodeRead.performClick()
+        val start = shadowOf(app).nextStartedService
+        Robolectric.buildService(DownloadService::class.java, start).create().startCommand(0, 1)
+        assertTrue(waitUntil { shadowOf(app).peekNextStartedActivity() != null })
+        val read = nextStarted()!!
+        assertTrue(read.getStringExtra("FILE_PATH")!!.endsWith("novel_4_episode_401.pdf"))
+        assertEquals("Cached Offline", episodeRow(a, 0).row().txtEpisodeStatus.text.toString())
+    }
+
     @Test fun n5_lockedEpisodeUnlocksOnlyThatEpisode() {
         signInWithCoins("reader-token", 500)
         val before = coins()
