@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import auth.VerifyCodeTask
+import security.SecurityHelper
 import com.melvevik.app.databinding.ActivityChatBinding
 import dialogs.DialogHelper
 import androidx.activity.result.contract.ActivityResultContracts
@@ -38,7 +38,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
  */
 class ChatActivity : ThemedActivity() {
     lateinit var binding: ActivityChatBinding
-    lateinit var authManager: VerifyCodeTask
+    lateinit var securityHelper: SecurityHelper
 
     lateinit var messageAdapter: FeedAdapter
     /**
@@ -76,8 +76,8 @@ class ChatActivity : ThemedActivity() {
         binding = ActivityChatBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        authManager = VerifyCodeTask(this, 4)
-        authToken = authManager.getToken()
+        securityHelper = SecurityHelper(this, 4)
+        authToken = securityHelper.getToken()
 
         groupId = intent.getIntExtra("GROUP_ID", 1)
         intent.getStringExtra("GROUP_NAME")
