@@ -5,9 +5,9 @@ import lifecycle.DefaultFlags;
 
 import android.app.Application;
 
-import display.EdgeToEdgeHelper;
 import com.melvevik.app.network.NetworkClient;
 
+import display.EdgeToEdgeHelper;
 
 public final class MelveVikApplication extends Application {
     public static final int DEFAULT_VALUE = 0;
