@@ -36,7 +36,7 @@ class CompleteProfileClickListener(private val activity: CompleteProfileActivity
 
             // The registration runs in the activity's lifecycleScope, so it is cancelled if the
             // activity is destroyed before it finishes.
-            activity.lifecycleScope.launch(block = CompleteProfileRegistrar(activity, username, fullname, dob))
+            activity.lifecycleScope.launch { CompleteProfileRegistrar(activity, username, fullname, dob)() }
         }
     }
 }

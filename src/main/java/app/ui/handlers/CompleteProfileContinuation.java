@@ -52,6 +52,6 @@ public final class CompleteProfileContinuation extends ContinuationImpl
 		// Setting the sign bit marks this as a resume, so checkUsername reuses this continuation
 		// rather than wrapping a new one.
 		label |= Integer.MIN_VALUE;
-		return CompleteProfileActivity.checkUsername(activity, null, this);
+		return CompleteProfileActivity.Companion.checkUsername(activity, null, this);
 	}
 }

@@ -34,19 +34,19 @@ class CompleteProfileRegistrar(
                 val dataObj = responseJson.getJSONObject("data")
                 val token = dataObj.getString("token")
                 val userObj = dataObj.getJSONObject("user")
-                activity.handleProfileResponse(token, userObj)
+                CompleteProfileActivity.handleProfileResponse(activity, token, userObj)
             } else {
                 // Re-enables the form so the user can retry; the success path does not touch these
                 // views here.
                 activity.binding.progressLoading.visibility           = View.GONE
                 activity.binding.btnCompleteAccount.isEnabled         = true
-                ThemeHelper.showSnackbar(activity, responseJson.optString("message", "Registration failed."))
+                ThemeHelper.showSnackbar(activity, responseJson.optString("message", "Registration failed."), null)
             }
         } catch (e: Exception) {
             e.printStackTrace()
             activity.binding.progressLoading.visibility           = View.GONE
             activity.binding.btnCompleteAccount.isEnabled         = true
-            ThemeHelper.showSnackbar(activity, "Registration error: ${e.localizedMessage}")
+            ThemeHelper.showSnackbar(activity, "Registration error: ${e.localizedMessage}", null)
         }
     }
 }

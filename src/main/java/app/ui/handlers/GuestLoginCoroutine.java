@@ -10,13 +10,13 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.O_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Signs in as a fixed guest user without a network call by passing a locally built profile to
  * handleAuthResponse.
  */
-public final class GuestLoginCoroutine extends SuspendLambda implements Function2 
+public final class GuestLoginCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
 {
 	/**
 	 * LoginActivity object.
@@ -57,7 +57,7 @@ public final class GuestLoginCoroutine extends SuspendLambda implements Function
 	public final Object invoke(Object p1, Object p2)
 	{
 		// Each invoke builds a fresh instance, so separate launches never share state.
-		GuestLoginCoroutine invocation = (GuestLoginCoroutine) create((O_2) p1, (Continuation) p2);
+		GuestLoginCoroutine invocation = (GuestLoginCoroutine) create((CoroutineScope) p1, (Continuation) p2);
 		Unit unit = Unit.INSTANCE;
 		// The body has no suspension point, so it finishes within this call and Unit is returned
 		// directly.

@@ -23,7 +23,7 @@ suspend fun loginRequest(activity: LoginActivity, emailOrUsername: String, passw
                 // A missing token or user throws, which the catch shows as an error.
                 val token = dataObj.getString("token")
                 val userObj = dataObj.getJSONObject("user")
-                activity.handleAuthResponse(token, userObj)
+                LoginActivity.handleAuthResponse(activity, token, userObj)
             } else {
                 val msg = json.optString("message", "Login failed.")
                 activity.showError(msg)

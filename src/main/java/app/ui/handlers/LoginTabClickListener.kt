@@ -97,7 +97,7 @@ class LoginTabClickListener(
                     activity.binding.btnSubmit.isEnabled = false
 
                     activity.lifecycleScope.launch {
-                        activity.performRegister(fullName, email, password)
+                        registerRequest(activity, fullName, email, password)
                     }
                 } else {
                     val identifier = activity.binding.editEmail.text.toString().trim()
@@ -118,7 +118,7 @@ class LoginTabClickListener(
                     activity.binding.btnSubmit.isEnabled = false
 
                     activity.lifecycleScope.launch {
-                        activity.performLogin(identifier, password)
+                        loginRequest(activity, identifier, password)
                     }
                 }
             }
@@ -131,7 +131,7 @@ class LoginTabClickListener(
                 // complete listener runs whether sign-out succeeds or fails.
                 activity.googleSignInClient?.let { client ->
                     client.signOut().addOnCompleteListener {
-                        activity.startGoogleSignIn(client)
+                        activity.signInLauncher.launch(client.signInIntent)
                     }
                 } ?: run {
                     activity.showError("Google Play Services is not available.")
@@ -151,7 +151,7 @@ class LoginTabClickListener(
             }
             else -> {
                 activity.lifecycleScope.launch {
-                    activity.performGuestLogin()
+                    GuestLoginCoroutine(activity, null).invokeSuspend(Unit)
                 }
             }
         }

@@ -2,8 +2,7 @@ package app.ui.handlers
 
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import com.google.firebase.FirebaseApp
-import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.GetTokenResult
 import com.melvevik.app.ui.LoginActivity
 
 /**
@@ -29,13 +28,8 @@ class LoginTokenListener private constructor(
                 // After the Firebase sign-in, ask for the user's token; fall back to the given one.
                 if (task.isSuccessful) {
                     val currentUser = activity.firebaseAuth.currentUser
-                    val t = if (currentUser != null) {
-                        val app = FirebaseApp.getInstance((currentUser as m3.e_2).c)
-                        val authInstance = FirebaseAuth.getInstance(app)
-                        authInstance.e(currentUser)
-                    } else {
-                        null
-                    }
+                    @Suppress("UNCHECKED_CAST")
+                    val t = currentUser?.getIdToken(false) as Task<Any>?
                     // With no current user there is no chained task, so sign-in goes on at once
                     // with the given idToken.
                     val nextTask = t?.addOnCompleteListener(LoginTokenListener(idToken, activity))
@@ -50,8 +44,8 @@ class LoginTokenListener private constructor(
                 if (task.isSuccessful) {
                     // A null result falls back to idToken, so every branch calls firebaseSignIn
                     // with a non-null token.
-                    val result = task.result as l3.m_2?
-                    val finalToken = result?.a ?: idToken
+                    val result = task.result as GetTokenResult?
+                    val finalToken = result?.token ?: idToken
                     activity.firebaseSignIn(finalToken)
                 } else {
                     activity.firebaseSignIn(idToken)

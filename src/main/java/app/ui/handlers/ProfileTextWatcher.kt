@@ -42,7 +42,7 @@ class ProfileTextWatcher(
                 activity.binding.imgUsernameStatus.visibility = View.GONE
                 activity.binding.txtUsernameError.visibility = View.GONE
                 activity.usernameCheckJob = activity.lifecycleScope.launch {
-                    app.ui.handlers.ProfileSaveTask(activity, name).run()
+                    profileSaveTask(activity, name)
                 }
             }
             1 -> {

@@ -24,7 +24,7 @@ suspend fun registerRequest(activity: LoginActivity, name: String, email: String
                 val dataObj = if (json.has("data")) json.getJSONObject("data") else json
                 val token = dataObj.getString("token")
                 val userObj = dataObj.getJSONObject("user")
-                activity.handleAuthResponse(token, userObj)
+                LoginActivity.handleAuthResponse(activity, token, userObj)
             } else {
                 val rawMsg = json.optString("message", "")
                 // A refusal mentioning verification or web, in any case, opens the web

@@ -9,6 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import com.melvevik.app.R
 import com.melvevik.app.databinding.ActivityCompleteProfileBinding
 import com.melvevik.app.network.NetworkClient
+import app.ui.handlers.CompleteProfileClickListener
 import app.ui.handlers.ThemedActivity
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -26,19 +27,19 @@ import java.util.Calendar
  */
 class CompleteProfileActivity : ThemedActivity() {
 
-    private lateinit var binding: ActivityCompleteProfileBinding
+    lateinit var binding: ActivityCompleteProfileBinding
     private lateinit var securityHelper: SecurityHelper
     /**
      * The pending debounced username check. It is cancelled on every edit, so only the latest text
      * reaches the server.
      */
-    private var usernameCheckJob: Job? = null
+    var usernameCheckJob: Job? = null
     /**
      * True only after showUsernameAvailable. Every other status path sets it back to false.
      */
     private var usernameAvailable = false
 
-    private var tempToken: String = ""
+    var tempToken: String = ""
 
     override fun finish() {
         super.finish()
@@ -76,6 +77,7 @@ class CompleteProfileActivity : ThemedActivity() {
             // "2006-03-05".
             DatePickerDialog(this, { _, year, month, day ->
                 binding.editDob.setText("%04d-%02d-%02d".format(year, month + 1, day))
+                updateSubmitButton()
             }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).apply {
                 // Future dates cannot be picked. The 18-years-ago start is only the initial
                 // position, not a minimum age.
@@ -167,6 +169,7 @@ class CompleteProfileActivity : ThemedActivity() {
                 ThemeHelper.showSnackbar(this, "Date of birth is required.", null)
                 return@setOnClickListener
             }
+            CompleteProfileClickListener(this, 1).onClick(it)
         }
 
         // Feedback
@@ -177,7 +180,7 @@ class CompleteProfileActivity : ThemedActivity() {
     /**
      * Neutral state: no spinner, icon or error, and the username does not count as available.
      */
-    private fun resetUsernameStatus() {
+    fun resetUsernameStatus() {
         binding.progressUsernameCheck.isVisible = false
         binding.imgUsernameStatus.isVisible = false
         binding.txtUsernameError.isVisible = false
@@ -215,7 +218,7 @@ class CompleteProfileActivity : ThemedActivity() {
     /**
      * Name and date are trimmed, so whitespace alone does not count as filled.
      */
-    private fun updateSubmitButton() {
+    fun updateSubmitButton() {
         val name = binding.editFullName.text.toString().trim()
         val dob  = binding.editDob.text.toString().trim()
         binding.btnCompleteAccount.isEnabled = name.isNotEmpty() && dob.isNotEmpty() && usernameAvailable

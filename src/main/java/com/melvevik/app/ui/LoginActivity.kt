@@ -1,5 +1,6 @@
 package com.melvevik.app.ui
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -7,9 +8,13 @@ import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.GoogleAuthProvider
 import com.melvevik.app.databinding.ActivityLoginBinding
-import app.ui.handlers.GoogleLoginCoroutine
+import app.ui.handlers.googleLoginCoroutine
+import app.ui.handlers.forgotPasswordJob
+import app.ui.handlers.LoginTokenListener
 import app.ui.handlers.LoginTabClickListener
 import app.ui.handlers.ThemedActivity
 import kotlinx.coroutines.launch
@@ -21,7 +26,7 @@ class LoginActivity : ThemedActivity() {
 
     lateinit var binding: ActivityLoginBinding
     lateinit var securityHelper: SecurityHelper
-    lateinit var auth: FirebaseAuth
+    lateinit var firebaseAuth: FirebaseAuth
     lateinit var googleSignInClient: GoogleSignInClient
 
     /**
@@ -40,7 +45,9 @@ class LoginActivity : ThemedActivity() {
             // idToken is null when no web client id was found in onCreate. The result is then
             // dropped with no message.
             if (idToken != null) {
-                firebaseSignIn(idToken)
+                @Suppress("UNCHECKED_CAST")
+                (firebaseAuth.signInWithCredential(GoogleAuthProvider.getCredential(idToken, null)) as Task<Any>)
+                    .addOnCompleteListener(LoginTokenListener(this, idToken))
             }
         } catch (e: Exception) {
             showError("Google sign-in failed.")
@@ -61,7 +68,7 @@ class LoginActivity : ThemedActivity() {
         setContentView(binding.root)
 
         securityHelper = SecurityHelper(this, 4)
-        auth = FirebaseAuth.getInstance()
+        firebaseAuth = FirebaseAuth.getInstance()
 
         // If setup throws here, googleSignInClient stays uninitialized, and any later access
         // throws UninitializedPropertyAccessException.
@@ -111,7 +118,13 @@ class LoginActivity : ThemedActivity() {
     }
 
     fun firebaseSignIn(idToken: String) {
-        lifecycleScope.launch(block = GoogleLoginCoroutine(this, idToken, null))
+        lifecycleScope.launch { googleLoginCoroutine(this@LoginActivity, idToken) }
+    }
+
+    /** The forgot-password dialog's submit: the reset request runs with the spinner shown. */
+    fun sendPasswordReset(email: String) {
+        binding.progressLoading.visibility = View.VISIBLE
+        lifecycleScope.launch { forgotPasswordJob(email) }
     }
 
     fun showError(message: String) {
@@ -147,7 +160,7 @@ class LoginActivity : ThemedActivity() {
 
     companion object {
         @JvmStatic
-        fun handleAuthResponse(activity: LoginActivity, token: String, json: JSONObject) {
+        fun handleAuthResponse(activity: Activity, token: String, json: JSONObject) {
             val name = json.optString("name", "")
             val email = json.optString("email", "")
             val role = json.optString("role", "READER")
@@ -167,7 +180,7 @@ class LoginActivity : ThemedActivity() {
             val city = if (json.isNull("city")) "" else json.optString("city", "")
 
             // Save auth sessions
-            activity.securityHelper.saveUserSession(
+            SecurityHelper(activity).saveUserSession(
                 token, name, email, role,
                 username, accountId, mobileNumber, mobileVerified, coins, bookshelfCount,
                 profilePicUrl, dob, gender, city

@@ -43,11 +43,11 @@ class SplashActivity : ThemedActivity() {
         // The check and the navigation run as separate coroutines, so neither waits for the other.
         // Both are cancelled when the activity is destroyed.
         lifecycleScope.launch {
-            SplashSecurityCheck(this@SplashActivity)
+            SplashSecurityCheck(this@SplashActivity).run()
         }
 
         lifecycleScope.launch {
-            SplashNavigation(this@SplashActivity)
+            SplashNavigation(this@SplashActivity).run()
         }
     }
 
