@@ -7,6 +7,7 @@ import app.model.CommentItem
 import com.melvevik.app.ui.ReaderActivity
 import com.melvevik.app.ui.SplashActivity
 import com.melvevik.app.util.Constants
+import listeners.DialogActionListener
 
 /**
  * Likes a comment and reloads the comment list when the server confirms it.
@@ -37,13 +38,11 @@ suspend fun ReaderActivity.LikeCommentContinuation(c: CommentItem, anchor: View)
                 ctx.startActivity(intent)
             }
         }
-        com.melvevik.app.network.NetworkClient.setOnUpgradeRequired { message, upgradeUrl ->
-            com.melvevik.app.util.UpdateHelper.showUpgradeDialog(ctx, message, upgradeUrl)
-        }
+        com.melvevik.app.network.NetworkClient.setOnUpgradeRequired(DialogActionListener(ctx, 6))
 
         // The token is null when none is stored and is passed on unchanged.
         val token = prefs.getString("auth_token", null)
-        val likeUrl = "/api/mobile/comments/${c.commentId}/like"
+        val likeUrl = "/api/mobile/comments/${c.id}/like"
         
         val raw = com.melvevik.app.network.NetworkClient.postJson(likeUrl, "{}", token)
         val json = org.json.JSONObject(raw)
@@ -51,7 +50,7 @@ suspend fun ReaderActivity.LikeCommentContinuation(c: CommentItem, anchor: View)
         if (json.optBoolean("success", false)) {
             // The list is reloaded only on confirmed success; refusals change nothing, and
             // exceptions are only logged.
-            loadComments(novelId, sortOrder, anchor)
+            loadComments(novelIdValue, currentSort, anchor)
         }
     } catch (e: Exception) {
         e.printStackTrace()
