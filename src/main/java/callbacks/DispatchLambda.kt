@@ -86,7 +86,7 @@ class DispatchLambda(
             val id = event.optInt("id", -1)
             if (id != -1) {
                 if (!event.optBoolean("is_read", false)) {
-                    eventId.lifecycleScope.launch(block = MarkEventReadJob(eventId, event, id, null))
+                    eventId.lifecycleScope.launch { MarkEventReadJob(eventId, event, id).run() }
                 }
             }
         }

@@ -91,6 +91,10 @@ object ThemeHelper {
         view.setOnTouchListener(ConsumeTouchListener())
     }
 
+    fun addPressAnimation(view: View) {
+        view.setOnTouchListener(PressFeedbackListener())
+    }
+
     /**
      * Makes the system bars transparent and draws the window background and content gradient
      * behind them. The theme is then applied recursively from the content view down.

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
-import androidx.lifecycle.q_2
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.model.NovelItem
@@ -17,7 +17,7 @@ import java.util.Locale
 
 class NovelAdapter(
     var list: ArrayList<NovelItem>,
-    private val lifecycleOwner: q_2,
+    private val lifecycleOwner: LifecycleCoroutineScope,
     val clickListener: MessagesUpdater
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -61,11 +61,11 @@ class NovelAdapter(
         val binding = ItemNovelBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         ThemeHelper.applyThemeToGroup(binding.root)
         LayoutRefresher.applyInsets(binding.root.context, binding.root)
-        return EligibilityUpdater(binding)
+        return NovelViewHolder(binding)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val vHolder = holder as EligibilityUpdater
+        val vHolder = holder as NovelViewHolder
         val novel = list[position]
         val binding = vHolder.binding
 

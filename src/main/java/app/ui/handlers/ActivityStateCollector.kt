@@ -10,6 +10,6 @@ class ActivityStateCollector(private val activity: MainActivity) {
     suspend operator fun invoke() {
         // Suspends for as long as the flow keeps emitting; cancel the calling scope to stop
         // collecting into the activity.
-        NovelRepository.novels.collect(ActivityCollector(activity, 0))
+        NovelRepository.novels.collect(MainContentCollector(activity, 0))
     }
 }

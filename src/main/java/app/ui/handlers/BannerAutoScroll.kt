@@ -10,22 +10,22 @@ class BannerAutoScroll(private val activity: MainActivity, private val mode: Int
     override fun run() {
         when (mode) {
             0 -> {
-                if (activity.banners.size > 1 && activity.binding.vpHomeBanner.isShown) {
+                if (activity.bannerNovels.size > 1 && activity.binding.vpHomeBanner.isShown) {
                     val currentItem = activity.binding.vpHomeBanner.currentItem
                     // Wraps around, e.g. item 2 of 3 banners goes to 0.
-                    val nextItem = (currentItem + 1) % activity.banners.size
-                    activity.binding.vpHomeBanner.b(nextItem)
-                    activity.handler.postDelayed(this, 4000)
+                    val nextItem = (currentItem + 1) % activity.bannerNovels.size
+                    activity.binding.vpHomeBanner.setCurrentItem(nextItem, true)
+                    activity.uiHandler.postDelayed(this, 4000)
                 }
             }
             else -> {
                 val currentItem = activity.binding.vpHomeBanner.currentItem
                 var nextItem = currentItem + 1
-                if (nextItem >= activity.banners.size) {
+                if (nextItem >= activity.bannerNovels.size) {
                     nextItem = 0
                 }
-                activity.binding.vpHomeBanner.b(nextItem)
-                activity.handler.postDelayed(this, 5000)
+                activity.binding.vpHomeBanner.setCurrentItem(nextItem, true)
+                activity.uiHandler.postDelayed(this, 5000)
             }
         }
     }

@@ -29,7 +29,7 @@ class BottomNavLongClickListener(private val mainActivity: MainActivity) : View.
         sliderRadius.setValue(prefs.getFloat("bottom_nav_radius", 30.0f))
         sliderStroke.setValue(prefs.getFloat("bottom_nav_stroke_width", 1.5f))
 
-        switchOutline.setOnCheckedChangeListener(PrefsCheckedChangeListener(prefs, activity, 1))
+        switchOutline.setOnCheckedChangeListener(CheckedChangeDispatcher(prefs, activity, 1))
 
         sliderRadius.addOnChangeListener(SliderChangeListener(prefs, activity, 0))
 

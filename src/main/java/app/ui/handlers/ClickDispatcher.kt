@@ -52,7 +52,7 @@ class ClickDispatcher(
                 val date = arg1 as Date
                 activity.calendar.time = date
                 activity.showSelectedDate(date)
-                adapter.d()
+                adapter.notifyDataSetChanged()
             }
             1 -> {
                 val tabs = owner as List<TextView>
@@ -72,31 +72,31 @@ class ClickDispatcher(
                 view.setTypeface(null, android.graphics.Typeface.BOLD)
                 // The "all" tab stores null instead of its label; every other tab stores its
                 // visible text.
-                activity.selectedTab = if (view.id == R.id.txtTabAll) null else view.text.toString()
-                activity.refreshTabs()
+                activity.selectedGenre = if (view.id == R.id.txtTabAll) null else view.text.toString()
+                activity.filterNovels()
             }
             2 -> {
                 val activity = owner as MainActivity
                 val holder = arg1 as androidx.recyclerview.widget.RecyclerView.ViewHolder
                 val adapter = arg2 as MainTextAdapter
-                // The old position is read before it is overwritten, so adapter.e is called for
+                // The old position is read before it is overwritten, so notifyItemChanged is called for
                 // both the old and the new row.
-                val previous = activity.selectedPosition
-                activity.selectedPosition = holder.bindingAdapterPosition
-                adapter.e(previous)
-                adapter.e(activity.selectedPosition)
-                activity.refreshItems()
+                val previous = activity.selectedTopCategory
+                activity.selectedTopCategory = holder.bindingAdapterPosition
+                adapter.notifyItemChanged(previous)
+                adapter.notifyItemChanged(activity.selectedTopCategory)
+                activity.loadGenreNovels()
             }
             3 -> {
                 val activity = owner as MainActivity
                 val holder = arg1 as androidx.recyclerview.widget.RecyclerView.ViewHolder
                 val adapter = arg2 as MainTextAdapter
-                // Same pattern as mode 2, but for highlightedPosition.
-                val previous = activity.highlightedPosition
-                activity.highlightedPosition = holder.bindingAdapterPosition
-                adapter.e(previous)
-                adapter.e(activity.highlightedPosition)
-                activity.refreshItems()
+                // Same pattern as mode 2, but for selectedGenreIndex.
+                val previous = activity.selectedGenreIndex
+                activity.selectedGenreIndex = holder.bindingAdapterPosition
+                adapter.notifyItemChanged(previous)
+                adapter.notifyItemChanged(activity.selectedGenreIndex)
+                activity.loadGenreNovels()
             }
             4 -> {
                 val activity = owner as ReaderActivity
@@ -108,7 +108,7 @@ class ClickDispatcher(
                     val rv = if (activity.isTextNovel) activity.binding.rvTextPages else activity.binding.rvPdfPages
                     val lm = rv.layoutManager as? LinearLayoutManager
                     // -1 also covers a list with no LinearLayoutManager; then speech stays off.
-                    val currentPage = lm?.T0() ?: -1
+                    val currentPage = lm?.findFirstVisibleItemPosition() ?: -1
                     if (currentPage != -1) {
                         activity.speechEnabled = true
                         activity.speakPage(currentPage)

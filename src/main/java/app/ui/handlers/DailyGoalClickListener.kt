@@ -23,15 +23,12 @@ class DailyGoalClickListener(
             // nothing and shows no toast.
             minutesRead >= goalMinutes ->
                 activity.securityHelper.getToken()?.let { token ->
-                    activity.lifecycleScope.launch(
-                        block = DailyRewardClaimer(
-                            activity,
-                            token
-                        )
-                    )
+                    activity.lifecycleScope.launch {
+                        DailyRewardClaimer(activity, token).claim()
+                    }
                 }
 
-            else -> ThemeHelper.showToast(
+            else -> ThemeHelper.showSnackbar(
                 activity,
                 "Read for $minutesRemaining more minutes today to complete your daily goal!",
                 null

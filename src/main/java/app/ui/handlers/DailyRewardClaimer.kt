@@ -29,7 +29,7 @@ class DailyRewardClaimer(private val activity: MainActivity, private val token: 
                         putString("reward_value", "+1")
                         putInt("reward_icon", 2131165458)
                     }
-                    listener = RewardDismissListener(this@DailyRewardClaimer.activity, 2)
+                    listener = MainActivityRefreshAction(this@DailyRewardClaimer.activity, 2)
                 }
                 dialog.show(activity.supportFragmentManager, "RewardClaimDialog")
             } else {

@@ -7,6 +7,6 @@ class DelayedRefreshJob(private val activity: MainActivity) {
     suspend fun run() {
         // delay can be cancelled; cancelling within 300 ms skips the refresh.
         delay(300L)
-        activity.refreshContent()
+        activity.filterNovels()
     }
 }

@@ -13,7 +13,7 @@ class EventsLoader(private val activity: EventsActivity) {
      */
     suspend fun load() {
         try {
-            val token = activity.securityHelper.token
+            val token = activity.securityHelper.getToken()
             val response = NetworkClient.getJson("/api/mobile/events", token)
             val json = JSONObject(response)
             if (!json.optBoolean("success", false)) {
@@ -26,7 +26,7 @@ class EventsLoader(private val activity: EventsActivity) {
                 for (i in 0 until eventsArr.length()) {
                     activity.events.add(eventsArr.getJSONObject(i))
                 }
-                activity.eventsAdapter.notifyDataSetChanged()
+                activity.adapter?.notifyDataSetChanged()
                 // Only one of the empty view and the list is shown; neither is hidden here.
                 if (activity.events.isEmpty()) {
                     activity.binding.layoutEventsEmpty.visibility = View.VISIBLE

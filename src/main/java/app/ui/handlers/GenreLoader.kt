@@ -38,7 +38,7 @@ class GenreLoader(private val activity: MainActivity) {
                         )
                     )
                 }
-                activity.genreAdapter.notifyDataSetChanged()
+                activity.refreshTopCategories()
             }
         } catch (exception: Exception) {
             exception.printStackTrace()

@@ -41,7 +41,7 @@ class LoadProfileJob(private val activity: MainActivity) {
                 ThemeHelper.animateCount(binding.txtMeBooksCount, 0, booksCount, 1000)
                 binding.txtMeStatsCoinsVal.text = MainActivity.formatCount(gems)
                 ThemeHelper.animateCount(binding.txtMeStatsBooksVal, 0, booksCount, 1000)
-                activity.updateProfilePicture(profilePicUrl)
+                activity.loadAvatar(profilePicUrl)
 
                 val username = user.optString("username", "")
                 val accountId = user.optString("account_id", "")
@@ -75,8 +75,8 @@ class LoadProfileJob(private val activity: MainActivity) {
 
                 // Longest streak is read back from storage after saveStreak, not taken from the
                 // local value.
-                activity.showStreak(cur, activity.securityHelper.longestStreak())
-                activity.showReadingProgress(todayTime, dailyGoal)
+                activity.updateStreak(cur, activity.securityHelper.getStreakDates())
+                activity.updateDailyGoal(todayTime, dailyGoal)
             }
         } catch (e: Exception) {
             e.printStackTrace()

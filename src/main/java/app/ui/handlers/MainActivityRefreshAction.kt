@@ -7,13 +7,13 @@ class MainActivityRefreshAction(
     private val mode: Int
 ) : Function0<Unit> {
     /**
-     * Every mode value, known or not, makes the same refreshContent call.
+     * Every mode value, known or not, makes the same filterNovels call.
      */
     override fun invoke() {
         when (mode) {
-            0 -> activity.refreshContent()
-            1 -> activity.refreshContent()
-            else -> activity.refreshContent()
+            0 -> activity.filterNovels()
+            1 -> activity.filterNovels()
+            else -> activity.filterNovels()
         }
     }
 }

@@ -34,38 +34,38 @@ class MainContentCollector(private val activity: ThemedActivity, private val kin
     suspend fun updateMainContent(novels: List<NovelItem>) {
         // withContext suspends until MainNovelsUpdater finishes on Dispatchers.Default. The UI
         // updates below run back on the collector's context.
-        withContext(Dispatchers.Default, MainNovelsUpdater(activity as MainActivity, novels))
+        val activity = activity as MainActivity
+        withContext(Dispatchers.Default) { MainNovelsUpdater(activity, novels).update() }
 
-        activity.onNovelsLoaded()
-        activity.refreshNovelLists()
+        activity.refreshTopCategories()
+        activity.filterNovels()
 
-        MainActivity.bindNovelSections(activity)
+        activity.updateStickyReading()
 
         // This is read after the updater and the list refresh have run. If the list is empty, the
         // banner, exclusive and must-read updates are skipped, and those views keep their earlier
         // state.
-        val finalNovels = activity.novels
+        val finalNovels = activity.allNovels
         if (finalNovels.isNotEmpty()) {
-            activity.bannerItems.clear()
-            activity.bannerItems.addAll(Y3.k_2.h0(5, finalNovels))
-            activity.bannerAdapter.items = activity.bannerItems
-            activity.bannerAdapter.notifyDataSetChanged()
+            activity.bannerNovels.clear()
+            activity.bannerNovels.addAll(finalNovels.take(5))
+            activity.bannerAdapter?.notifyDataSetChanged()
             activity.binding.layoutHomeBanner.visibility =
-                if (activity.bannerItems.isNotEmpty()) View.VISIBLE else View.GONE
+                if (activity.bannerNovels.isNotEmpty()) View.VISIBLE else View.GONE
             // Pending banner callbacks are cleared before posting. Otherwise each emit would add
             // another auto-advance runnable, and they would stack. The next one fires after 4
             // seconds.
-            activity.bannerHandler.removeCallbacksAndMessages(null)
+            activity.uiHandler.removeCallbacksAndMessages(null)
             activity.bannerRunnable?.let {
-                activity.bannerHandler.postDelayed(it, 4000L)
+                activity.uiHandler.postDelayed(it, 4000L)
             }
 
             // Exclusive section
             val exl = finalNovels.filter { it.price > 0 || it.isCompleted }
             // If no novel is priced or completed, the section falls back to the whole list.
             val finalExclusive = if (exl.isEmpty()) finalNovels else exl
-            activity.exclusiveItems.clear()
-            activity.exclusiveItems.addAll(finalExclusive)
+            activity.exclusiveNovels.clear()
+            activity.exclusiveNovels.addAll(finalExclusive)
 
             if (finalExclusive.isNotEmpty()) {
                 activity.binding.layoutExclusive.visibility = View.VISIBLE
@@ -73,7 +73,7 @@ class MainContentCollector(private val activity: ThemedActivity, private val kin
                 // with no item is hidden. Click kinds 1 to 3 identify the slot.
                 val exMain = finalExclusive[0]
                 activity.binding.txtExclusiveMainTitle.text = exMain.title
-                activity.binding.txtExclusiveMainViews.text = MainActivity.formatViews(exMain.views)
+                activity.binding.txtExclusiveMainViews.text = MainActivity.formatCompactNumber(exMain.views)
                 // A null or empty cover starts no image load for this slot.
                 if (!exMain.coverImage.isNullOrEmpty()) {
                     ThemeHelper.loadImageWithScale(
@@ -93,7 +93,7 @@ class MainContentCollector(private val activity: ThemedActivity, private val kin
                     val exSub1 = finalExclusive[1]
                     activity.binding.txtExclusiveSub1Title.text = exSub1.title
                     activity.binding.txtExclusiveSub1Views.text =
-                        MainActivity.formatViews(exSub1.views) + " views"
+                        MainActivity.formatCompactNumber(exSub1.views) + " views"
                     activity.binding.txtExclusiveSub1Badge.visibility =
                         if (exSub1.isCompleted) View.VISIBLE else View.GONE
                     if (!exSub1.coverImage.isNullOrEmpty()) {
@@ -115,7 +115,7 @@ class MainContentCollector(private val activity: ThemedActivity, private val kin
                     val exSub2 = finalExclusive[2]
                     activity.binding.txtExclusiveSub2Title.text = exSub2.title
                     activity.binding.txtExclusiveSub2Views.text =
-                        MainActivity.formatViews(exSub2.views) + " views"
+                        MainActivity.formatCompactNumber(exSub2.views) + " views"
                     if (!exSub2.coverImage.isNullOrEmpty()) {
                         ThemeHelper.loadImageWithScale(
                             exSub2.coverImage,
@@ -134,15 +134,15 @@ class MainContentCollector(private val activity: ThemedActivity, private val kin
             // Must-read section
             val pro = finalNovels.filter { it.rating >= 4.0 || it.views > 500 }
             val finalPro = if (pro.isEmpty()) finalNovels else pro
-            activity.mustReadItems.clear()
-            activity.mustReadItems.addAll(finalPro)
+            activity.mustReadNovels.clear()
+            activity.mustReadNovels.addAll(finalPro)
 
             if (finalPro.isNotEmpty()) {
                 activity.binding.layoutMustRead.visibility = View.VISIBLE
                 val proMain = finalPro[0]
                 activity.binding.layoutMustRead1.visibility = View.VISIBLE
                 activity.binding.txtMustRead1Title.text = proMain.title
-                activity.binding.txtMustRead1Views.text = MainActivity.formatViews(proMain.views)
+                activity.binding.txtMustRead1Views.text = MainActivity.formatCompactNumber(proMain.views)
                 activity.binding.txtMustRead1Tag1.text =
                     proMain.category.ifEmpty { "Popular" }
                 activity.binding.txtMustRead1Tag2.text =
@@ -165,9 +165,9 @@ class MainContentCollector(private val activity: ThemedActivity, private val kin
                     val proSub1 = finalPro[1]
                     activity.binding.txtMustRead2Title.text = proSub1.title
                     activity.binding.txtMustRead2Views.text =
-                        MainActivity.formatViews(proSub1.views)
+                        MainActivity.formatCompactNumber(proSub1.views)
                     activity.binding.txtMustRead2Tag1.text =
-                        MainActivity.formatViews(proSub1.views) + " views"
+                        MainActivity.formatCompactNumber(proSub1.views) + " views"
                     if (!proSub1.coverImage.isNullOrEmpty()) {
                         ThemeHelper.loadImageWithScale(
                             proSub1.coverImage,
@@ -185,6 +185,6 @@ class MainContentCollector(private val activity: ThemedActivity, private val kin
         }
 
         // This runs on every emit, including an empty list, so the refresh indicator always ends.
-        activity.finishHomeRefresh()
+        activity.updateFeedSections()
     }
 }

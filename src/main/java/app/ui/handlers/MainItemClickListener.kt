@@ -23,7 +23,7 @@ class MainItemClickListener(
                 val novelId = item.id
                 // A local copy is judged by membership in downloadedIds, not by checking the disk.
                 // The path is derived from the ID, e.g. id 42 gives novel_42.pdf under filesDir.
-                if (activity.downloadedIds.contains(novelId)) {
+                if (activity.bookmarkedIds.contains(novelId)) {
                     val file = File(activity.filesDir, "novel_$novelId.pdf")
                     val intent = Intent(activity, ReaderActivity::class.java)
                     intent.putExtra("NOVEL_ID", novelId)
@@ -31,8 +31,8 @@ class MainItemClickListener(
                     intent.putExtra("FILE_PATH", file.absolutePath)
                     activity.startActivity(intent)
                 } else {
-                    ThemeHelper.showToast(activity, "File not found. Please re-download.", null)
-                    activity.adapter.d()
+                    ThemeHelper.showSnackbar(activity, "File not found. Please re-download.", null)
+                    activity.adapter.notifyDataSetChanged()
                 }
             }
             else -> {

@@ -37,11 +37,11 @@ class MainTextAdapter(
             0 -> {
                 val theme = ThemeHelper.resolveTheme(activity)
                 val tv = holder.itemView as TextView
-                tv.text = activity.categoryPills[position]
+                tv.text = activity.topCategories[position]
 
                 // Selection is read from the activity at bind time, so changing
-                // selectedCategoryPill only shows once the item is rebound.
-                if (position == activity.selectedCategoryPill) {
+                // selectedTopCategory only shows once the item is rebound.
+                if (position == activity.selectedTopCategory) {
                     val selected = GradientDrawable().apply {
                         shape = GradientDrawable.RECTANGLE
                         // Radius is 20dp in pixels, e.g. density 2.0 gives a 40px radius.
@@ -66,9 +66,9 @@ class MainTextAdapter(
                 val nameTxt = itemView.findViewById<TextView>(R.id.txtCategoryName)
                 val card = itemView.findViewById<View>(R.id.homeCategoryCard)
 
-                nameTxt.text = activity.homeCategories[position]
+                nameTxt.text = activity.genreNames[position]
 
-                if (position == activity.selectedHomeCategory) {
+                if (position == activity.selectedGenreIndex) {
                     card.setBackgroundColor(theme.surfaceCard)
                     nameTxt.setTextColor(theme.accent)
                     nameTxt.setTypeface(nameTxt.typeface, android.graphics.Typeface.BOLD)
@@ -90,8 +90,8 @@ class MainTextAdapter(
      */
     override fun getItemCount(): Int {
         return when (mode) {
-            0 -> activity.categoryPills.size
-            else -> activity.homeCategories.size
+            0 -> activity.topCategories.size
+            else -> activity.genreNames.size
         }
     }
 }

@@ -23,7 +23,7 @@ class MarkEventReadJob(
             
             // Mark the event as read locally once the request went through
             obj.put("is_read", true)
-            activity.eventsAdapter.d()
+            activity.adapter?.notifyDataSetChanged()
         } catch (e: Exception) {
             // Failures are ignored
         }

@@ -15,9 +15,9 @@ suspend fun novelDownloadTask(activity: MainActivity, itemIndex: Int, url: Strin
         NetworkClient.downloadFile(url, target, fileName, PageJumpHandler(activity, itemIndex))
 
         // The id is recorded only after downloadFile returns without throwing.
-        activity.downloadedIds.add(novel.id)
+        activity.bookmarkedIds.add(novel.id)
         ThemeHelper.showSnackbar(activity, "Downloaded ${novel.title} successfully!", R.drawable.ic_download)
-        activity.refreshList()
+        activity.filterNovels()
 
     } catch (e: Exception) {
         e.printStackTrace()

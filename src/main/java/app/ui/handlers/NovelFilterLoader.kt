@@ -12,9 +12,9 @@ suspend fun novelFilterLoader(
 ) {
     // A null genre keeps every novel, and genre matching ignores case.
     val filtered: List<NovelItem> = if (genre != null) {
-        activity.novels.filter { it.category.equals(genre, ignoreCase = true) }
+        activity.allNovels.filter { it.category.equals(genre, ignoreCase = true) }
     } else {
-        activity.novels.toList()
+        activity.allNovels.toList()
     }
 
     // Only "Hottest New" is capped, at 20 items. "Readers' Choice" keeps ids divisible by 3, such

@@ -1,5 +1,6 @@
 package app.ui.handlers
 
+import app.model.NovelRepository
 import app.util.ThemeHelper
 import androidx.lifecycle.lifecycleScope
 import com.melvevik.app.R
@@ -25,9 +26,9 @@ suspend fun MainActivity.redeemCodeCoroutine(code: String) {
             // Home data reloads in its own coroutine, so switching to the library does not wait
             // for it.
             lifecycleScope.launch {
-                loadHomeData()
+                NovelRepository.loadNovels(securityHelper, true)
             }
-            selectNavigationItem(R.id.nav_library, true)
+            switchTab(R.id.tabLibrary, true)
         } else {
             val msg = json.optString("message", "Validation failed.")
             ThemeHelper.showSnackbar(this, msg, null)

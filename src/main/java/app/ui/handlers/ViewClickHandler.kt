@@ -32,7 +32,7 @@ class ViewClickHandler(val amount: EditText, val level: KeyEvent.Callback, val a
                     // The dialog closes before the redeem coroutine starts.
                     dialog.dismiss()
                     activity.lifecycleScope.launch {
-                            RedeemCodeCoroutine(activity, code).run()
+                            activity.redeemCodeCoroutine(code)
                         }
                 }
             }

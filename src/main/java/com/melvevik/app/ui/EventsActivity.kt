@@ -8,6 +8,7 @@ import com.melvevik.app.databinding.ActivityEventsBinding
 import app.ui.handlers.EventsLoader
 import app.ui.handlers.MultiViewAdapter
 import app.ui.handlers.ThemedActivity
+import callbacks.DispatchLambda
 import kotlinx.coroutines.launch
 import security.SecurityHelper
 import app.util.ThemeHelper
@@ -17,13 +18,13 @@ import app.util.ThemeHelper
  */
 class EventsActivity : ThemedActivity() {
 
-    private lateinit var binding: ActivityEventsBinding
+    lateinit var binding: ActivityEventsBinding
     lateinit var securityHelper: SecurityHelper
-    private var adapter: MultiViewAdapter? = null
+    var adapter: MultiViewAdapter? = null
     /**
      * The same list instance is given to the adapter and to EventsLoader, which fills it in place.
      */
-    private val events = mutableListOf<Any>()
+    val events = ArrayList<Any?>()
 
     override fun finish() {
         super.finish()
@@ -40,10 +41,8 @@ class EventsActivity : ThemedActivity() {
         binding.btnEventsBack.setOnClickListener { finish() }
         binding.rvEvents.layoutManager = LinearLayoutManager(this)
         
-        // Every item tap shows the same snackbar, whatever the item or position.
-        adapter = MultiViewAdapter(events) { _, _, _ ->
-            ThemeHelper.showSnackbar(this, "Opening Landing Page for event...", null)
-        }
+        // A tap marks the event read (DispatchLambda 3 -> MarkEventReadJob).
+        adapter = MultiViewAdapter(events, DispatchLambda(this, 3), 0)
         binding.rvEvents.adapter = adapter
 
         // Starts with only the spinner visible. The list and the empty view stay hidden.
@@ -52,8 +51,7 @@ class EventsActivity : ThemedActivity() {
         binding.layoutEventsEmpty.isVisible = false
 
         lifecycleScope.launch {
-            // A missing token is passed as an empty string rather than skipping the load.
-            EventsLoader.load(this@EventsActivity, securityHelper.getToken() ?: "", binding, events, adapter, lifecycleScope)
+            EventsLoader(this@EventsActivity).load()
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.melvevik.app.ui
 
 import app.novel.ui.NovelAdapter
-import adapters.OnNovelClickListener
+import app.novel.ui.MessagesUpdater
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -60,7 +60,7 @@ import java.util.Date
 import java.util.Locale
 import kotlin.math.abs
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.F0_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.model.NovelItem
@@ -69,15 +69,31 @@ import app.util.IconStyle
 import app.util.IconUtils
 import app.util.ThemeHelper
 import app.ui.handlers.ThemedActivity
-import ui.CategoryAdapter
-import ui.NovelCardAdapter
+import app.ui.handlers.MainTextAdapter
+import app.ui.handlers.FeedAdapter
+import app.ui.handlers.ActivityStateCollector
+import app.ui.handlers.GenreLoader
+import app.ui.handlers.HomeLoadingController
+import app.ui.handlers.novelFilterLoader
+import app.model.GenreItem
+import app.ui.handlers.ViewClickHandler
+import app.ui.handlers.BottomNavLongClickListener
+import app.ui.handlers.DailyGoalClickListener
+import app.ui.handlers.DeviceTokenUploader
+import app.ui.handlers.LoadProfileJob
+import app.ui.handlers.claimLoginReward
+import app.ui.handlers.loadEventsBadgeCoroutine
+import app.ui.handlers.novelDownloadTask
+import android.graphics.drawable.GradientDrawable
+import app.tasks.CallableTask
+import callbacks.DispatchLambda
 import util.ThemeApplier
 
-class MainActivity : ThemedActivity(), OnNovelClickListener {
+class MainActivity : ThemedActivity(), MessagesUpdater {
 
-    private lateinit var binding: ActivityMainBinding
+    lateinit var binding: ActivityMainBinding
     lateinit var securityHelper: SecurityHelper
-    private lateinit var adapter: NovelAdapter
+    lateinit var adapter: NovelAdapter
 
     /**
      * A snapshot of the user key, theme and icon style taken at creation. onResume compares it
@@ -88,21 +104,21 @@ class MainActivity : ThemedActivity(), OnNovelClickListener {
     private var savedThemeId: String? = null
     private var savedIconStyle: String? = null
 
-    private lateinit var coroutineJob: F0_2
+    private lateinit var coroutineJob: Job
 
-    private var selectedTopCategory = 0
+    var selectedTopCategory = 0
 
-    private var selectedGenreIndex = 0
+    var selectedGenreIndex = 0
 
-    private var genreAdapter: NovelCardAdapter? = null
+    var genreAdapter: FeedAdapter? = null
 
-    private var topCategoryAdapter: CategoryAdapter? = null
+    private var topCategoryAdapter: MainTextAdapter? = null
 
-    private val uiHandler = Handler(Looper.getMainLooper())
+    val uiHandler = Handler(Looper.getMainLooper())
 
     // Banner states
-    private var bannerAdapter: NovelCardAdapter? = null
-    private var bannerRunnable: Runnable? = null
+    var bannerAdapter: FeedAdapter? = null
+    var bannerRunnable: Runnable? = null
 
     // Cache for the reward bitmap
     private var rewardBitmap: Bitmap? = null
@@ -111,22 +127,23 @@ class MainActivity : ThemedActivity(), OnNovelClickListener {
      * Ids whose PDF already exists in filesDir, learned from clicks. The Library filter treats
      * them as owned.
      */
-    private val bookmarkedIds = HashSet<Int>()
+    val bookmarkedIds = HashSet<Int>()
     private val visibleNovels = ArrayList<NovelItem>()
-    private val allNovels = ArrayList<NovelItem>()
+    val allNovels = ArrayList<NovelItem>()
     private val resultNovels = ArrayList<NovelItem>()
-    private var selectedGenre: String? = null
+    var selectedGenre: String? = null
     private var currentTabId = R.id.tabForYou
 
-    private val topCategories = ArrayList<String>()
+    val topCategories = ArrayList<String>()
 
-    private val genreNames = listOf("Bestsellers", "Rising Stars", "Completed", "Hottest New", "Readers' Choice", "Exclusive")
-    private val genreNovels = ArrayList<NovelItem>()
+    val genreNames = listOf("Bestsellers", "Rising Stars", "Completed", "Hottest New", "Readers' Choice", "Exclusive")
+    val genreNovels = ArrayList<NovelItem>()
+    val genres = ArrayList<GenreItem>()
 
-    private val bannerNovels = ArrayList<NovelItem>()
+    val bannerNovels = ArrayList<NovelItem>()
 
-    private val exclusiveNovels = ArrayList<NovelItem>()
-    private val mustReadNovels = ArrayList<NovelItem>()
+    val exclusiveNovels = ArrayList<NovelItem>()
+    val mustReadNovels = ArrayList<NovelItem>()
 
     /**
      * Any return from the launched activity refreshes the profile, whatever the result code.
@@ -150,24 +167,14 @@ class MainActivity : ThemedActivity(), OnNovelClickListener {
     /**
      * Index 0 is "ALL" and means no category filter. An index past the end also gives null through
      * getOrNull, so every novel passes. Categories match ignoring case. Filtering runs off the
-     * main thread, and genreNovels, the adapter's own list, is changed only on the main thread.
+     * main thread, and genreNovels and the adapter's copy of it are changed only on the main thread.
      */
     fun loadGenreNovels() {
         val index = selectedTopCategory
         val topCategory = if (index == 0) null else topCategories.getOrNull(index)
         val listName = genreNames.getOrNull(selectedGenreIndex) ?: "Bestsellers"
 
-        lifecycleScope.launch(Dispatchers.Default) {
-            val results = allNovels.filter { novel ->
-                topCategory == null || novel.category.equals(topCategory, ignoreCase = true)
-            }
-            withContext(Dispatchers.Main) {
-                genreNovels.clear()
-                genreNovels.addAll(results)
-                genreAdapter?.notifyDataSetChanged()
-                binding.rvGenreNovels.scheduleLayoutAnimation()
-            }
-        }
+        lifecycleScope.launch(Dispatchers.Default) { novelFilterLoader(topCategory, this@MainActivity, listName) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -188,7 +195,7 @@ class MainActivity : ThemedActivity(), OnNovelClickListener {
         // A missing preference falls back to "default".
         val themeId = getSharedPreferences("melvevik_theme", 0).getString("app_theme_id", "default")
         savedThemeId = themeId ?: "default"
-        savedIconStyle = IconUtils.getIconStyle(this).id
+        savedIconStyle = IconUtils.loadIconStyle(this).id
         savedUserKey = securityHelper.getGlobalIconName()
 
         binding.rvNovels.layoutManager = GridLayoutManager(this, 3)
@@ -226,10 +233,7 @@ class MainActivity : ThemedActivity(), OnNovelClickListener {
             }
         }
 
-        bottomNav.navBarBackground.setOnLongClickListener {
-            resetNavBarBackground()
-            true
-        }
+        bottomNav.navBarBackground.setOnLongClickListener(BottomNavLongClickListener(this))
 
         resetNavBarBackground()
 
@@ -245,28 +249,24 @@ class MainActivity : ThemedActivity(), OnNovelClickListener {
         // "ALL" fills index 0 before the adapter exists. refreshTopCategories later rebuilds the
         // list with "ALL" still first.
         topCategories.add("ALL")
-        topCategoryAdapter = CategoryAdapter(this, 0)
+        topCategoryAdapter = MainTextAdapter(this, 0)
         binding.rvTopCategories.adapter = topCategoryAdapter
 
         binding.rvLeftFilters.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        val leftGenreAdapter = CategoryAdapter(this, 1)
+        val leftGenreAdapter = MainTextAdapter(this, 1)
         binding.rvLeftFilters.adapter = leftGenreAdapter
 
         binding.rvGenreNovels.layoutManager = GridLayoutManager(this, 2)
         binding.rvGenreNovels.setHasFixedSize(true)
         binding.rvGenreNovels.setItemViewCacheSize(20)
         binding.rvGenreNovels.layoutAnimation = AnimationUtils.loadLayoutAnimation(this, R.anim.layout_slide_up_stagger)
-        genreAdapter = NovelCardAdapter(genreNovels, lifecycleScope) { novel ->
-            openNovelDetails(novel)
-        }
+        genreAdapter = FeedAdapter(ArrayList(), lifecycleScope, CallableTask(this))
         binding.rvGenreNovels.adapter = genreAdapter
 
         refreshTopCategories()
 
         // Setup banner adapter and ViewPager2
-        bannerAdapter = NovelCardAdapter(bannerNovels, lifecycleScope) { novel ->
-            openNovelDetails(novel)
-        }
+        bannerAdapter = FeedAdapter(bannerNovels as ArrayList<Any>, lifecycleScope, DispatchLambda(this, 5))
         binding.vpHomeBanner.adapter = bannerAdapter
         // 12dp of side padding, converted to pixels; at density 2.75 that is 33 px. With clipping
         // off, neighbouring pages show inside that padding. offscreenPageLimit 3 keeps them laid
@@ -300,23 +300,23 @@ class MainActivity : ThemedActivity(), OnNovelClickListener {
         }
 
         binding.btnTopGift.setOnClickListener { showAccessCodeDialog() }
-        binding.btnTopShop.setOnClickListener { startActivity(Intent(this@MainActivity, ShopActivity::class.java)) }
-        binding.imgSearchFilter.setOnClickListener { startActivity(Intent(this@MainActivity, GlobalFilterActivity::class.java)) }
+        binding.btnTopShop.setOnClickListener { startActivity(Intent(this@MainActivity, StoreActivity::class.java)) }
+        binding.imgSearchFilter.setOnClickListener { switchTab(R.id.tabGenre, true) }
         binding.btnViewAllDiscover.setOnClickListener { switchTab(R.id.tabGenre, true) }
 
         // Profile click listeners
-        binding.cardMeAvatar.setOnClickListener { startActivity(Intent(this@MainActivity, ProfileActivity::class.java)) }
-        binding.btnMeAvatarEdit.setOnClickListener { startActivity(Intent(this@MainActivity, ProfileActivity::class.java)) }
+        binding.cardMeAvatar.setOnClickListener { startActivity(Intent(this@MainActivity, ProfileSettingsActivity::class.java)) }
+        binding.btnMeAvatarEdit.setOnClickListener { startActivity(Intent(this@MainActivity, ProfileSettingsActivity::class.java)) }
         binding.cardMeStatsBooks.setOnClickListener {
-            startActivity(Intent(this@MainActivity, UserBooksActivity::class.java))
+            startActivity(Intent(this@MainActivity, UnlockedNovelsActivity::class.java))
         }
         binding.cardMeStatsCoins.setOnClickListener {
-            startActivity(Intent(this@MainActivity, ShopActivity::class.java))
+            startActivity(Intent(this@MainActivity, StoreActivity::class.java))
         }
         binding.cardMeStatsStreak.setOnClickListener {
-            startActivity(Intent(this@MainActivity, UserBooksActivity::class.java))
+            startActivity(Intent(this@MainActivity, UnlockedNovelsActivity::class.java))
         }
-        binding.cardMeStreak.setOnClickListener { startActivity(Intent(this@MainActivity, DailyRewardsActivity::class.java)) }
+        binding.cardMeStreak.setOnClickListener { startActivity(Intent(this@MainActivity, StreakCalendarActivity::class.java)) }
 
         binding.editSearch.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -328,9 +328,9 @@ class MainActivity : ThemedActivity(), OnNovelClickListener {
             }
         })
         binding.cardMeCoins.setOnClickListener {
-            startActivity(Intent(this@MainActivity, ShopActivity::class.java))
+            startActivity(Intent(this@MainActivity, StoreActivity::class.java))
         }
-        binding.cardMeBooks.setOnClickListener { startActivity(Intent(this@MainActivity, LibraryLifecycleActivity::class.java)) }
+        binding.cardMeBooks.setOnClickListener { startActivity(Intent(this@MainActivity, UnlockedNovelsActivity::class.java)) }
         binding.btnMeRedeemGift.setOnClickListener { showAccessCodeDialog() }
 
         // Profile menu click listeners
@@ -338,10 +338,10 @@ class MainActivity : ThemedActivity(), OnNovelClickListener {
         binding.btnMeSettingsGear.setOnClickListener { startActivity(Intent(this@MainActivity, SettingsActivity::class.java)) }
         binding.btnMeChat.setOnClickListener { startActivity(Intent(this@MainActivity, ChatActivity::class.java)) }
         binding.btnMeEvents.setOnClickListener { startActivity(Intent(this@MainActivity, EventsActivity::class.java)) }
-        binding.btnMeHowItWorks.setOnClickListener { startActivity(Intent(this@MainActivity, HowItWorksActivity::class.java)) }
-        binding.btnMePrivacy.setOnClickListener { startActivity(Intent(this@MainActivity, PrivacyActivity::class.java)) }
-        binding.btnMeTerms.setOnClickListener { startActivity(Intent(this@MainActivity, TermsActivity::class.java)) }
-        binding.btnMeAbout.setOnClickListener { startActivity(Intent(this@MainActivity, AboutActivity::class.java)) }
+        binding.btnMeHowItWorks.setOnClickListener { startActivity(Intent(this@MainActivity, LegalActivity::class.java).putExtra("TYPE", "HOW_IT_WORKS")) }
+        binding.btnMePrivacy.setOnClickListener { startActivity(Intent(this@MainActivity, LegalActivity::class.java).putExtra("TYPE", "PRIVACY")) }
+        binding.btnMeTerms.setOnClickListener { startActivity(Intent(this@MainActivity, LegalActivity::class.java).putExtra("TYPE", "TERMS")) }
+        binding.btnMeAbout.setOnClickListener { startActivity(Intent(this@MainActivity, LegalActivity::class.java).putExtra("TYPE", "ABOUT")) }
         binding.btnMeBack.setOnClickListener {
             switchTab(R.id.tabForYou, true)
         }
@@ -349,12 +349,16 @@ class MainActivity : ThemedActivity(), OnNovelClickListener {
         // NEW_TASK together with CLEAR_TASK empties the back stack, so pressing back on the login
         // screen cannot return here.
         binding.btnLogoutMe.setOnClickListener {
-            ThemeHelper.showToast(this@MainActivity, "🔒 Signing out securely...", null)
+            ThemeHelper.showSnackbar(this@MainActivity, "🔒 Signing out securely...", null)
+            securityHelper.prefs.edit().clear().apply()
             startActivity(Intent(this@MainActivity, LoginActivity::class.java).apply {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             })
             finish()
         }
+
+        lifecycleScope.launch { ActivityStateCollector(this@MainActivity)() }
+        lifecycleScope.launch { HomeLoadingController(this@MainActivity).load() }
 
         // Refresh the catalog views and handle a pending deep link once novels are available
         lifecycleScope.launch {
@@ -445,6 +449,7 @@ class MainActivity : ThemedActivity(), OnNovelClickListener {
                     return@addOnCompleteListener
                 }
                 Log.d("MainActivity", "FCM registration token retrieved")
+                lifecycleScope.launch { DeviceTokenUploader(this@MainActivity, task.result).upload() }
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -495,7 +500,7 @@ class MainActivity : ThemedActivity(), OnNovelClickListener {
                 val token = securityHelper.getAccessToken()
                 if (token != null) {
                     lifecycleScope.launch {
-                        ThemeHelper.showToast(this@MainActivity, "Daily login reward claimed!", null)
+                        claimLoginReward(this@MainActivity, token)
                     }
                 }
             }
@@ -527,6 +532,8 @@ class MainActivity : ThemedActivity(), OnNovelClickListener {
         }
     }
 
+    fun openNovel(novel: NovelItem) = openNovelDetails(novel)
+
     fun openNovelDetails(novel: NovelItem) {
         val intent = Intent(this, NovelDetailsActivity::class.java)
         intent.putExtra("NOVEL_ITEM", novel as Serializable)
@@ -540,7 +547,7 @@ class MainActivity : ThemedActivity(), OnNovelClickListener {
      * which loadGenreNovels treats as no filter.
      */
     fun refreshTopCategories() {
-        val categories = allNovels.map { it.category }
+        val categories = (genres.map { it.name } + allNovels.map { it.category })
             .filter { it.isNotBlank() }
             .distinct()
         topCategories.clear()
@@ -658,7 +665,10 @@ class MainActivity : ThemedActivity(), OnNovelClickListener {
 
         if (tabId == R.id.tabGenre) {
             // loadGenreNovels starts its own coroutine, so the outer launch only defers the call.
-            lifecycleScope.launch { loadGenreNovels() }
+            lifecycleScope.launch {
+                GenreLoader(this@MainActivity).load()
+                loadGenreNovels()
+            }
         }
 
         val bottomNav = binding.customBottomNav
@@ -683,7 +693,7 @@ class MainActivity : ThemedActivity(), OnNovelClickListener {
         }
 
         // Apply visual selection state to all icons and labels
-        val colors = ThemeHelper.getColors(this)
+        val colors = ThemeHelper.resolveTheme(this)
         for (index in tabContainerList.indices) {
             val isSelected = (index == targetIndex)
             val icon = iconViewList[index]
@@ -692,13 +702,13 @@ class MainActivity : ThemedActivity(), OnNovelClickListener {
             // Icons tagged "no_tint" are full-colour bitmaps, so their tint is cleared rather than
             // set.
             if (icon.tag != "no_tint") {
-                icon.imageTintList = ColorStateList.valueOf(if (isSelected) colors.navActive else colors.navInactive)
+                icon.imageTintList = ColorStateList.valueOf(if (isSelected) colors.bottomNavAccent else colors.bottomNavInactive)
             } else {
                 icon.imageTintList = null
             }
 
             textViewList[index].alpha = if (isSelected) 1.0f else 0.4f
-            textViewList[index].setTextColor(if (isSelected) colors.navActive else colors.navInactive)
+            textViewList[index].setTextColor(if (isSelected) colors.bottomNavAccent else colors.bottomNavInactive)
         }
 
         // Slide the selection background under the selected item
@@ -735,16 +745,16 @@ class MainActivity : ThemedActivity(), OnNovelClickListener {
                 binding.txtStickyTitle.text = novel.title
                 val page = progressPrefs.getInt("progress_$lastNovelId", 0) + 1
                 binding.txtStickySubtitle.text = "Page $page \u2022 Continue reading"
-                val colors = ThemeHelper.getColors(this)
-                binding.cardStickyReading.setCardBackgroundColor(colors.cardBackground)
-                binding.cardStickyReading.setStrokeColor(colors.cardStroke)
+                val colors = ThemeHelper.resolveTheme(this)
+                binding.cardStickyReading.setCardBackgroundColor(colors.surfaceCard)
+                binding.cardStickyReading.setStrokeColor(colors.cardBorder)
                 binding.txtStickyTitle.setTextColor(colors.textPrimary)
                 binding.txtStickySubtitle.setTextColor(colors.textSecondary)
-                binding.btnStickyClose.imageTintList = ColorStateList.valueOf(colors.iconTint)
-                ThemeHelper.applyCardStyle(binding.cardStickyReading, colors, false)
-                val coverUrl = novel.coverUrl
+                binding.btnStickyClose.imageTintList = ColorStateList.valueOf(colors.iconPrimary)
+                ThemeHelper.applyThemeToGroup(binding.cardStickyReading)
+                val coverUrl = novel.coverImage
                 if (!coverUrl.isNullOrEmpty()) {
-                    ThemeHelper.loadImage(coverUrl, binding.imgStickyCover, null, lifecycleScope, false)
+                    ThemeHelper.loadImageWithScale(coverUrl, binding.imgStickyCover, null, lifecycleScope, false)
                 }
                 binding.btnStickyContinue.setOnClickListener { openNovelDetails(novel) }
                 // Close only hides the card until the next update, for example on resume.
@@ -770,15 +780,29 @@ class MainActivity : ThemedActivity(), OnNovelClickListener {
         val btnRedeem = dialogView.findViewById<Button>(2131230868)
         val dialog = AlertDialog.Builder(this).setView(dialogView).create()
         dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
-        btnRedeem.setOnClickListener {
-            inputLayout.error = null
-            if (!inputCode.text.isNullOrBlank()) {
-                dialog.dismiss()
-            }
-        }
+        btnRedeem.setOnClickListener(ViewClickHandler(inputCode, inputLayout, dialog, this, 0))
         ThemeApplier.applyToViews(this, dialogView)
         dialog.show()
     }
+
+    /**
+     * Draws the bar from ui_optimization_prefs: corner radius and, when the outline is on, its
+     * stroke width (both in dp).
+     */
+    fun refreshNavigation() {
+        val prefs = getSharedPreferences("ui_optimization_prefs", 0)
+        val density = resources.displayMetrics.density
+        val theme = ThemeHelper.resolveTheme(this)
+        binding.customBottomNav.navBarBackground.background = GradientDrawable().apply {
+            cornerRadius = prefs.getFloat("bottom_nav_radius", 28f) * density
+            setColor(theme.bottomNavBackground)
+            if (prefs.getBoolean("bottom_nav_outline_enabled", true)) {
+                setStroke((prefs.getFloat("bottom_nav_stroke_width", 1.5f) * density).toInt(), theme.bottomNavAccent)
+            }
+        }
+    }
+
+    fun refreshBottomNav() = refreshNavigation()
 
     /**
      * Colour 0 is fully transparent. The selection background stays hidden until switchTab shows
@@ -822,15 +846,8 @@ class MainActivity : ThemedActivity(), OnNovelClickListener {
             binding.txtDailyGoalReward.text = "Read $remainingMinutes more min to earn +1 Gem \ud83d\udc8e"
             binding.txtDailyGoalReward.setTextColor(Color.parseColor("#8A7B8E"))
         }
-        // The listener is replaced on every update, so the toast uses the latest values.
-        binding.cardDailyGoal.setOnClickListener {
-            val message = if (readMinutes >= goalMinutes) {
-                "Goal Achieved Today! \ud83c\udf89"
-            } else {
-                "Read $remainingMinutes more min to earn +1 Gem \ud83d\udc8e"
-            }
-            ThemeHelper.showToast(this, message, null)
-        }
+        // The listener is replaced on every update, so it uses the latest values.
+        binding.cardDailyGoal.setOnClickListener(DailyGoalClickListener(readMinutes, goalMinutes, this, remainingMinutes))
     }
 
     /**
@@ -857,16 +874,16 @@ class MainActivity : ThemedActivity(), OnNovelClickListener {
      * asset. If the frame cannot be opened, the overlay image is cleared.
      */
     fun loadAvatar(avatarUrl: String?) {
-        val colors = ThemeHelper.getColors(this)
+        val colors = ThemeHelper.resolveTheme(this)
         if (!avatarUrl.isNullOrEmpty()) {
             binding.imgMeAvatar.setPadding(0, 0, 0, 0)
             binding.imgMeAvatar.imageTintList = null
-            ThemeHelper.loadImage(avatarUrl, binding.imgMeAvatar, null, lifecycleScope, false)
+            ThemeHelper.loadImageWithScale(avatarUrl, binding.imgMeAvatar, null, lifecycleScope, false)
         } else {
             val padding = (20 * resources.displayMetrics.density).toInt()
             binding.imgMeAvatar.setPadding(padding, padding, padding, padding)
             binding.imgMeAvatar.setImageResource(2131165490)
-            binding.imgMeAvatar.imageTintList = ColorStateList.valueOf(colors.primary)
+            binding.imgMeAvatar.imageTintList = ColorStateList.valueOf(colors.accent)
         }
         val equippedFrame = securityHelper.prefs.getString("KEY_EQUIPPED_FRAME", "") ?: ""
         val framePath = if (equippedFrame.isEmpty()) "profile_frames/writers/p8.png" else equippedFrame
@@ -890,7 +907,7 @@ class MainActivity : ThemedActivity(), OnNovelClickListener {
      * that.
      */
     fun updateStreak(streak: Int, streakDates: Set<String>) {
-        val colors = ThemeHelper.getColors(this)
+        val colors = ThemeHelper.resolveTheme(this)
         binding.txtStreakCount.text = "$streak Days"
         ThemeHelper.animateCount(binding.txtMeStatsStreakVal, 0, streak, 1000L)
         val calendar = Calendar.getInstance()
@@ -909,8 +926,8 @@ class MainActivity : ThemedActivity(), OnNovelClickListener {
             binding.streakDay7Circle
         )
         val doneTint = ColorStateList.valueOf(Color.parseColor("#4CAF50"))
-        val todayTint = ColorStateList.valueOf(colors.primary)
-        val pendingTint = ColorStateList.valueOf(colors.surfaceVariant)
+        val todayTint = ColorStateList.valueOf(colors.accent)
+        val pendingTint = ColorStateList.valueOf(colors.surfaceElevated)
         for (day in 0 until 7) {
             val date = weekDates[day]
             val circle: FrameLayout = dayCircles[day]
@@ -989,11 +1006,12 @@ class MainActivity : ThemedActivity(), OnNovelClickListener {
 
     /**
      * A locked novel only shows a toast. When a download URL exists, a PDF already in filesDir
-     * marks the novel bookmarked and refreshes that item; details open either way.
+     * marks the novel bookmarked and refreshes that item, otherwise it is downloaded first;
+     * details open either way.
      */
     override fun onNovelClick(novel: NovelItem, position: Int) {
         if (!novel.hasAccess) {
-            ThemeHelper.showToast(this, "This novel is locked. Claim access code in the Gift section.", null)
+            ThemeHelper.showSnackbar(this, "This novel is locked. Claim access code in the Gift section.", null)
             return
         }
         val downloadUrl = novel.downloadUrl
@@ -1004,12 +1022,14 @@ class MainActivity : ThemedActivity(), OnNovelClickListener {
                 if (file.exists()) {
                     bookmarkedIds.add(novel.id)
                     adapter.notifyItemChanged(position)
+                } else {
+                    novelDownloadTask(this@MainActivity, position, downloadUrl, file, file.name, novel)
                 }
                 openNovelDetails(novel)
             }
             return
         }
-        ThemeHelper.showToast(this, "Download link is not available.", null)
+        ThemeHelper.showSnackbar(this, "Download link is not available.", null)
     }
 
     /**
@@ -1020,10 +1040,6 @@ class MainActivity : ThemedActivity(), OnNovelClickListener {
         super.onNewIntent(intent)
         setIntent(intent)
         handleNovelIntent(intent)
-
-        pendingIntent = intent
-        handleDeepLinkIntent(intent)
-        pendingIntent = null
     }
 
     /**
@@ -1064,7 +1080,7 @@ class MainActivity : ThemedActivity(), OnNovelClickListener {
         resetNavBarBackground()
 
         val currentThemeId = ThemeHelper.getThemeId(this)
-        val iconStyle = IconUtils.getIconStyle(this)
+        val iconStyle = IconUtils.loadIconStyle(this)
         val currentUserKey = securityHelper.getGlobalIconName()
         val currentIconStyle = iconStyle.id
 
@@ -1096,25 +1112,29 @@ class MainActivity : ThemedActivity(), OnNovelClickListener {
         updateStickyReading()
         adapter.notifyDataSetChanged()
         updateProfile()
+        lifecycleScope.launch {
+            loadEventsBadgeCoroutine()
+            LoadProfileJob(this@MainActivity).run()
+        }
 
         if (needsUIRefresh) {
             ThemeApplier.applyToViews(this, binding.root)
-            IconUtils.applyIcon(binding.imgSearchIcon, "search")
-            IconUtils.applyIcon(binding.imgMeSettingsIcon, "settings")
-            IconUtils.applyIcon(binding.imgMeChatIcon, "chat")
-            IconUtils.applyIcon(binding.imgMeCoinsIcon, "coins")
-            IconUtils.applyIcon(binding.imgMeBooksIcon, "library")
-            IconUtils.applyIcon(binding.imgMeHowItWorksIcon, "info")
-            IconUtils.applyIcon(binding.imgMePrivacyIcon, "shield_badge")
-            IconUtils.applyIcon(binding.imgMeTermsIcon, "scroll")
-            IconUtils.applyIcon(binding.imgMeAboutIcon, "vault_logo_vector")
+            IconUtils.setIconImage(binding.imgSearchIcon, "search")
+            IconUtils.setIconImage(binding.imgMeSettingsIcon, "settings")
+            IconUtils.setIconImage(binding.imgMeChatIcon, "chat")
+            IconUtils.setIconImage(binding.imgMeCoinsIcon, "coins")
+            IconUtils.setIconImage(binding.imgMeBooksIcon, "library")
+            IconUtils.setIconImage(binding.imgMeHowItWorksIcon, "info")
+            IconUtils.setIconImage(binding.imgMePrivacyIcon, "shield_badge")
+            IconUtils.setIconImage(binding.imgMeTermsIcon, "scroll")
+            IconUtils.setIconImage(binding.imgMeAboutIcon, "vault_logo_vector")
 
             loadRewardImage(binding.imgMeRedeemIcon)
             loadRewardImage(binding.btnTopGift)
             loadGlobalImage(binding.btnTopShop)
 
             applyThemeIcons()
-            ThemeHelper.applyTheme(this, binding.root, false)
+            ThemeHelper.applyWindowTheme(this, binding.root, false)
             loadBottomNavIcons()
         }
 
@@ -1151,7 +1171,7 @@ class MainActivity : ThemedActivity(), OnNovelClickListener {
             if (inLibrary && matchesGenre) {
                 if (query.isEmpty() ||
                     novel.title.lowercase(Locale.getDefault()).contains(query) ||
-                    novel.author.lowercase(Locale.getDefault()).contains(query) ||
+                    novel.authorName.lowercase(Locale.getDefault()).contains(query) ||
                     novel.category.lowercase(Locale.getDefault()).contains(query)
                 ) {
                     matches.add(novel)
@@ -1162,7 +1182,7 @@ class MainActivity : ThemedActivity(), OnNovelClickListener {
         // than replaced.
         visibleNovels.clear()
         visibleNovels.addAll(matches)
-        adapter.updateNovels(visibleNovels, bookmarkedIds)
+        adapter.submitList(visibleNovels, bookmarkedIds)
         // The stagger animation plays only while searching, so tab switches without a query do not
         // replay it.
         if (query.isNotEmpty()) {
@@ -1191,7 +1211,7 @@ class MainActivity : ThemedActivity(), OnNovelClickListener {
      * an asset, when present, replaces R.drawable.left.
      */
     fun applyThemeIcons() {
-        val colors = ThemeHelper.getColors(this)
+        val colors = ThemeHelper.resolveTheme(this)
         binding.imgSearchIcon.setImageResource(2131165514)
         binding.imgSearchFilter.setImageResource(2131165460)
         binding.btnTopShop.setImageResource(R.drawable.left)
@@ -1210,7 +1230,7 @@ class MainActivity : ThemedActivity(), OnNovelClickListener {
         binding.imgMeAboutIcon.setImageResource(2131165539)
         loadRewardImage(binding.imgMeRedeemIcon)
         loadGlobalImage(binding.btnTopShop)
-        val chevronTint = ColorStateList.valueOf(colors.navInactive)
+        val chevronTint = ColorStateList.valueOf(colors.bottomNavInactive)
         binding.chevronSettings.imageTintList = chevronTint
         binding.chevronChat.imageTintList = chevronTint
         binding.chevronCoins.imageTintList = chevronTint
@@ -1268,7 +1288,7 @@ class MainActivity : ThemedActivity(), OnNovelClickListener {
                 startActivity(detailsIntent)
                 return
             }
-            ThemeHelper.showToast(this, "Novel with ID $novelId not found in library.", null)
+            ThemeHelper.showSnackbar(this, "Novel with ID $novelId not found in library.", null)
         }
     }
 
@@ -1309,7 +1329,7 @@ class MainActivity : ThemedActivity(), OnNovelClickListener {
      */
     fun loadBottomNavIcons() {
         val bottomNav = binding.customBottomNav
-        if (IconUtils.getIconStyle(this) == IconStyle.LUCIDE) {
+        if (IconUtils.loadIconStyle(this) == IconStyle.LUCIDE) {
             val iconMap = mapOf(
                 bottomNav.iconLibrary to "LIBRARY.png",
                 bottomNav.iconForYou to "FOR_YOU.png",
@@ -1333,15 +1353,15 @@ class MainActivity : ThemedActivity(), OnNovelClickListener {
                         bottomNav.iconMe -> "me"
                         else -> "library"
                     }
-                    IconUtils.applyIcon(imageView, iconKey)
+                    IconUtils.setIconImage(imageView, iconKey)
                     imageView.tag = null
                 }
             }
         } else {
-            IconUtils.applyIcon(bottomNav.iconLibrary, "library")
-            IconUtils.applyIcon(bottomNav.iconForYou, "for_you")
-            IconUtils.applyIcon(bottomNav.iconGenre, "genre")
-            IconUtils.applyIcon(bottomNav.iconMe, "me")
+            IconUtils.setIconImage(bottomNav.iconLibrary, "library")
+            IconUtils.setIconImage(bottomNav.iconForYou, "for_you")
+            IconUtils.setIconImage(bottomNav.iconGenre, "genre")
+            IconUtils.setIconImage(bottomNav.iconMe, "me")
             bottomNav.iconLibrary.tag = null
             bottomNav.iconForYou.tag = null
             bottomNav.iconGenre.tag = null
@@ -1385,6 +1405,9 @@ class MainActivity : ThemedActivity(), OnNovelClickListener {
     }
 
     companion object {
+        const val DEFAULT_FLAG = 0
+        const val EXTRA_NAVIGATE_TO = "navigate_to"
+
         /**
          * At 1000 and above the value is shown in thousands with one decimal, and ".0" is removed:
          * 1000 gives "1K", 1500 gives "1.5K", 20000 gives "20K". Values below 1000, including

@@ -10,7 +10,7 @@ import app.ui.handlers.ThemedActivity
 import app.ui.handlers.UnlockedNovelsCollectJob
 import kotlinx.coroutines.launch
 import app.model.NovelItem
-import novelui.MessagesUpdater
+import app.novel.ui.MessagesUpdater
 import app.novel.ui.NovelAdapter
 
 class UnlockedNovelsActivity : ThemedActivity(), MessagesUpdater {
