@@ -3,14 +3,14 @@ package app.novel.ui
 import android.view.View
 
 /**
- * Forwards a click to the adapter's [TextPageAdapter.refreshAction]; both modes do the same.
+ * Forwards a click to the adapter's [TextPageAdapter.pageSettings]; both modes do the same.
  */
 class ActionClickListener(val adapter: TextPageAdapter, val mode: Int) : View.OnClickListener {
 
     override fun onClick(view: View) {
         when (mode) {
-            0 -> adapter.refreshAction?.invoke()
-            else -> adapter.refreshAction?.invoke()
+            0 -> adapter.pageSettings?.invoke()
+            else -> adapter.pageSettings?.invoke()
         }
     }
 }

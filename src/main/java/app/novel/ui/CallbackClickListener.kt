@@ -7,10 +7,10 @@ class CallbackClickListener(
     private val action: Int
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        // Both codes invoke onPageClick, which does nothing when null.
+        // Both codes invoke refreshAction, which does nothing when null.
         when (action) {
-            0 -> viewer.onPageClick?.invoke()
-            else -> viewer.onPageClick?.invoke()
+            0 -> viewer.refreshAction?.invoke()
+            else -> viewer.refreshAction?.invoke()
         }
     }
 }

@@ -141,7 +141,7 @@ class ClickDispatcher(
                 val adapter = owner as FeedAdapter
                 val message = arg2 as ChatMessage?
                 val emoji = arg1 as String
-                (adapter.host as ChatActivity).reactToMessage(message, emoji)
+                (adapter.host as ChatActivity).reactToMessage(message!!, emoji)
             }
             else -> {
                 val actionBtn = owner as TextInputEditText

@@ -46,7 +46,7 @@ class ViewClickHandler(val amount: EditText, val level: KeyEvent.Callback, val a
                     val spoiler = spoilerBox.isChecked
                     val anchor = userId as View
                     activity.lifecycleScope.launch {
-                        CommentPoster(activity, novelId, anchor, text, spoiler).run()
+                        CommentPoster(activity, novelId, anchor, text, spoiler).post()
                     }
                     // Input and spoiler box reset straight after launch, without waiting for the
                     // post; the text was already captured.
