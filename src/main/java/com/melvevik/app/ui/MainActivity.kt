@@ -768,8 +768,8 @@ class MainActivity : ThemedActivity(), MessagesUpdater {
     }
 
     /**
-     * The transparent window background lets the layout's own background show through. Each tap
-     * clears the error first. Blank input keeps the dialog open; non-blank input dismisses it.
+     * The transparent window background lets the layout's own background show through. A tap
+     * hands the code to ViewClickHandler, which checks its length and redeems it.
      */
     fun showAccessCodeDialog() {
         val dialogView = LayoutInflater.from(this).inflate(2131427414, null)
