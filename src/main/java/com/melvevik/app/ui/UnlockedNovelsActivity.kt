@@ -33,8 +33,8 @@ class UnlockedNovelsActivity : ThemedActivity(), MessagesUpdater {
 
         binding.btnBack.setOnClickListener(
             ClickHandler(
-                this,
-                6
+                6,
+                this
             )
         )
 
@@ -46,7 +46,7 @@ class UnlockedNovelsActivity : ThemedActivity(), MessagesUpdater {
         this.adapter = adapter
         binding.rvUnlockedNovels.adapter = adapter
 
-        lifecycleScope.launch(block = UnlockedNovelsCollectJob(this, null))
+        lifecycleScope.launch { UnlockedNovelsCollectJob(this@UnlockedNovelsActivity).run() }
     }
 
     /**
