@@ -39,7 +39,6 @@ class TaskRunnable(
                 )
             }
             2 -> {
-                val mode = ChatActivity.MODE
                 val chatActivity = target as ChatActivity
                 DialogHelper.showDialog(
                     chatActivity,
@@ -52,7 +51,6 @@ class TaskRunnable(
                 )
             }
             3 -> {
-                val mode = ChatActivity.MODE
                 val chatActivity = target as ChatActivity
                 val mutableList = argument as ChatMessage
                 val items = chatActivity.messages
@@ -70,7 +68,7 @@ class TaskRunnable(
                 // The items are swapped before the updates are dispatched, so the adapter already
                 // holds the new list when it is notified.
                 messageAdapter.items = where
-                diffResult.dispatchUpdatesTo(messageAdapter)
+                diffResult.dispatchUpdatesTo(messageAdapter.chatUpdates)
                 val activityChatBinding = chatActivity.binding
                 activityChatBinding.rvChatMessages.scrollToPosition(chatActivity.messageAdapter.itemCount - 1)
                 activityChatBinding.editMessage.setText("")

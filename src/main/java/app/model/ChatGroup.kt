@@ -4,12 +4,12 @@ package app.model
  * One chat group with counts and a preview of its latest message.
  */
 data class ChatGroup(
-    val id:                  Int,
+    val groupId:             Int,
     val name:                String,
     val slug:                String,
     val description:         String?,
     val icon:                String?,
-    val isAnnouncementOnly:  Boolean,
+    val announcementOnly:    Boolean,
     val messagesCount:       Int,
     val lastMessageText:     String?,
     val lastMessageTime:     String?

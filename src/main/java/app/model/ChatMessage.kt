@@ -3,7 +3,7 @@ package app.model
 // ── Chat Message ──────────────────────────────────────────────────────────────
 
 data class ChatMessage(
-    val id:               Int,
+    val messageId:        Int,
     val groupId:          Int,
     val content:          String,
     val userId:           Int,

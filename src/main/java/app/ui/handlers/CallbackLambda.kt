@@ -39,9 +39,7 @@ class CallbackLambda(
                 val activity = owner as ChatActivity
                 // The forward job runs in the activity's lifecycle scope and is cancelled if the
                 // activity is destroyed.
-                activity.lifecycleScope.launch(
-                    block = ForwardMessageJob(activity, message.messageId, group.groupId)
-                )
+                activity.lifecycleScope.launch { activity.forwardMessageJob(message.messageId, group.groupId) }
             }
         }
     }

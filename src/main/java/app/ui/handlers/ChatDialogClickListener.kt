@@ -22,12 +22,12 @@ class ChatDialogClickListener(
             // sent.
             val url = path!!
             chat.lifecycleScope.launch {
-                app.ui.handlers.SendStickerCoroutine(url)
+                sendStickerCoroutine(chat, url)
             }
         } else {
             val file = File(path)
             chat.lifecycleScope.launch {
-                app.ui.handlers.ChatFileUploader(file)
+                ChatFileUploader(file, chat).upload()
             }
         }
         // Dismissed right away; the send or upload carries on in the activity's lifecycle scope.

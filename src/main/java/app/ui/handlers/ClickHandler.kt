@@ -113,10 +113,10 @@ class ClickHandler(
                     e.printStackTrace()
                 }
             }
-            // dialogState runs only when non-null, and always before Q(false, false).
-            SKIP -> (target as Dialog).apply {
+            // dialogState runs only when non-null, and always before the dialog is dismissed.
+            SKIP -> (target as DailyBonusDialog).apply {
                 dialogState?.invoke()
-                Q(false, false)
+                dismiss()
             }
             SAVE -> (target as () -> Unit).invoke()
             // The four finishing actions differ only in the activity type they require.
@@ -125,7 +125,7 @@ class ClickHandler(
             CANCEL -> (target as EventsActivity).finish()
             BACK -> (target as UnlockedNovelsActivity).finish()
             else -> {
-                (target as com.google.android.material.datepicker.m_2).U()
+                (target as com.google.android.material.datepicker.MaterialDatePicker<*>).dismiss()
                 throw NullPointerException()
             }
         }

@@ -21,7 +21,7 @@ class DailyBonusDialog : DialogFragment() {
      */
     private val binding get() = _binding!!
 
-    var onClaim: (() -> Unit)? = null
+    var dialogState: (() -> Unit)? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = DialogDailyBonusBinding.inflate(inflater, container, false)
@@ -77,7 +77,7 @@ class DailyBonusDialog : DialogFragment() {
             animate().alpha(1f).scaleX(1f).scaleY(1f).setDuration(600).setInterpolator(OvershootInterpolator(1.2f)).start()
         }
 
-        binding.btnClaim.setOnClickListener { dismiss() }
+        binding.btnClaim.setOnClickListener(ClickHandler(ClickHandler.SKIP, this))
     }
 
     override fun onDestroyView() {

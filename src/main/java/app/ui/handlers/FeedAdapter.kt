@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.recyclerview.widget.RecyclerView
 import app.model.ChatMessage
 import app.model.NovelItem
@@ -42,7 +43,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     // Which list this adapter shows: 0 stickers, 1 chat messages, 2 genre ranking, 3 featured novels.
     var viewType: Int = 0
-    var items: ArrayList<Any>
+    var items: ArrayList<*>
     var host: Any
     var extra: Any? = null
 
@@ -54,10 +55,10 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // listed before local files.
         val assetItems = assets.map { Pair(it, true) }
         val localItems = localFiles.map { Pair(it.absolutePath, false) }
-        this.items = (assetItems + localItems) as ArrayList<Any>
+        this.items = ArrayList(assetItems + localItems)
     }
 
-    constructor(items: ArrayList<Any>, host: ChatActivity) {
+    constructor(items: ArrayList<*>, host: ChatActivity) {
         this.viewType = 1
         this.items = items
         this.host = host
@@ -78,6 +79,14 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.items = items
         this.host = host
         this.extra = extra
+    }
+
+    /** Chat list updates from DiffUtil, shifted past the rules header at row 0. */
+    val chatUpdates = object : ListUpdateCallback {
+        override fun onInserted(position: Int, count: Int) = notifyItemRangeInserted(position + 1, count)
+        override fun onRemoved(position: Int, count: Int) = notifyItemRangeRemoved(position + 1, count)
+        override fun onMoved(fromPosition: Int, toPosition: Int) = notifyItemMoved(fromPosition + 1, toPosition + 1)
+        override fun onChanged(position: Int, count: Int, payload: Any?) = notifyItemRangeChanged(position + 1, count, payload)
     }
 
     override fun getItemCount(): Int {

@@ -45,7 +45,7 @@ suspend fun ChatActivity.forwardMessageCoroutine(message: ChatMessage) {
                     this,
                     "Forward Message to Group",
                     groupNames,
-                    ForwardGroupSelectedListener(groupList, this, message)
+                    CallbackLambda(ArrayList(groupList), this, message)
                 )
             } else {
                 // Also reached when every returned group is announcement-only.

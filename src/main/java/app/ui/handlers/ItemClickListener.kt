@@ -38,20 +38,20 @@ class ItemClickListener(
                 if (targetIndex >= 0) {
                     // Gets the list index plus one, e.g. a match at index 3 gives 4. Nothing
                     // happens when no message matches.
-                    chatActivity.binding.rvChatMessages.l0(targetIndex + 1)
+                    chatActivity.binding.rvChatMessages.smoothScrollToPosition(targetIndex + 1)
                 }
             }
 
             1 -> { // Open the novel by its ID
                 val mainActivity = parent as MainActivity
-                mainActivity.openNovel(messageId, true)
+                mainActivity.startActivity(Intent(mainActivity, NovelDetailsActivity::class.java).putExtra("NOVEL_ID", messageId))
             }
 
             2 -> { // Writer profile novel clicked (pass full novel object)
                 val profileActivity = parent as WriterProfileActivity
 
                 // Find the full Novel object from the activity's list using the messageId (which holds the Novel ID here)
-                val selectedNovel = profileActivity.novels.firstOrNull { it.id == messageId }
+                val selectedNovel = profileActivity.writerNovels.firstOrNull { it.id == messageId }
 
                 if (selectedNovel != null) {
                     val intent = Intent(profileActivity, NovelDetailsActivity::class.java).apply {
@@ -72,7 +72,7 @@ class ItemClickListener(
             else -> { // Forward the click to the adapter's callback
                 // Reached by every actionType other than 0, 1 or 2.
                 val adapter = parent as MultiViewAdapter
-                adapter.onItemClicked(messageId)
+                (adapter.owner as MultiActionLambda).invoke(messageId)
             }
         }
     }

@@ -7,16 +7,16 @@ import com.melvevik.app.R
 
 /** ViewHolder for MultiViewAdapter rows. */
 class ItemViewHolder2(
-    private val adapter: MultiViewAdapter,
+    val adapter: MultiViewAdapter,
     view: View
 ) : RecyclerView.ViewHolder(view) {
     /**
      * A missing id makes findViewById return null, which fails when the holder is built because
-     * these properties are non-null; every row layout given to this holder needs all five ids.
+     * these properties are non-null; the row layout is item_chat_group.
      */
-    val primaryText: TextView = view.findViewById(R.id.multi_text_primary)
-    val secondaryText: TextView = view.findViewById(R.id.multi_text_secondary)
-    val tertiaryText: TextView = view.findViewById(R.id.multi_text_tertiary)
-    val badgeText: TextView = view.findViewById(R.id.multi_badge)
-    val footerText: TextView = view.findViewById(R.id.multi_text_footer)
+    val primaryText: TextView = view.findViewById(R.id.txtGroupName)
+    val secondaryText: TextView = view.findViewById(R.id.txtGroupDescription)
+    val tertiaryText: TextView = view.findViewById(R.id.txtLastMessageSnippet)
+    val badgeText: TextView = view.findViewById(R.id.txtAnnouncementBadge)
+    val footerText: TextView = view.findViewById(R.id.txtGroupAvatar)
 }

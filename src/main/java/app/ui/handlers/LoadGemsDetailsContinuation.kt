@@ -38,7 +38,7 @@ suspend fun GemsDetailsActivity.LoadGemsDetailsContinuation() {
 
                 // The constructor order (id, gems, type, description, date) differs from the order
                 // the fields are read.
-                historyItems.add(GemTransactionItem(id, txGems, type, desc, date))
+                historyItems.add(GemTransactionItem(id = id, gems = txGems, type = type, description = desc, createdAt = date))
             }
             adapter.notifyDataSetChanged()
 

@@ -50,7 +50,7 @@ class MessagesUpdater : Runnable {
                 oldList.clear()
                 oldList.addAll(payload as ArrayList<ChatMessage>)
 
-                val adapter = activity.adapter
+                val adapter = activity.messageAdapter
                 // A separate copy, so the adapter's list is not the same object as
                 // activity.messages, which is cleared and refilled on the next update.
                 val newList = ArrayList(oldList)
@@ -60,13 +60,13 @@ class MessagesUpdater : Runnable {
                 val callback = CommentDiffCallback(adapter.items, newList)
                 val diffResult = DiffUtil.calculateDiff(callback)
                 adapter.items = newList
-                diffResult.dispatchUpdatesTo(adapter)
+                diffResult.dispatchUpdatesTo(adapter.chatUpdates)
 
                 // Scroll to the newest message when forced or when the list was already at the bottom
                 if (wasAtBottom || !canScrollDown) {
-                    // Skipped when adapter.a() is 0, since the target index would be -1.
-                    if (adapter.a() > 0) {
-                        activity.binding.rvChatMessages.i0(adapter.a() - 1)
+                    // Skipped when the adapter is empty, since the target index would be -1.
+                    if (adapter.itemCount > 0) {
+                        activity.binding.rvChatMessages.scrollToPosition(adapter.itemCount - 1)
                     }
                 }
             }
@@ -86,7 +86,7 @@ class MessagesUpdater : Runnable {
                         .getSharedPreferences("com.google.firebase.messaging", 0).edit()
                     editor.putBoolean("proxy_notification_initialized", true)
                     editor.apply()
-                    val manager = com.google.firebase.messaging.q_2.h(context) as NotificationManager
+                    val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                     // In this mode wasAtBottom holds the enable flag. Disabling happens only when
                     // the current delegate is Google Play services, so any other delegate is left
                     // alone.

@@ -39,12 +39,9 @@ class MultiActionLambda : Function1<Int, Unit> {
                 val message = this.secondary as ChatMessage
                 val activity = this.primary as ChatActivity
                 when (p1) {
-                    0 -> ChatActivity.showReplyPreview(activity, message)
+                    0 -> activity.showReplyPreview(message)
                     1 -> activity.lifecycleScope.launch {
-                        app.ui.handlers.ForwardMessageCoroutine(
-                            activity,
-                            message
-                        )
+                        activity.forwardMessageCoroutine(message)
                     }
 
                     2 -> {
@@ -76,7 +73,7 @@ class MultiActionLambda : Function1<Int, Unit> {
 
                     else -> if (p1 == 4) {
                         activity.lifecycleScope.launch {
-                            app.ui.handlers.PinMessageCoroutine(
+                            pinMessageCoroutine(
                                 activity,
                                 message.messageId
                             )
@@ -89,7 +86,7 @@ class MultiActionLambda : Function1<Int, Unit> {
                 val i = (this.primary as List<Int?>).get(p1)!!
                     .toInt()
                 val activity = this.secondary as ReaderActivity
-                activity.binding.rvPdfPages.i0(i)
+                activity.binding.rvPdfPages.scrollToPosition(i)
                 activity.binding.seekBarPages.setProgress(i)
                 activity.binding.txtPageCounterBottom.setText(
                     (i + 1).toString() + "/" + (activity.pdfRenderer?.pageCount ?: 1)

@@ -61,7 +61,7 @@ class OfferCountdownTimer : CountDownTimer {
     override fun onFinish() {
         when (mode) {
             0 -> {
-                (owner as RewardClaimDialog).updateState(false, false)
+                (owner as RewardClaimDialog).dismiss()
             }
             else -> {
                 val activity = owner as StoreActivity

@@ -19,7 +19,7 @@ class ReactToMessageTask(
             // Reloads messages only on success; rejections and exceptions are just logged, with
             // nothing shown to the user.
             if (JSONObject(response).optBoolean("success", false)) {
-                activity.loadMessages(showLoader = false)
+                activity.loadMessages(false)
             }
         } catch (e: Exception) {
             e.printStackTrace()

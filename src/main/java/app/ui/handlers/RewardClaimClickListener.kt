@@ -15,7 +15,7 @@ class RewardClaimClickListener(
     override fun onClick(v: View?) {
         when (action) {
             0 -> { // CLOSE CLICK
-                dialog.updateState(false, false)
+                dialog.dismiss()
             }
             else -> { // CLAIM CLICK
                 ViewEffects.bounce(dialog.binding!!.btnClaim)

@@ -43,19 +43,19 @@ class RewardListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         else -> "Gem Transaction"
                     }
                 }
-                holder.labelView.text = desc
+                holder.labelTv.text = desc
                 
                 val amount = item.gems
                 // Zero is not positive, so it shows as "0 Gems" in the second colour; 1 gives "+1
                 // Gem", -3 gives "-3 Gems".
                 if (amount > 0) {
-                    holder.valueView.text = "+$amount Gem${if (amount != 1) "s" else ""}"
-                    holder.valueView.setTextColor(android.graphics.Color.parseColor("#4CAF50"))
+                    holder.valueTv.text = "+$amount Gem${if (amount != 1) "s" else ""}"
+                    holder.valueTv.setTextColor(android.graphics.Color.parseColor("#4CAF50"))
                 } else {
-                    holder.valueView.text = "$amount Gem${if (amount != -1) "s" else ""}"
-                    holder.valueView.setTextColor(android.graphics.Color.parseColor("#FF2B7A"))
+                    holder.valueTv.text = "$amount Gem${if (amount != -1) "s" else ""}"
+                    holder.valueTv.setTextColor(android.graphics.Color.parseColor("#FF2B7A"))
                 }
-                holder.detailView.text = item.createdAt
+                holder.detailTv.text = item.createdAt
             }
             else -> {
                 val item = items!![position] as JSONObject

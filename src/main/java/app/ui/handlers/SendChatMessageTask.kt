@@ -32,7 +32,7 @@ class SendChatMessageTask(
                     activity.replyTarget = null
                     activity.binding.layoutReplyPreview.visibility = View.GONE
 
-                    activity.loadMessages(showLoader = false)
+                    activity.loadMessages(false)
                 } else {
                     activity.runOnUiThread { TaskRunnable(activity, resJson.optString("message", "Could not send message."), 2).run() }
                 }

@@ -16,6 +16,6 @@ class AboutGemActivity : ThemedActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityAboutGemBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.btnAboutGemBack.setOnClickListener(ClickHandler(this, placeholderCode))
+        binding.btnAboutGemBack.setOnClickListener(ClickHandler(placeholderCode, this))
     }
 }

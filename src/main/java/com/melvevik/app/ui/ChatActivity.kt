@@ -28,6 +28,9 @@ import app.ui.handlers.ChatRefreshLoop
 import app.ui.handlers.FeedAdapter
 import app.ui.handlers.MultiActionLambda
 import app.ui.handlers.ReactToMessageTask
+import app.ui.handlers.SendChatMessageTask
+import app.ui.handlers.compressImage
+import android.net.Uri
 import app.ui.handlers.ThemedActivity
 import app.util.ThemeHelper
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -61,8 +64,11 @@ class ChatActivity : ThemedActivity() {
      * Activity result launchers must be registered before the activity starts, so they are created
      * as property initializers rather than on click.
      */
-    val anotherPhotoPicker = registerForActivityResult(ActivityResultContracts.GetContent(), ChatPickResultCallback(this, 0))
-    val filePicker = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), ChatPickResultCallback(this, 1))
+    val photoPicker = registerForActivityResult(ActivityResultContracts.GetContent()) { ChatPickResultCallback(this, 0).onActivityResult(it) }
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { ChatPickResultCallback(this, 1).onActivityResult(it) }
+
+    /** Set by each load from the server's is_restricted; read by UIUpdater type 0. */
+    var isChatRestricted = false
 
     override fun finish() {
         super.finish()
@@ -110,7 +116,7 @@ class ChatActivity : ThemedActivity() {
         // Any earlier loop is cancelled first, so at most one refresh loop runs at a time.
         pollJob?.cancel()
         pollJob = null
-        pollJob = lifecycleScope.launch(block = ChatRefreshLoop(this, null))
+        pollJob = lifecycleScope.launch { ChatRefreshLoop(this@ChatActivity).run() }
     }
 
     override fun onPause() {
@@ -127,7 +133,7 @@ class ChatActivity : ThemedActivity() {
             finish()
             return
         }
-        lifecycleScope.launch(block = ChatMessagesLoader(this, scrollToBottom, null))
+        lifecycleScope.launch { ChatMessagesLoader(this@ChatActivity, scrollToBottom).run() }
     }
 
     fun showMessageActions(message: ChatMessage) {
@@ -149,7 +155,7 @@ class ChatActivity : ThemedActivity() {
     }
 
     fun reactToMessage(message: ChatMessage, emoji: String) {
-        lifecycleScope.launch(block = ReactToMessageTask(this, message.messageId, emoji, null))
+        lifecycleScope.launch { ReactToMessageTask(this@ChatActivity, message.messageId, emoji).run() }
     }
 
     fun showReplyPreview(message: ChatMessage) {
@@ -168,8 +174,17 @@ class ChatActivity : ThemedActivity() {
         binding.btnAttach.isEnabled = false
         binding.btnSend.isEnabled = false
 
-        lifecycleScope.launch(block = ChatImageUploader(fileBytes, this, null))
+        lifecycleScope.launch { ChatImageUploader(fileBytes, this@ChatActivity).upload() }
     }
+
+    suspend fun sendMessage(text: String) = SendChatMessageTask(this, text).run()
+
+    /** Compresses the picked image and sends it; an unreadable image sends nothing. */
+    suspend fun sendChatImage(uri: Uri) {
+        compressImage(this, uri)?.let { sendAttachment(it) } ?: showToast("Could not read the selected image.")
+    }
+
+    fun showToast(message: String) = ThemeHelper.showSnackbar(this, message, null)
 
     /**
      * When assetsOnly is true, external storage is never scanned.

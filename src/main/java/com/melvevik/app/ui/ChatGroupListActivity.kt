@@ -23,7 +23,7 @@ class ChatGroupListActivity : ThemedActivity() {
 
     var authToken: String? = null
     lateinit var groupAdapter: MultiViewAdapter
-    val groups = ArrayList<Any>()
+    val groups = ArrayList<Any?>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         ThemeHelper.applyEnterTransition(this)
@@ -49,7 +49,7 @@ class ChatGroupListActivity : ThemedActivity() {
 
         if (!authToken.isNullOrEmpty()) {
             // Groups are fetched only when a token exists.
-            lifecycleScope.launch(block = ChatGroupsLoader(this, null))
+            lifecycleScope.launch { ChatGroupsLoader(this@ChatGroupListActivity).load() }
         } else {
             ThemeHelper.showSnackbar(this, "Log in is required.", null)
             finish()

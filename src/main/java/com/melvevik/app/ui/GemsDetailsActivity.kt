@@ -18,7 +18,7 @@ class GemsDetailsActivity : ThemedActivity() {
     lateinit var binding: ActivityGemsDetailsBinding
     lateinit var securityHelper: SecurityHelper
     lateinit var adapter: RewardListAdapter
-    val historyItems = ArrayList<ListItem>()
+    val historyItems = ArrayList<Any>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,6 +53,6 @@ class GemsDetailsActivity : ThemedActivity() {
         binding.progressOverlayGems.visibility = View.VISIBLE
 
         // lifecycleScope cancels this load if the activity is destroyed first.
-        lifecycleScope.launch(block = LoadGemsDetailsContinuation(this, null))
+        lifecycleScope.launch { LoadGemsDetailsContinuation() }
     }
 }

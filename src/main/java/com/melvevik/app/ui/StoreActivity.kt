@@ -9,7 +9,7 @@ import com.melvevik.app.R
 import com.melvevik.app.databinding.ActivityStoreBinding
 import dialogs.DialogHelper
 import app.ui.handlers.OfferCountdownTimer
-import app.ui.handlers.PackagesLoader
+import app.ui.handlers.loadPackages
 import app.ui.handlers.StoreClickListener
 import app.ui.handlers.StoreCoinsLoader
 import app.ui.handlers.ThemedActivity
@@ -93,11 +93,11 @@ class StoreActivity : ThemedActivity() {
         binding.progressOverlayStore.visibility = android.view.View.VISIBLE
 
         lifecycleScope.launch {
-            StoreCoinsLoader(this@StoreActivity)
+            StoreCoinsLoader(this@StoreActivity).load()
         }
 
         lifecycleScope.launch {
-            PackagesLoader(this@StoreActivity)
+            loadPackages(this@StoreActivity)
         }
     }
 
