@@ -9,4 +9,5 @@ enum class IconStyle(val value: String, val label: String) {
 
     val key: String get() = value
     val id: String get() = value
+    val displayName: String get() = label
 }

@@ -8,7 +8,7 @@ import com.melvevik.app.network.NetworkClient
 object IconUtils {
 
     /** Cache resolved resource names — avoids repeated getResourceEntryName() calls across recycles */
-    private val resourceNameCache = mutableMapOf<Int, String>()
+    val resourceNameCache = mutableMapOf<Int, String>()
 
     fun setIconImage(imageView: ImageView, iconKey: String) {
         val ctx = imageView.context
@@ -34,6 +34,10 @@ object IconUtils {
             else -> R.drawable.ic_book_open_lucide
         }
         return resId
+    }
+
+    fun saveIconStyle(ctx: Context, style: IconStyle) {
+        ctx.getSharedPreferences("melvevik_secure_prefs", Context.MODE_PRIVATE).edit().putString("icon_style", style.value).apply()
     }
 
     fun loadIconStyle(ctx: Context): IconStyle {

@@ -48,7 +48,7 @@ class AnimationSettingsClickHandler(
                 ThemeHelper.animateListEntrance(activity.binding.cardPreviewEntranceSample, 0L)
                 
                 // Gold burst effect over the root layout
-                ViewEffects.burst(activity.binding.root, Color.parseColor("#FFD700"))
+                ViewEffects.burst(activity.binding.root as android.view.ViewGroup, Color.parseColor("#FFD700"))
             }
         }
     }

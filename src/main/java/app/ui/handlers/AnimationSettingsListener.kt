@@ -3,13 +3,11 @@ package app.ui.handlers
 import android.content.Context
 import android.view.KeyEvent
 import android.widget.CompoundButton
-import com.google.android.material.chip.Chip
 import com.melvevik.app.ui.AnimationSettingsActivity
 import app.util.ThemeHelper
 
 /**
- * The type of owner must match switchId: ids 0–2 cast it to AnimationSettingsActivity, and other
- * ids cast it to Chip. A mismatch throws ClassCastException.
+ * switchId 0–2 picks the preference; owner is the AnimationSettingsActivity.
  */
 class AnimationSettingsListener(val owner: KeyEvent.Callback, val switchId: Int) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
@@ -37,11 +35,6 @@ class AnimationSettingsListener(val owner: KeyEvent.Callback, val switchId: Int)
                     .edit()
                     .putBoolean("tactile_feedback", isChecked)
                     .apply()
-            }
-            else -> {
-                val chip = owner as Chip
-                // The change is passed on to the chip's q listener only when q is non-null.
-                chip.q?.onCheckedChanged(button, isChecked)
             }
         }
     }

@@ -18,8 +18,8 @@ class AppearanceClickListener(
                 activity.getSharedPreferences("melvevik_theme", Context.MODE_PRIVATE)
                     .edit().putBoolean("follow_system", false).apply()
                 ThemeHelper.updateSystemUiMode(activity)
-                ThemeHelper.setThemeId(activity, "dark")
-                activity.highlightTheme("dark")
+                ThemeHelper.setThemeId(activity, "default")
+                activity.highlightTheme("default")
             }
             else -> {
                 with(activity) { finish() }

@@ -69,4 +69,8 @@ abstract class ThemedActivity : AppCompatActivity() {
         // This dispatches insets now instead of waiting for the next layout pass.
         androidx.core.view.ViewCompat.requestApplyInsets(firstChild)
     }
+
+    /** A message with one OK button; [onDone] runs when it is pressed. */
+    fun showSuccessDialog(message: String, onDone: () -> Unit) =
+        dialogs.DialogHelper.showMessageDialog(this, "Success", message, "OK", null, 0, onDone)
 }

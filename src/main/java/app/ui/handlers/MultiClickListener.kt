@@ -9,6 +9,8 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityOptionsCompat
 import com.melvevik.app.network.NetworkClient
+import callbacks.DispatchLambda
+import listeners.DialogActionListener
 import com.melvevik.app.ui.AppearanceActivity
 import com.melvevik.app.ui.CustomizationSettingsActivity
 import com.melvevik.app.ui.MainActivity
@@ -87,9 +89,9 @@ class MultiClickListener(
                 ac.highlightTheme(entry.themeId)
             }
             1 -> {
-                val adapter = first as ActivityListAdapter
+                val adapter = first as MultiViewAdapter
                 val data = second as ChatGroup
-                adapter.onItemClick.invoke(data)
+                (adapter.owner as DispatchLambda).invoke(data)
             }
             2 -> {
                 // Here the order is reversed: first is the preferences, second the activity.
@@ -115,12 +117,12 @@ class MultiClickListener(
                 val appCtx = activity.applicationContext
                 // The callbacks capture the application context rather than the activity, so they
                 // do not keep this screen alive once it closes.
-                NetworkClient.onScreenshotsPolicyChanged = { updateScreenshotsPolicy(appCtx) }
-                NetworkClient.onUpgradeRequired = { showUpgradeRequiredDialog(appCtx) }
+                NetworkClient.onScreenshotsPolicyChanged = DispatchLambda(appCtx, 7)
+                NetworkClient.onUpgradeRequired = DialogActionListener(appCtx, 6)
                 prefs.edit().putString("icon_style", item.key).apply()
                 activity.applyIconStyle(item)
-                // isDark is always false in this branch, whatever theme is active.
-                ThemeHelper.applyWindowTheme(activity, activity.binding.root, isDark = false)
+                // The window is re-themed without animation.
+                ThemeHelper.applyWindowTheme(activity, activity.binding.root, animate = false)
                 activity.populateIconStyleOptions()
                 ThemeHelper.showSnackbar(activity, "Icons updated to ${item.label}", null)
             }
@@ -135,9 +137,9 @@ class MultiClickListener(
                 ThemeHelper.showSnackbar(activity, "Store icon updated!", null)
             }
             5 -> {
-                val adapter = first as ActivityListAdapter
+                val adapter = first as MultiViewAdapter
                 val obj = second as JSONObject
-                adapter.onItemClick.invoke(obj)
+                (adapter.owner as DispatchLambda).invoke(obj)
             }
             6 -> {
                 val role = first as String
@@ -160,7 +162,7 @@ class MultiClickListener(
                 val novel = second as NovelItem
                 // The click callback is cast only to reach its activity; the callback itself is
                 // not invoked in this branch.
-                val task = adapter.onNovelClick as CallableTask
+                val task = adapter.extra as CallableTask
                 val context: Context = task.activity as MainActivity
 
                 val intent = Intent(context, NovelDetailsActivity::class.java)
@@ -171,7 +173,7 @@ class MultiClickListener(
             9 -> {
                 val adapter = first as FeedAdapter
                 val novel = second as NovelItem
-                adapter.onNovelClick.invoke(novel)
+                (adapter.extra as DispatchLambda).invoke(novel)
             }
             10 -> {
                 val holder = first as NovelViewHolder

@@ -29,37 +29,37 @@ class SettingsNavigationListener : View.OnClickListener {
 
             1 -> {
                 this.settingsActivity.startActivity(Intent(this.settingsActivity, ProfileSettingsActivity::class.java))
-                ThemeHelper.applyActivityTransition(this.settingsActivity)
+                ThemeHelper.applyEnterTransition(this.settingsActivity)
             }
 
             2 -> {
                 this.settingsActivity.startActivity(Intent(this.settingsActivity, AppearanceActivity::class.java))
-                ThemeHelper.applyActivityTransition(this.settingsActivity)
+                ThemeHelper.applyEnterTransition(this.settingsActivity)
             }
 
             3 -> {
                 this.settingsActivity.startActivity(Intent(this.settingsActivity, AnimationSettingsActivity::class.java))
-                ThemeHelper.applyActivityTransition(this.settingsActivity)
+                ThemeHelper.applyEnterTransition(this.settingsActivity)
             }
 
             4 -> {
                 this.settingsActivity.startActivity(Intent(this.settingsActivity, CustomizationSettingsActivity::class.java))
-                ThemeHelper.applyActivityTransition(this.settingsActivity)
+                ThemeHelper.applyEnterTransition(this.settingsActivity)
             }
 
             5 -> {
                 this.settingsActivity.startActivity(Intent(this.settingsActivity, TypographySettingsActivity::class.java))
-                ThemeHelper.applyActivityTransition(this.settingsActivity)
+                ThemeHelper.applyEnterTransition(this.settingsActivity)
             }
 
             6 -> {
                 this.settingsActivity.startActivity(Intent(this.settingsActivity, StorageSettingsActivity::class.java))
-                ThemeHelper.applyActivityTransition(this.settingsActivity)
+                ThemeHelper.applyEnterTransition(this.settingsActivity)
             }
 
             else -> {
                 this.settingsActivity.startActivity(Intent(this.settingsActivity, NotificationSettingsActivity::class.java))
-                ThemeHelper.applyActivityTransition(this.settingsActivity)
+                ThemeHelper.applyEnterTransition(this.settingsActivity)
             }
         }
     }

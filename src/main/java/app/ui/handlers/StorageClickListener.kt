@@ -22,7 +22,7 @@ class StorageClickListener(
                     }
                 }
                 activity.updateCacheSize()
-                ThemeHelper.showSnackbar(activity, "Cleared $deletedCount cached books.")
+                ThemeHelper.showSnackbar(activity, "Cleared $deletedCount cached books.", null)
             }
         }
     }

@@ -18,13 +18,13 @@ import kotlin.math.abs
 
 class AnimationSettingsActivity : ThemedActivity() {
     private val placeholderCode = 0
-    private lateinit var binding: ActivityAnimationSettingsBinding
+    lateinit var binding: ActivityAnimationSettingsBinding
     private lateinit var securityHelper: SecurityHelper
     /**
      * Labels and values are parallel arrays: label i describes value i, so keep both the same
      * length and order.
      */
-    private val speedLabels = arrayOf(
+    val speedLabels = arrayOf(
         "0.5x (Slow & Smooth)",
         "1.0x (Normal Default)",
         "1.5x (Fast & Snappy)",
@@ -33,8 +33,8 @@ class AnimationSettingsActivity : ThemedActivity() {
     /**
      * The stored animation_speed float is matched against these entries by index.
      */
-    private val speedValues = arrayOf(0.5f, 1.0f, 1.5f, 2.0f)
-    private val typeLabels = arrayOf(
+    val speedValues = arrayOf(0.5f, 1.0f, 1.5f, 2.0f)
+    val typeLabels = arrayOf(
         "Spring (Overshoot Bounce)",
         "Smooth (Decelerate Curve)",
         "Bouncy (Elastic Effect)",
@@ -43,8 +43,8 @@ class AnimationSettingsActivity : ThemedActivity() {
     /**
      * Stored type strings are looked up here; the index selects the matching label in typeLabels.
      */
-    private val typeValues = arrayOf("spring", "smooth", "bounce", "linear")
-    private val styleLabels = arrayOf(
+    val typeValues = arrayOf("spring", "smooth", "bounce", "linear")
+    val styleLabels = arrayOf(
         "Slide Horizontal (Default)",
         "Fade & Zoom",
         "Slide Bottom",
@@ -54,8 +54,8 @@ class AnimationSettingsActivity : ThemedActivity() {
      * Stored transition_style strings are looked up here; the index selects the matching label in
      * styleLabels.
      */
-    private val styleValues = arrayOf("slide", "fade_zoom", "slide_bottom", "none")
-    private var defaultDelay = 100
+    val styleValues = arrayOf("slide", "fade_zoom", "slide_bottom", "none")
+    var defaultDelay = 100
 
     /**
      * Any exit that goes through finish() reports RESULT_OK to the caller.
@@ -100,11 +100,11 @@ class AnimationSettingsActivity : ThemedActivity() {
         binding.switchMasterAnimations.setOnCheckedChangeListener(AnimationSettingsListener(this, 1))
         binding.switchTactileFeedback.setOnCheckedChangeListener(AnimationSettingsListener(this, 2))
         binding.switchListEntrance.setOnCheckedChangeListener(AnimationSettingsListener(this, 0))
-        ThemeHelper.setupSafeTouch(binding.btnPreviewTactileTouch)
+        ThemeHelper.consumeTouch(binding.btnPreviewTactileTouch)
         binding.btnPreviewTactileTouch.setOnClickListener(AnimationSettingsClickHandler(this, 2))
-        ThemeHelper.setupSafeTouch(binding.btnPreviewCounterTick)
+        ThemeHelper.consumeTouch(binding.btnPreviewCounterTick)
         binding.btnPreviewCounterTick.setOnClickListener(AnimationSettingsClickHandler(this, 3))
-        ThemeHelper.setupSafeTouch(binding.btnPreviewReplayEntrance)
+        ThemeHelper.consumeTouch(binding.btnPreviewReplayEntrance)
         binding.btnPreviewReplayEntrance.setOnClickListener(AnimationSettingsClickHandler(this, 4))
         ThemeHelper.animateListEntrance(binding.cardPreviewEntranceSample, 200L)
         ViewEffects.bounce(binding.btnPreviewTactileTouch)

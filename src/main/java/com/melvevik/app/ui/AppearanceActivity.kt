@@ -20,7 +20,7 @@ import app.util.ThemePresets
 class AppearanceActivity : ThemedActivity() {
     private val placeholderCode = 0
 
-    private lateinit var binding: ActivityAppearanceBinding
+    lateinit var binding: ActivityAppearanceBinding
     /**
      * Created here, registered in onCreate and unregistered in onDestroy. Each onCreate registers
      * it on one branch or the other, so the unregister always has a match.
@@ -44,8 +44,8 @@ class AppearanceActivity : ThemedActivity() {
         // overload.
         if (Build.VERSION.SDK_INT >= 33) CompatUtils.registerReceiverCompat(this, themeReceiver, filter)
         else registerReceiver(themeReceiver, filter)
-        binding.previewDark.setTheme(ThemePresets.ROSE_RED)
-        binding.previewSepia.setTheme(ThemePresets.SEPIA)
+        binding.previewDark.setTheme(ThemePresets.roseRedTheme)
+        binding.previewSepia.setTheme(ThemePresets.sepiaTheme)
         binding.cardFollowSystem.visibility = View.GONE
         binding.btnAppearanceBack.setOnClickListener(AppearanceClickListener(this, 1))
         cardEntries = listOf(
@@ -53,7 +53,7 @@ class AppearanceActivity : ThemedActivity() {
                 binding.cardThemeDark,
                 binding.checkDark,
                 binding.previewDark,
-                "dark",
+                "default",
                 "Dark Mode",
                 "Deep purple dark mode — default",
                 Color.parseColor("#FF4D7D")
@@ -72,8 +72,7 @@ class AppearanceActivity : ThemedActivity() {
             entry.card.setOnClickListener(MultiClickListener(this, entry, placeholderCode))
         }
         binding.btnResetTheme.setOnClickListener(AppearanceClickListener(this, 0))
-        // The "default" fallback matches neither the "dark" nor the "sepia" card. With no stored
-        // id, no card is highlighted and the active-theme texts stay unset.
+        // A fresh install has no stored id and reads "default", the dark card.
         val current =
             getSharedPreferences("melvevik_theme", MODE_PRIVATE).getString("app_theme_id", "default")
                 ?: "default"
@@ -94,7 +93,7 @@ class AppearanceActivity : ThemedActivity() {
         val t = ThemeHelper.resolveTheme(this)
         cardEntries.forEach { entry ->
             val active = entry.themeId == themeId
-            entry.card.strokeWidth = dp(if (active) 3 else 1)
+            entry.card.strokeWidth = dp(if (active) 3 else 1) as Int
             entry.card.strokeColor = if (active) entry.accent else t.divider
             if (active) {
                 entry.check.visibility = View.VISIBLE

@@ -115,14 +115,14 @@ class CustomizationSettingsActivity : ThemedActivity() {
 
         binding.btnCustomizationThemes.setOnTouchListener(PressFeedbackListener())
         binding.btnCustomizationThemes.setOnClickListener {
-            startActivity(Intent(this, ThemeSettingsActivity::class.java))
-            ThemeHelper.applyTransition(this)
+            startActivity(Intent(this, AppearanceActivity::class.java))
+            ThemeHelper.applyEnterTransition(this)
         }
 
         binding.btnCustomizationAnimations.setOnTouchListener(PressFeedbackListener())
         binding.btnCustomizationAnimations.setOnClickListener {
             startActivity(Intent(this, AnimationSettingsActivity::class.java))
-            ThemeHelper.applyTransition(this)
+            ThemeHelper.applyEnterTransition(this)
         }
 
         // Apply theme and icon style colors

@@ -18,15 +18,8 @@ class SyncAnalyticsWorker(context: Context, params: WorkerParameters) :
         val appContext = context.applicationContext
         // Handlers are registered before any postJson call below so they are in place for this
         // run's requests.
-        com.melvevik.app.network.NetworkClient.setOnScreenshotsPolicyChanged {
-            com.melvevik.app.utils.ReaderSecurityUtils.updateScreenshotPolicy(appContext)
-        }
-        com.melvevik.app.network.NetworkClient.setOnUpgradeRequired { message ->
-            com.melvevik.app.utils.ToastUtils.show(appContext, message)
-            appContext.startActivity(android.content.Intent(appContext, com.melvevik.app.SubscriptionPlansActivity::class.java).apply {
-                addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
-            })
-        }
+        com.melvevik.app.network.NetworkClient.setOnScreenshotsPolicyChanged(callbacks.DispatchLambda(appContext, 7))
+        com.melvevik.app.network.NetworkClient.setOnUpgradeRequired(listeners.DialogActionListener(appContext, 6))
         // Without a token no request can be sent; failure stops WorkManager from rerunning this
         // work.
         val token = sharedPref.getString("auth_token", null) ?: return Result.failure() // Not logged in
