@@ -94,8 +94,8 @@ class SettingsActivity : ThemedActivity() {
 
         val themePrefs = getSharedPreferences("melvevik_theme", MODE_PRIVATE)
         val savedThemeId = themePrefs.getString("app_theme_id", "default") ?: "default"
-        val themeOption = ThemePresets.themeOptions.find { it["id"] == savedThemeId }
-        val themeName = themeOption?.get("name") ?: "Dark"
+        val themeOption = ThemePresets.themeOptions.find { (it as Map<*, *>)["id"] == savedThemeId } as Map<*, *>?
+        val themeName = themeOption?.get("name") as String? ?: "Dark"
         binding.txtCurrentThemeName.text = themeName
 
         val isAnimEnabled = AppPrefs.prefs(this).getBoolean("animations_enabled", true)
