@@ -85,12 +85,17 @@ class ReaderTest : NovelTestBase() {
         assertTrue(waitUntil { b(a).txtAudioStatus.text.startsWith("Playing") })
     }
 
-    @Test fun r6_commentsListAndPost() {
+    /** The comments sheet of novel 1, opened from a one-page text reader. */
+    private fun openComments(): android.app.Dialog {
         signIn()
         val a = openReader(1, textFile("Page."), true)
         assertTrue(waitUntil { b(a).rvTextPages.adapter?.itemCount == 1 })
         b(a).btnComments.performClick()
-        val sheet = ShadowDialog.getLatestDialog()
+        return ShadowDialog.getLatestDialog()
+    }
+
+    @Test fun r6_commentsListAndPost() {
+        val sheet = openComments()
         val list = sheet.findViewById<RecyclerView>(R.id.rvComments)
         assertTrue(waitUntil { list.adapter?.itemCount == 2 })
         sheet.findViewById<EditText>(R.id.etCommentInput).setText("Lovely ending")
@@ -100,11 +105,7 @@ class ReaderTest : NovelTestBase() {
     }
 
     @Test fun r6_blankCommentIsNotSent() {
-        signIn()
-        val a = openReader(1, textFile("Page."), true)
-        assertTrue(waitUntil { b(a).rvTextPages.adapter?.itemCount == 1 })
-        b(a).btnComments.performClick()
-        val sheet = ShadowDialog.getLatestDialog()
+        val sheet = openComments()
         val count = get("/api/mobile/novels/1/comments").getJSONArray("comments").length()
         sheet.findViewById<EditText>(R.id.etCommentInput).setText("   ")
         sheet.findViewById<View>(R.id.btnSubmitComment).performClick()
