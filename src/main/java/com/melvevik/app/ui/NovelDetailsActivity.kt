@@ -442,7 +442,9 @@ class NovelDetailsActivity : ThemedActivity() {
                     ThemeHelper.showSnackbar(this, "Download is currently active!", null)
                 }
                 ButtonState.OFFLINE -> {
-                    ThemeHelper.showSnackbar(this, "Internet required", null)
+                    // The label offers "Read Offline" when the novel's file is on the device.
+                    val cached = File(filesDir, "novel_${novel.id}.pdf")
+                    if (cached.exists()) openNovelFile(cached) else ThemeHelper.showSnackbar(this, "Internet required", null)
                 }
                 ButtonState.FREE -> {
                     val file = File(filesDir, "novel_${novel.id}.pdf")

@@ -66,6 +66,19 @@ class NovelDetailsTest : NovelTestBase() {
         assertEquals(file.absolutePath, read.getStringExtra("FILE_PATH"))
     }
 
+    @Test fun n2_offlineOpensTheCachedFileOnly() {
+        signIn()
+        val cm = app.getSystemService(android.net.ConnectivityManager::class.java)
+        shadowOf(cm).setActiveNetworkInfo(null)
+        val a = openDetails(novel(5))
+        assertEquals("Internet Required", b(a).btnPrimaryAction.text.toString())
+        File(app.filesDir, "novel_1.pdf").writeText("%PDF-1.4")
+        val cachedScreen = openDetails(novel(1))
+        assertEquals("Read Offline", b(cachedScreen).btnPrimaryAction.text.toString())
+        b(cachedScreen).btnPrimaryAction.performClick()
+        assertTrue(nextStarted()!!.getStringExtra("FILE_PATH")!!.endsWith("novel_1.pdf"))
+    }
+
     @Test fun n2_n5_premiumNovelUnlocksWithCoins() {
         signInWithCoins("reader-token", 500)
         val before = coins()
