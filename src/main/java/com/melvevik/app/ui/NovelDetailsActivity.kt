@@ -56,6 +56,8 @@ class NovelDetailsActivity : ThemedActivity() {
     lateinit var episodeAdapter: EpisodeAdapter
     var handler: Handler? = null
     var isBookmarked: Boolean = false
+    /** Whether the synopsis is expanded (NovelDetailsActionListener action 8). */
+    var isFlagged: Boolean = false
     var pendingEpisodeId: Int? = null
     /** Recent gifts for the alert banner, cycled from lastIndex. */
     val pendingEpisodes = ArrayList<JSONObject>()
