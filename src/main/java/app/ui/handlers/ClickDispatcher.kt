@@ -50,7 +50,7 @@ class ClickDispatcher(
                 val activity = owner as StreakCalendarActivity
                 val adapter = arg2 as MultiViewAdapter
                 val date = arg1 as Date
-                activity.selectedCalendar.time = date
+                activity.calendar.time = date
                 activity.showSelectedDate(date)
                 adapter.notifyDataSetChanged()
             }

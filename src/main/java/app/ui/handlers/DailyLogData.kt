@@ -4,7 +4,7 @@ package app.ui.handlers
  * One day's reading: total minutes plus per-novel entries.
  */
 data class DailyLogData(
-    val date: String,
+    val dateStr: String,
     val totalMinutes: Int,
     val novels: List<NovelSession>
 )

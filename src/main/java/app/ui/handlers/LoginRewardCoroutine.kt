@@ -26,7 +26,7 @@ suspend fun claimLoginReward(activity: MainActivity, token: String) {
         activity.binding.txtMeStatsCoinsVal.text = MainActivity.formatCount(newCoins)
 
         DailyBonusDialog().apply {
-            dialogState = app.ui.handlers.MainActivityRefreshAction(activity, 0)
+            onClaim = app.ui.handlers.MainActivityRefreshAction(activity, 0)
         }.show(
             activity.supportFragmentManager,
             "DailyBonusDialog"
@@ -44,7 +44,7 @@ suspend fun claimLoginReward(activity: MainActivity, token: String) {
             activity.securityHelper.updatedAt()
         )
         DailyBonusDialog().apply {
-            dialogState = app.ui.handlers.MainActivityRefreshAction(activity, 1)
+            onClaim = app.ui.handlers.MainActivityRefreshAction(activity, 1)
         }.show(
             activity.supportFragmentManager,
             "DailyBonusDialog"
