@@ -104,7 +104,7 @@ class MainActivity : ThemedActivity(), MessagesUpdater {
     private var savedThemeId: String? = null
     private var savedIconStyle: String? = null
 
-    private lateinit var coroutineJob: Job
+    var textChangeJob: Job? = null
 
     var selectedTopCategory = 0
 
@@ -157,7 +157,7 @@ class MainActivity : ThemedActivity(), MessagesUpdater {
      * GetContent returns null when the user cancels, so the avatar changes only after an actual
      * pick.
      */
-    private val pickContentLauncher: ActivityResultLauncher<String> =
+    val pickImageLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
             if (uri != null) {
                 loadAvatar(uri.toString())
