@@ -9,6 +9,9 @@ import com.melvevik.app.ui.CropProfilePictureActivity
 import java.io.ByteArrayOutputStream
 import org.json.JSONObject
 
+/** Uploads [bitmap] as the avatar, cropped as the screen shows it. */
+suspend fun saveCroppedBitmap(activity: CropProfilePictureActivity, bitmap: Bitmap) = AvatarUploader(activity, bitmap).upload()
+
 class AvatarUploader(
     private val activity: CropProfilePictureActivity,
     private val bitmap: Bitmap

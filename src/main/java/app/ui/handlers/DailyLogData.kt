@@ -6,5 +6,5 @@ package app.ui.handlers
 data class DailyLogData(
     val dateStr: String,
     val totalMinutes: Int,
-    val novels: List<NovelLogData>
+    val novels: List<ReadingSession>
 )

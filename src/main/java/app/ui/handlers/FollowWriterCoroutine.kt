@@ -28,12 +28,12 @@ suspend fun followWriter(activity: WriterProfileActivity) {
         if (json.optBoolean("success", false)) {
             // getBoolean throws when is_following is absent; the catch below reports that as a
             // failure.
-            activity.following = json.getBoolean("is_following")
+            activity.isFollowing = json.getBoolean("is_following")
             // The server count wins; without it the count moves by one, floored at zero: 12
             // becomes 13 on follow, 0 stays 0 on unfollow.
-            activity.followerCount = json.optInt("followers_count", if (activity.following) activity.followerCount + 1 else max(0, activity.followerCount - 1))
-            ThemeHelper.showSnackbar(activity, if (activity.following) "Followed ${activity.authorName}!" else "Unfollowed.", null)
-            activity.binding.txtStatFollowers.text = WriterProfileActivity.formatCount(activity, activity.followerCount)
+            activity.writerFollowersCount = json.optInt("followers_count", if (activity.isFollowing) activity.writerFollowersCount + 1 else max(0, activity.writerFollowersCount - 1))
+            ThemeHelper.showSnackbar(activity, if (activity.isFollowing) "Followed ${activity.writerName}!" else "Unfollowed.", null)
+            activity.binding.txtStatFollowers.text = activity.formatCount(activity.writerFollowersCount)
             activity.updateFollowButton()
         } else {
             ThemeHelper.showSnackbar(activity, json.optString("message", "Action failed"), null)

@@ -15,5 +15,5 @@ suspend fun loadProfileBitmap(
     } catch (_: Exception) {
         null
     }
-    withContext(Dispatchers.Main) { SetProfileBitmap(nextBitmap, activity) }
+    withContext(Dispatchers.Main) { ProfileOverlayUpdate(nextBitmap, activity).run() }
 }

@@ -80,7 +80,7 @@ class HeaderButtonClickListener(private val activity: MainActivity, private val 
                 )
             )
 
-            9 -> activity.selectNavigationItem(2131231574, true)
+            9 -> activity.switchTab(2131231574, true)
             // Logout clears every stored preference. apply() writes in the background, but the
             // in-memory values are empty at once. Finishing MainActivity keeps Back from returning
             // to it.
@@ -112,11 +112,11 @@ class HeaderButtonClickListener(private val activity: MainActivity, private val 
                 }
             }
 
-            12 -> activity.selectNavigationItem(
+            12 -> activity.switchTab(
                 2131231575,
                 true
             )
-            13 -> activity.selectNavigationItem(2131231575, true)
+            13 -> activity.switchTab(2131231575, true)
             14 -> {
                 if (activity.securityHelper.isLoggedIn()
                 ) activity.pickImageLauncher.launch("image/*") else ThemeHelper.showSnackbar(
@@ -135,7 +135,7 @@ class HeaderButtonClickListener(private val activity: MainActivity, private val 
                 )
             }
 
-            16 -> activity.selectNavigationItem(2131231576, true)
+            16 -> activity.switchTab(2131231576, true)
             17 -> activity.startActivity(Intent(activity, GemsDetailsActivity::class.java))
             18 -> activity.startActivity(
                 Intent(

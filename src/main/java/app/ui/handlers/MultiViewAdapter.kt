@@ -166,7 +166,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // the other state's look.
                 itemViewHolder2.divider.visibility = if (isRead) View.GONE else View.VISIBLE
                 
-                val card = itemViewHolder2.itemView.findViewById<MaterialCardView>(R.id.cardAnnouncement)
+                val card = itemViewHolder2.itemView.findViewById<MaterialCardView>(R.id.cardEventItem)
                 card.strokeColor = if (isRead) android.graphics.Color.parseColor("#222222") else android.graphics.Color.parseColor("#2A2A00")
 
                 itemViewHolder2.itemView.setOnClickListener(MultiClickListener(itemViewHolder2.adapter, obj, 5))
@@ -190,7 +190,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // Days are compared as dateKeyFormat strings, the same keys used to look up
                     // streakDays.
                     val isToday = dateKey == actClass.dateKeyFormat.format(Date())
-                    val isSelected = dateKey == actClass.dateKeyFormat.format(actClass.selectedCalendar.time)
+                    val isSelected = dateKey == actClass.dateKeyFormat.format(actClass.calendar.time)
                     val hasStreak = actClass.streakDays.containsKey(dateKey)
 
                     statsHolder.titleView.text = dayVal.toString()
@@ -237,7 +237,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 // A missing or non-positive novel_id hides the button.
                 val novelId = statsObj.optInt("novel_id", 0)
-                val viewBtn = novelStatsHolder.itemView.findViewById<View>(R.id.btnViewNovelEmpty)
+                val viewBtn = novelStatsHolder.itemView.findViewById<View>(R.id.btn_activity_read)
                 if (novelId > 0) {
                     viewBtn.visibility = View.VISIBLE
                     viewBtn.setOnClickListener(ItemClickListener(novelStatsHolder.adapter.owner as WriterProfileActivity, novelId, 2))

@@ -10,8 +10,8 @@ import com.melvevik.app.R
  * non-null properties throw.
  */
 class NovelStatsViewHolder(val adapter: MultiViewAdapter, itemView: View) : RecyclerView.ViewHolder(itemView) {
-    val titleView: TextView = itemView.findViewById(R.id.txtMustReadTitle2)
-    val viewsView: TextView = itemView.findViewById(R.id.txtMustReadTag3)
-    val subtitleView: TextView = itemView.findViewById(R.id.txtMustReadViews2)
-    val subViewsView: TextView = itemView.findViewById(R.id.txtMustReadTag2)
+    val titleView: TextView = itemView.findViewById(R.id.txt_activity_title)
+    val viewsView: TextView = itemView.findViewById(R.id.txt_activity_time)
+    val subtitleView: TextView = itemView.findViewById(R.id.txt_activity_content)
+    val subViewsView: TextView = itemView.findViewById(R.id.txt_activity_tag)
 }

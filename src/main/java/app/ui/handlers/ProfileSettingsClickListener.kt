@@ -50,7 +50,7 @@ class ProfileSettingsClickListener(
                 }
 
                 val picker = DatePickerDialog(
-                    activity, DobPickerListener(
+                    activity, DateSetListener(
                         activity,
                         1
                     ),
@@ -75,7 +75,7 @@ class ProfileSettingsClickListener(
                 activity.binding.progressSettingsLoading.visibility = View.VISIBLE
                 // lifecycleScope cancels the save if the activity is destroyed before it finishes.
                 activity.lifecycleScope.launch {
-                    saveProfileCoroutine(activity, nameNew, dobNew, genderNew, cityNew)
+                    SaveProfileTask(activity, nameNew, dobNew, genderNew, cityNew).run()
                 }
             }
             2 -> {
@@ -135,7 +135,7 @@ class ProfileSettingsClickListener(
                 }
                 activity.binding.progressSettingsLoading.visibility = View.VISIBLE
                 activity.lifecycleScope.launch {
-                    claimReferralCoroutine(activity, code)
+                    ClaimReferralCoroutine(activity, code)
                 }
             }
         }

@@ -14,17 +14,12 @@ class ProfileSettingsLoader(
      * where views must be touched.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val u = activity.securityHelper.getUsername()
-        val e = activity.securityHelper.getEmail()
-        val a = activity.securityHelper.getAvatarUrl()
-        val r = activity.securityHelper.getReferralCode()
+        val prefs = activity.securityHelper.prefs
+        val name = activity.securityHelper.getDisplayName()
+        val dob = prefs.getString("user_dob", "") ?: ""
+        val city = prefs.getString("user_city", "") ?: ""
+        val gender = prefs.getString("user_gender", "") ?: ""
 
-        withContext(Dispatchers.Main, ProfileSettingsPopulateAction(
-            activity,
-            u,
-            e,
-            a,
-            r
-        ))
+        withContext(Dispatchers.Main) { activity.populateUI(name, dob, city, gender) }
     }
 }

@@ -44,7 +44,7 @@ class ProfileSettingsUpdater(
             activity.binding.imgSettingsFrameOverlay.setImageDrawable(null)
         } else {
             // The frame loads on IO so this call does not wait for it.
-            activity.lifecycleScope.launch(Dispatchers.IO, CoroutineStart.DEFAULT, LoadProfileBitmap(activity, frameUrl))
+            activity.lifecycleScope.launch(Dispatchers.IO, CoroutineStart.DEFAULT) { loadProfileBitmap(activity, frameUrl) }
         }
 
         activity.loadRankIcon()

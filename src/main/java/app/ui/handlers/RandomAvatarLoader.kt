@@ -24,7 +24,7 @@ class RandomAvatarLoader(
             if (validProfiles.isEmpty()) return
 
             // Select a deterministic profile based on writer id, or the name's hash when there is no id
-            val hashValue = if (activity.writerId > 0) activity.writerId else Math.abs(activity.authorName.hashCode())
+            val hashValue = if (activity.writerId > 0) activity.writerId else Math.abs(activity.writerName.hashCode())
             val index = hashValue % validProfiles.size
             val selectedFile = validProfiles[index]
 

@@ -20,13 +20,13 @@ class RewardDialogClickListener(private val dialog: RewardGiftsDialogFragment, p
         when (kind) {
             0 -> {
                 val d = dialog
-                activity.result.U()
+                d.requireActivity()
                 // showGifts tracks the active tab, so this one button opens the store on the gifts
                 // tab and the gems page on the gems tab.
                 if (d.showGifts) {
-                    d.startActivity(Intent(activity.result.L(), StoreActivity::class.java))
+                    d.startActivity(Intent(d.requireContext(), StoreActivity::class.java))
                 } else {
-                    d.startActivity(Intent(activity.result.L(), GemsDetailsActivity::class.java))
+                    d.startActivity(Intent(d.requireContext(), GemsDetailsActivity::class.java))
                 }
             }
             1 -> {
@@ -49,25 +49,25 @@ class RewardDialogClickListener(private val dialog: RewardGiftsDialogFragment, p
                     // labels "Coins". With 40 coins, Bouquet (28) goes through and Coffee Cup (50)
                     // is refused.
                     if (d.pendingGemCount < giftNamePrice.second) {
-                        ThemeHelper.showSnackbar(activity.result.K(), "Insufficient coins. Please Top Up.", null)
+                        ThemeHelper.showSnackbar(d.requireActivity(), "Insufficient coins. Please Top Up.", null)
                     } else {
                         // The overlay is shown before the coroutine starts, so progress is visible
                         // while sendGift runs.
                         d.binding!!.dialogProgressOverlay.setVisibility(0)
                         d.lifecycleScope.launch {
                             val name = giftNamePrice.first
-                            d.sendGift(name, giftNamePrice.second)
+                            d.sendGiftJob(name, giftNamePrice.second)
                         }
                     }
                 } else {
                     // On the gems tab giftRowCount is the number of gems to vote and
                     // pendingGiftCount is the gem balance. Voting 5 with 3 gems is refused.
                     if (d.giftRowCount > d.pendingGiftCount) {
-                        ThemeHelper.showSnackbar(activity.result.K(), "Insufficient gems. Complete reading tasks to earn gems.", null)
+                        ThemeHelper.showSnackbar(d.requireActivity(), "Insufficient gems. Complete reading tasks to earn gems.", null)
                     } else {
                         d.binding!!.dialogProgressOverlay.setVisibility(0)
                         d.lifecycleScope.launch {
-                            d.voteWithGems()
+                            gemVoteCoroutine(d)
                         }
                     }
                 }

@@ -1,6 +1,7 @@
 package app.ui.handlers
 
 import android.os.Bundle
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,13 +11,13 @@ import security.SecurityHelper
 import com.melvevik.app.databinding.DialogRewardGiftsBinding
 import kotlinx.coroutines.launch
 
-class RewardGiftsDialogFragment : z2.f_2() {
+class RewardGiftsDialogFragment : BottomSheetDialogFragment() {
 
     var _binding: DialogRewardGiftsBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; any access outside that window throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     var novelId: Int = 0
     var authorName: String = "Author"
@@ -54,8 +55,8 @@ class RewardGiftsDialogFragment : z2.f_2() {
         binding.txtDialogTitle.text = "Support $authorName"
 
         // Tab Toggles
-        binding.btnTabGifts.setOnClickListener(RewardGiftsClickListener(this, 2))
-        binding.btnTabGems.setOnClickListener(RewardGiftsClickListener(this, 3))
+        binding.btnTabGifts.setOnClickListener(RewardDialogClickListener(this, 2))
+        binding.btnTabGems.setOnClickListener(RewardDialogClickListener(this, 3))
 
         // 2. GIFT CARD SELECTION
         val cards = listOf(
@@ -84,16 +85,16 @@ class RewardGiftsDialogFragment : z2.f_2() {
         updateCardStrokes(cards)
 
         // 3. GEM LOGIC
-        binding.btnGemMinus.setOnClickListener(RewardGiftsClickListener(this, 4))
-        binding.btnGemPlus.setOnClickListener(RewardGiftsClickListener(this, 5))
+        binding.btnGemMinus.setOnClickListener(RewardDialogClickListener(this, 4))
+        binding.btnGemPlus.setOnClickListener(RewardDialogClickListener(this, 5))
 
         // 4. ACTIONS
-        binding.btnDialogTopUp.setOnClickListener(RewardGiftsClickListener(this, 0))
-        binding.btnDialogSend.setOnClickListener(RewardGiftsClickListener(this, 1))
+        binding.btnDialogTopUp.setOnClickListener(RewardDialogClickListener(this, 0))
+        binding.btnDialogSend.setOnClickListener(RewardDialogClickListener(this, 1))
 
         // Runs in the fragment's lifecycleScope, so it is cancelled when the fragment is
         // destroyed, not when only its view is.
-        lifecycleScope.launch { loadInitialData() }
+        lifecycleScope.launch { refreshBalance(this@RewardGiftsDialogFragment) }
 
     }
 

@@ -10,8 +10,8 @@ import com.melvevik.app.R
  * ids or construction throws.
  */
 class RewardViewHolder(val adapter: MultiViewAdapter, view: View) : RecyclerView.ViewHolder(view) {
-    val titleView: TextView = view.findViewById(R.id.giftName)
-    val subtitleView: TextView = view.findViewById(R.id.giftAmount)
-    val timeView: TextView = view.findViewById(R.id.giftTime)
-    val divider: View = view.findViewById(R.id.layoutGiftDivider)
+    val titleView: TextView = view.findViewById(R.id.txtEventTitle)
+    val subtitleView: TextView = view.findViewById(R.id.txtEventDescription)
+    val timeView: TextView = view.findViewById(R.id.txtEventDate)
+    val divider: View = view.findViewById(R.id.viewEventUnreadDot)
 }

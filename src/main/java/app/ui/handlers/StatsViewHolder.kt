@@ -13,7 +13,7 @@ class StatsViewHolder(
     val adapter: MultiViewAdapter,
     view: View
 ) : RecyclerView.ViewHolder(view) {
-    val card: MaterialCardView = view.findViewById(R.id.card_stats)
-    val titleView: TextView = view.findViewById(R.id.tv_stats_title)
-    val subtitleView: TextView = view.findViewById(R.id.tv_stats_subtitle)
+    val card: MaterialCardView = view.findViewById(R.id.cardCalendarDay)
+    val titleView: TextView = view.findViewById(R.id.txtCalendarDayNum)
+    val subtitleView: TextView = view.findViewById(R.id.txtCalendarFlame)
 }

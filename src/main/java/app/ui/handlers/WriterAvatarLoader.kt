@@ -14,13 +14,13 @@ suspend fun writerAvatarLoader(activity: WriterProfileActivity, dataSource: Writ
         activity.assets.open("profile_frames/writers/p8.png").use { stream ->
             val bitmap = BitmapFactory.decodeStream(stream)
             withContext(Dispatchers.Main) {
-                WriterOverlayUpdater(activity, bitmap)
+                WriterOverlayUpdater(activity, bitmap)()
             }
         }
     } catch (e: Exception) {
         // Any failure opening or decoding the asset clears the overlay instead.
         withContext(Dispatchers.Main) {
-            WriterOverlayClearer(activity)
+            WriterOverlayClearer(activity)()
         }
     }
 }

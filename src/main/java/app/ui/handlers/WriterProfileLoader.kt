@@ -36,21 +36,21 @@ class WriterProfileLoader(private val activity: WriterProfileActivity) {
             // getJSONObject throws when "writer" is absent, which lands in the catch below and
             // shows the network error message.
             val writer = jsonObj.getJSONObject("writer")
-            activity.authorName = writer.optString("name", "Author")
-            activity.username = writer.optString("username", "")
-            activity.followerCount = writer.optInt("followers_count", 0)
+            activity.writerName = writer.optString("name", "Author")
+            activity.writerUsername = writer.optString("username", "")
+            activity.writerFollowersCount = writer.optInt("followers_count", 0)
             activity.isFollowing = writer.optBoolean("is_following", false)
 
             // Bind headers
-            activity.binding.txtWriterName.text = activity.authorName
+            activity.binding.txtWriterName.text = activity.writerName
             // An empty username still renders as a bare "@".
-            activity.binding.txtWriterUsername.text = "@${activity.username}"
+            activity.binding.txtWriterUsername.text = "@${activity.writerUsername}"
             activity.binding.txtWriterBio.text = writer.optString("bio", "Passionate storyteller on MelveVik.")
             activity.binding.txtFullAboutBio.text = writer.optString("bio", "Passionate storyteller on MelveVik.")
-            activity.binding.txtWriterTitle.text = activity.authorName
+            activity.binding.txtWriterTitle.text = activity.writerName
 
             // Stats Dashboard Binding
-            activity.binding.txtStatFollowers.text = activity.formatCount(activity.followerCount)
+            activity.binding.txtStatFollowers.text = activity.formatCount(activity.writerFollowersCount)
             activity.binding.txtStatFollowing.text = activity.formatCount(writer.optInt("following_count", 0))
             activity.binding.txtStatViews.text = activity.formatCount(writer.optInt("total_views", 0))
             // The double is printed as-is, so a missing rating shows "4.8 ★" and a value of 4
@@ -67,7 +67,7 @@ class WriterProfileLoader(private val activity: WriterProfileActivity) {
             // This is started without waiting for it, so ranked books load alongside the rest of
             // the binding and stop if the activity's lifecycle scope is cancelled.
             activity.lifecycleScope.launch(Dispatchers.IO) {
-                loadRankedBooks(activity, currentRank)
+                writerAvatarLoader(activity, currentRank)
             }
 
             activity.binding.txtWriterJoinDate.text = "📅 " + writer.optString("join_date_formatted", "Joined 2023")
@@ -79,9 +79,9 @@ class WriterProfileLoader(private val activity: WriterProfileActivity) {
             val social = writer.optJSONObject("social_links")
             // Without a social_links object, the activity's existing social values stay unchanged.
             if (social != null) {
-                activity.socialInstagram = social.optString("instagram", "")
-                activity.socialTiktok = social.optString("tiktok", "")
-                activity.socialWebsite = social.optString("website", "")
+                activity.socialInstagramUrl = social.optString("instagram", "")
+                activity.socialTikTokUrl = social.optString("tiktok", "")
+                activity.socialWebsiteUrl = social.optString("website", "")
             }
 
             // This runs after isFollowing and followerCount are set above, so the button reflects
@@ -92,14 +92,14 @@ class WriterProfileLoader(private val activity: WriterProfileActivity) {
             val avatarUrl = writer.optString("profile_picture_url", "")
             // With no avatar URL, the activity's own loadWriterData() takes over.
             if (avatarUrl.isNotEmpty()) {
-                ThemeHelper.loadImage(avatarUrl, activity.binding.imgWriterAvatar, lifecycleScope = activity.lifecycleScope)
+                ThemeHelper.loadImage(avatarUrl, activity.binding.imgWriterAvatar, null, activity.lifecycleScope)
             } else {
                 activity.loadWriterData()
             }
 
             val coverUrl = writer.optString("cover_image_url", "")
             if (!coverUrl.isNullOrEmpty()) {
-                ThemeHelper.loadImage(coverUrl, activity.binding.imgWriterCover, lifecycleScope = activity.lifecycleScope)
+                ThemeHelper.loadImage(coverUrl, activity.binding.imgWriterCover, null, activity.lifecycleScope)
             }
 
             // Pinned Featured Novel Mapping
@@ -115,18 +115,18 @@ class WriterProfileLoader(private val activity: WriterProfileActivity) {
 
                 val pinCover = pinned.optString("cover_image_url", "")
                 if (pinCover.isNotEmpty()) {
-                    ThemeHelper.loadImage(pinCover, activity.binding.imgPinnedCover, lifecycleScope = activity.lifecycleScope)
+                    ThemeHelper.loadImage(pinCover, activity.binding.imgPinnedCover, null, activity.lifecycleScope)
                 }
 
                 // Store as pinned Novel Object
                 activity.pinnedNovel = NovelItem(
                     id = pinned.optInt("id", 0),
                     title = pinned.optString("title", ""),
-                    author = activity.authorName,
+                    authorName = activity.writerName,
                     category = pinned.optString("category", "General"),
                     views = pinned.optInt("views", 0),
                     rating = pinned.optDouble("rating", 4.9),
-                    coverImageUrl = pinCover
+                    coverImage = pinCover
                 )
             } else {
                 activity.binding.cardPinnedNovel.visibility = View.GONE
@@ -135,7 +135,7 @@ class WriterProfileLoader(private val activity: WriterProfileActivity) {
             // Parse the rest of the response on a background thread
             withContext(Dispatchers.Default) {
                 // withContext suspends until the task finishes on the Default dispatcher.
-                WriterProfileParseTask(jsonObj, activity)
+                WriterProfileParseTask(jsonObj, activity).run()
             }
 
         } catch (e: Exception) {

@@ -24,7 +24,7 @@ class WriterProfileParseTask(
         val title = obj.getString("title")
         val slug = obj.optString("slug", "")
         // Author and writer id come from the activity, not the JSON.
-        val author = activity.authorName
+        val author = activity.writerName
         val wId = activity.writerId
         val category = obj.optString("category", "General")
         val price = obj.optDouble("price", 0.0)
@@ -44,12 +44,12 @@ class WriterProfileParseTask(
                 id = id,
                 title = title,
                 slug = slug,
-                author = author,
-                writerId = wId,
+                authorName = author,
+                authorId = wId,
                 category = category,
                 price = price,
                 isFree = isFree,
-                coverUrl = coverUrl,
+                coverImage = coverUrl,
                 isPurchased = isPurchased,
                 hasAccess = hasAccess,
                 views = views,
@@ -73,12 +73,7 @@ class WriterProfileParseTask(
     }
 
     kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) {
-        app.ui.handlers.WriterProfileRefreshTask(
-            activity,
-            authorNovels,
-            achievements,
-            milestones
-        ).run()
+        writerProfileRefreshTask(activity, authorNovels, achievements, milestones)
     }
     }
 }

@@ -2,22 +2,23 @@ package app.ui.handlers
 
 import app.model.NovelItem
 import com.melvevik.app.ui.WriterProfileActivity
+import org.json.JSONObject
 
-fun writerProfileRefreshTask(activity: WriterProfileActivity, novels: ArrayList<NovelItem>, achievements: ArrayList<Achievement>, activities: ArrayList<WriterActivity>) {
+fun writerProfileRefreshTask(activity: WriterProfileActivity, novels: ArrayList<NovelItem>, achievements: ArrayList<JSONObject>, activities: ArrayList<JSONObject>) {
     // Lists are cleared and refilled in place, then handed to the adapters, which are refreshed.
-    activity.novels.clear()
-    activity.novels.addAll(novels)
-    activity.novelAdapter.submitList(activity.novels, activity.novelAdapter.downloadedIds)
+    activity.writerNovels.clear()
+    activity.writerNovels.addAll(novels)
+    activity.novelsAdapter?.submitList(activity.writerNovels, emptySet())
 
-    activity.achievements.clear()
-    activity.achievements.addAll(achievements)
-    activity.achievementAdapter.items = activity.achievements
-    activity.achievementAdapter.notifyDataSetChanged()
+    activity.writerAchievements.clear()
+    activity.writerAchievements.addAll(achievements)
+    activity.achievementsAdapter?.items = activity.writerAchievements
+    activity.achievementsAdapter?.notifyDataSetChanged()
 
-    activity.posts.clear()
-    activity.posts.addAll(activities)
-    activity.activityAdapter.items = activity.posts
-    activity.activityAdapter.notifyDataSetChanged()
+    activity.writerPosts.clear()
+    activity.writerPosts.addAll(activities)
+    activity.postsAdapter?.items = activity.writerPosts
+    activity.postsAdapter?.notifyDataSetChanged()
 
     // Reselecting the current tab reapplies it to the new data.
     activity.selectTab(activity.selectedTab)

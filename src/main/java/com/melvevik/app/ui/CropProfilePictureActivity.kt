@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.core.view.isVisible
 import com.melvevik.app.databinding.ActivityCropProfilePictureBinding
+import app.ui.handlers.CropClickListener
 import app.ui.handlers.ThemedActivity
 import security.SecurityHelper
 import app.util.PressFeedbackListener
@@ -16,11 +17,11 @@ import app.util.ThemeHelper
  */
 class CropProfilePictureActivity : ThemedActivity() {
 
-    private lateinit var binding: ActivityCropProfilePictureBinding
+    lateinit var binding: ActivityCropProfilePictureBinding
     lateinit var securityHelper: SecurityHelper
     private var sourceUri: Uri? = null
-    private var sourceBitmap: Bitmap? = null
-    private var rotationDegrees = 0f
+    var sourceBitmap: Bitmap? = null
+    var rotationDegrees = 0f
 
     override fun finish() {
         super.finish()
@@ -74,36 +75,19 @@ class CropProfilePictureActivity : ThemedActivity() {
             }
         }
 
-        binding.btnCropRotate.setOnClickListener {
-            // Cycles 0 → 90 → 180 → 270 → 0.
-            rotationDegrees = (rotationDegrees + 90f) % 360f
-            updatePreview()
-        }
-
-        binding.btnCropZoomIn.setOnClickListener {
-            ThemeHelper.showSnackbar(this, "Zoom In", null)
-        }
-
-        binding.btnCropZoomOut.setOnClickListener {
-            ThemeHelper.showSnackbar(this, "Zoom Out", null)
-        }
-
-        binding.btnCropSave.setOnClickListener {
-            ThemeHelper.showSnackbar(this, "Uploading Profile", null)
-            finish()
-        }
-
-        binding.btnCropTopSave.setOnClickListener {
-            ThemeHelper.showSnackbar(this, "Uploading Profile", null)
-            finish()
-        }
+        // Rotate cycles 0 → 90 → 180 → 270 → 0; both save buttons upload the cropped square.
+        binding.btnCropRotate.setOnClickListener(CropClickListener(this, 0))
+        binding.btnCropZoomIn.setOnClickListener(CropClickListener(this, 1))
+        binding.btnCropZoomOut.setOnClickListener(CropClickListener(this, 2))
+        binding.btnCropSave.setOnClickListener(CropClickListener(this, 3))
+        binding.btnCropTopSave.setOnClickListener(CropClickListener(this, 4))
     }
 
     /**
      * Always rotates the original bitmap, not the previous result, so repeated turns do not add
      * resampling. At 0° the original is shown as is.
      */
-    private fun updatePreview() {
+    fun updatePreview() {
         val bitmap = sourceBitmap ?: return
         if (rotationDegrees == 0f) {
             binding.imgCropCanvas.setImageBitmap(bitmap)

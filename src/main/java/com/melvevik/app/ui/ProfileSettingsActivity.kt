@@ -11,7 +11,7 @@ import security.SecurityHelper
 import app.ui.handlers.ProfileSettingsClickListener
 import app.ui.handlers.ProfileSettingsLoader
 import app.ui.handlers.ProfileStatsLoader
-import app.ui.handlers.RankBadgeLoader
+import app.ui.handlers.rankBadgeLoader
 import app.ui.handlers.ThemedActivity
 import app.util.PressFeedbackListener
 import app.util.ThemeHelper
@@ -103,6 +103,6 @@ class ProfileSettingsActivity : ThemedActivity() {
             return
         }
         
-        lifecycleScope.launch(Dispatchers.IO, CoroutineStart.DEFAULT, RankBadgeLoader(this, assetPath))
+        lifecycleScope.launch(Dispatchers.IO, CoroutineStart.DEFAULT) { rankBadgeLoader(this@ProfileSettingsActivity, assetPath) }
     }
 }

@@ -4,7 +4,7 @@ import tasks.ChatRunnable
 
 import app.ui.handlers.DailyLogData
 import app.ui.handlers.ReadingSession
-import handlers.StreakDayAdapter
+import app.ui.handlers.MultiViewAdapter
 import app.ui.handlers.ThemedActivity
 
 import app.util.PressFeedbackListener
@@ -36,7 +36,7 @@ class StreakCalendarActivity : ThemedActivity() {
     
     // Set initial calendar month state to current month
     val monthCalendar: Calendar = Calendar.getInstance()
-    val selectedCalendar: Calendar = Calendar.getInstance()
+    val calendar: Calendar = Calendar.getInstance()
     
     /**
      * Locale.US keeps the keys in ASCII digits on any device, so lookups match across formats.
@@ -84,7 +84,7 @@ class StreakCalendarActivity : ThemedActivity() {
                 // The 60/40 split truncates, so the rows can sum to one less than the total: 27
                 // min gives 16 + 10.
                 streakDays[dateStr] = DailyLogData(
-                    date = dateStr,
+                    dateStr = dateStr,
                     totalMinutes = minutes,
                     novels = listOf(
                         ReadingSession("The Silent Vow", (minutes * 0.6).toInt()),
@@ -100,7 +100,7 @@ class StreakCalendarActivity : ThemedActivity() {
             if (!streakDays.containsKey(dateStr)) {
                 val minutes = (15..45).random()
                 streakDays[dateStr] = DailyLogData(
-                    date = dateStr,
+                    dateStr = dateStr,
                     totalMinutes = minutes,
                     novels = listOf(ReadingSession("Realm of Shadows", minutes))
                 )
@@ -115,7 +115,7 @@ class StreakCalendarActivity : ThemedActivity() {
         // Written last so today's entry replaces any entry the streak or saved-date passes made
         // for today.
         streakDays[todayStr] = DailyLogData(
-            date = todayStr,
+            dateStr = todayStr,
             totalMinutes = todayMins,
             novels = listOf(ReadingSession("MelveVik Special Edition", todayMins))
         )
@@ -159,13 +159,13 @@ class StreakCalendarActivity : ThemedActivity() {
     fun refreshCalendar() {
         binding.txtCurrentMonthYear.text = monthYearFormat.format(monthCalendar.time)
         
-        val adapter = StreakDayAdapter(this)
+        val adapter = MultiViewAdapter(this)
         // Seven columns, one per weekday.
         binding.rvCalendarGrid.layoutManager = GridLayoutManager(this, 7)
         binding.rvCalendarGrid.adapter = adapter
 
         // Show the selected date's details when calendar is refreshed
-        showSelectedDate(selectedCalendar.time)
+        showSelectedDate(calendar.time)
     }
 
     fun showSelectedDate(date: java.util.Date) {

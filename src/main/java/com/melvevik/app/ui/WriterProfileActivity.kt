@@ -29,25 +29,25 @@ import app.util.ThemeHelper
  */
 class WriterProfileActivity : ThemedActivity() {
 
-    private lateinit var binding: ActivityWriterProfileBinding
+    lateinit var binding: ActivityWriterProfileBinding
     lateinit var securityHelper: SecurityHelper
 
     /* ── Writer works state ── */
-    private var writerId: Int = 0
+    var writerId: Int = 0
     /**
      * "Author" stays in place when the intent carries no name. shareProfile reads this field.
      */
-    private var writerName: String = "Author"
-    private var writerUsername: String = ""
+    var writerName: String = "Author"
+    var writerUsername: String = ""
     /**
      * An empty social URL makes openLink show a snackbar instead of launching a viewer.
      */
-    private var socialInstagramUrl: String = ""
-    private var socialTikTokUrl: String = ""
-    private var socialTwitterUrl: String = ""
-    private var writerFollowersCount: Int = 0
-    private var isFollowing: Boolean = false
-    private var pinnedNovel: NovelItem? = null
+    var socialInstagramUrl: String = ""
+    var socialTikTokUrl: String = ""
+    var socialWebsiteUrl: String = ""
+    var writerFollowersCount: Int = 0
+    var isFollowing: Boolean = false
+    var pinnedNovel: NovelItem? = null
     var selectedTab: String = "books"
 
     /* ── Adapters ── */
@@ -58,7 +58,7 @@ class WriterProfileActivity : ThemedActivity() {
     /* ── Databound items ── */
     val writerNovels = ArrayList<NovelItem>()
     val writerAchievements = ArrayList<Any>()
-    val writerPosts = ArrayList<Any>()
+    val writerPosts = ArrayList<Any?>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -130,7 +130,7 @@ class WriterProfileActivity : ThemedActivity() {
         binding.progressWriterLoading.visibility = View.VISIBLE
         // The spinner becomes visible before the loader starts. lifecycleScope runs the loader on
         // the main dispatcher and cancels it when the activity is destroyed.
-        lifecycleScope.launch(block = WriterProfileLoader(this, null))
+        lifecycleScope.launch { WriterProfileLoader(this@WriterProfileActivity).load() }
     }
 
     /**
@@ -183,7 +183,7 @@ class WriterProfileActivity : ThemedActivity() {
      * 1_500 gives "1.5K" and 2_340_000 gives "2.3M". String.format uses the default locale, so the
      * decimal separator can be a comma. Negative counts fall through to plain toString.
      */
-    private fun formatCount(count: Int): String {
+    fun formatCount(count: Int): String {
         return when {
             count >= 1_000_000 -> String.format("%.1fM", count / 1_000_000.0)
             count >= 1_000 -> String.format("%.1fK", count / 1_000.0)
@@ -194,7 +194,7 @@ class WriterProfileActivity : ThemedActivity() {
     /**
      * The label and the background are switched together, so they always match isFollowing.
      */
-    private fun updateFollowButton() {
+    fun updateFollowButton() {
         if (isFollowing) {
             binding.btnWriterFollow.text = "Following"
             binding.btnWriterFollow.setBackgroundResource(R.drawable.bg_btn_outline_pill)
@@ -204,8 +204,8 @@ class WriterProfileActivity : ThemedActivity() {
         }
     }
 
-    private fun loadWriterData() {
-        lifecycleScope.launch(Dispatchers.IO, block = RandomAvatarLoader(this, null))
+    fun loadWriterData() {
+        lifecycleScope.launch(Dispatchers.IO) { RandomAvatarLoader(this@WriterProfileActivity).load() }
     }
 
     /**
