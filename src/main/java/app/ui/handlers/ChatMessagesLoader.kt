@@ -8,7 +8,7 @@ import org.json.JSONObject
 
 /**
  * Fetches the messages of [ChatActivity.groupId] and hands them to the screen: the list (MessagesUpdater),
- * the pinned banner (TaskRunnable kind 4) and the input bar or the not-eligible banner (UIUpdater type 0).
+ * the pinned banner (TaskRunnable kind 4) and the input bar or the not-eligible banner (UiTaskRunnable type 0).
  * Errors are printed and the screen keeps what it shows.
  */
 class ChatMessagesLoader(private val activity: ChatActivity, private val scrollToBottom: Boolean) {
@@ -48,7 +48,7 @@ class ChatMessagesLoader(private val activity: ChatActivity, private val scrollT
             activity.runOnUiThread {
                 MessagesUpdater(activity, list, scrollToBottom).run()
                 TaskRunnable(root.optJSONObject("pinned"), activity, 4).run()
-                UIUpdater(canSend, 0, activity).run()
+                UiTaskRunnable(canSend, 0, activity).run()
             }
         } catch (e: Exception) {
             e.printStackTrace()

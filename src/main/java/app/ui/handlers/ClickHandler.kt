@@ -113,9 +113,9 @@ class ClickHandler(
                     e.printStackTrace()
                 }
             }
-            // dialogState runs only when non-null, and always before the dialog is dismissed.
+            // onClaim runs only when non-null, and always before the dialog is dismissed.
             SKIP -> (target as DailyBonusDialog).apply {
-                dialogState?.invoke()
+                onClaim?.invoke()
                 dismiss()
             }
             SAVE -> (target as () -> Unit).invoke()

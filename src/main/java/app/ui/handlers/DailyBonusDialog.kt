@@ -21,7 +21,7 @@ class DailyBonusDialog : DialogFragment() {
      */
     private val binding get() = _binding!!
 
-    var dialogState: (() -> Unit)? = null
+    var onClaim: (() -> Unit)? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = DialogDailyBonusBinding.inflate(inflater, container, false)

@@ -81,7 +81,7 @@ class WriterProfileLoader(private val activity: WriterProfileActivity) {
             if (social != null) {
                 activity.socialInstagramUrl = social.optString("instagram", "")
                 activity.socialTikTokUrl = social.optString("tiktok", "")
-                activity.socialWebsiteUrl = social.optString("website", "")
+                activity.socialTwitterUrl = social.optString("website", "")
             }
 
             // This runs after isFollowing and followerCount are set above, so the button reflects

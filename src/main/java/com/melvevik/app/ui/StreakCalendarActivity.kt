@@ -3,7 +3,7 @@ package com.melvevik.app.ui
 import tasks.ChatRunnable
 
 import app.ui.handlers.DailyLogData
-import app.ui.handlers.ReadingSession
+import app.ui.handlers.NovelSession
 import app.ui.handlers.MultiViewAdapter
 import app.ui.handlers.ThemedActivity
 
@@ -87,8 +87,8 @@ class StreakCalendarActivity : ThemedActivity() {
                     dateStr = dateStr,
                     totalMinutes = minutes,
                     novels = listOf(
-                        ReadingSession("The Silent Vow", (minutes * 0.6).toInt()),
-                        ReadingSession("Echoes of Midnight", (minutes * 0.4).toInt())
+                        NovelSession("The Silent Vow", (minutes * 0.6).toInt()),
+                        NovelSession("Echoes of Midnight", (minutes * 0.4).toInt())
                     )
                 )
                 cal.add(Calendar.DAY_OF_YEAR, -1)
@@ -102,7 +102,7 @@ class StreakCalendarActivity : ThemedActivity() {
                 streakDays[dateStr] = DailyLogData(
                     dateStr = dateStr,
                     totalMinutes = minutes,
-                    novels = listOf(ReadingSession("Realm of Shadows", minutes))
+                    novels = listOf(NovelSession("Realm of Shadows", minutes))
                 )
             }
         }
@@ -117,7 +117,7 @@ class StreakCalendarActivity : ThemedActivity() {
         streakDays[todayStr] = DailyLogData(
             dateStr = todayStr,
             totalMinutes = todayMins,
-            novels = listOf(ReadingSession("MelveVik Special Edition", todayMins))
+            novels = listOf(NovelSession("MelveVik Special Edition", todayMins))
         )
         
         // Update stat bar with real/stored data

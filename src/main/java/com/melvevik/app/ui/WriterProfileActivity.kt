@@ -44,7 +44,7 @@ class WriterProfileActivity : ThemedActivity() {
      */
     var socialInstagramUrl: String = ""
     var socialTikTokUrl: String = ""
-    var socialWebsiteUrl: String = ""
+    var socialTwitterUrl: String = ""
     var writerFollowersCount: Int = 0
     var isFollowing: Boolean = false
     var pinnedNovel: NovelItem? = null
