@@ -48,7 +48,7 @@ class ClickDispatcher(
         when (mode) {
             5 -> {
                 val activity = owner as StreakCalendarActivity
-                val adapter = arg2 as ActivityListAdapter
+                val adapter = arg2 as MultiViewAdapter
                 val date = arg1 as Date
                 activity.calendar.time = date
                 activity.showSelectedDate(date)

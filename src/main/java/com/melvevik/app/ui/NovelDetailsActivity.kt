@@ -56,6 +56,8 @@ class NovelDetailsActivity : ThemedActivity() {
     lateinit var episodeAdapter: EpisodeAdapter
     var handler: Handler? = null
     var isBookmarked: Boolean = false
+    /** Whether the description is shown in full (NovelDetailsActionListener 8). */
+    var isFlagged = false
     var pendingEpisodeId: Int? = null
     /** Recent gifts for the alert banner, cycled from lastIndex. */
     val pendingEpisodes = ArrayList<JSONObject>()
@@ -766,6 +768,19 @@ class NovelDetailsActivity : ThemedActivity() {
             putExtra("IS_TEXT_MODE", isText)
         }
         startActivity(intent)
+    }
+
+    /** A row picked in the options list or the co-author list of NovelDetailsActionListener. */
+    fun onStatusOptionSelected(options: List<String>, position: Int) {
+        when (val choice = options[position]) {
+            "Share" -> shareNovel()
+            "Add to Collection" -> binding.btnBookmark.performClick()
+            "Report" -> ThemeHelper.showSnackbar(this, "Content flagged for review.", null)
+            "Download for Offline" -> startSingleDownload(File(filesDir, "novel_${novel.id}.pdf"))
+            "Delete Download" -> { File(filesDir, "novel_${novel.id}.pdf").delete(); updatePrimaryAction() }
+            "Open on Website" -> startActivity(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(listeners.DialogActionListener.WEBSITE_URL)))
+            else -> startActivity(Intent(this, WriterProfileActivity::class.java).putExtra("WRITER_NAME", choice))
+        }
     }
 
     fun shareNovel() {

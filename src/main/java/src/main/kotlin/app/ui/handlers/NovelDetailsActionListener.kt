@@ -30,11 +30,8 @@ class NovelDetailsActionListener(
                 bundle.putInt("novel_id", story.id)
                 bundle.putString("author_name", authorName)
                 rewardDialogFragment.arguments = bundle
-                rewardDialogFragment.pendingCallback = object : RewardGiftsDialogFragment.RewardTransactionCallback {
-                    override fun onRewardClaimed(emojiUnicode: String, rewardTitle: String, totalCoins: Int) {
-                        activity.onRewardGiftSelected(emojiUnicode, rewardTitle, totalCoins)
-                    }
-                }
+                // A sent gift shows up in the details screen's recent-gift banner.
+                rewardDialogFragment.pendingCallback = { activity.lifecycleScope.launch { RecentRewardsLoader(activity).load() } }
                 rewardDialogFragment.show(activity.supportFragmentManager, "RewardBottomSheetDialog")
             }
             1 -> {
@@ -46,7 +43,7 @@ class NovelDetailsActionListener(
                 
                 app.util.ViewEffects.bounce(activity.binding.btnBookmark)
                 if (activity.isBookmarked) {
-                    app.util.ViewEffects.burst(activity.binding.root, android.graphics.Color.parseColor("#E63956"))
+                    app.util.ViewEffects.burst(activity.binding.rootLayout, android.graphics.Color.parseColor("#E63956"))
                     app.util.ThemeHelper.showSnackbar(activity, "Bookmarked to your library!", R.drawable.ic_checkmark_clean)
                 } else {
                     app.util.ThemeHelper.showSnackbar(activity, "Bookmark removed.", R.drawable.ic_alert_popup)
@@ -60,7 +57,7 @@ class NovelDetailsActionListener(
                 val downloadedFile = File(activity.filesDir, "novel_${activity.novel.id}.pdf")
                 if (downloadedFile.exists()) {
                     popupOptions.add("Delete Download")
-                } else if (activity.isPurchased || activity.novel.isFree) {
+                } else if (activity.purchased || activity.novel.isFree) {
                     popupOptions.add("Download for Offline")
                 }
                 popupOptions.add("Open on Website")
@@ -89,7 +86,7 @@ class NovelDetailsActionListener(
                             // never hides it.
                             activity.binding.progressOverlayDetails.visibility = View.VISIBLE
                             activity.lifecycleScope.launch {
-                                activity.purchaseNovel(coins, price)
+                                activity.unlockNovelJob(coins, price)
                             }
                         } else {
                             app.util.ThemeHelper.showSnackbar(activity, "Insufficient coins! Please go to Store to top up.", null)
