@@ -1,7 +1,7 @@
 package callbacks
 
 import app.ui.handlers.MarkEventReadJob
-import app.ui.handlers.ForgotPasswordJob
+import app.ui.handlers.forgotPasswordJob
 import app.ui.handlers.UiTaskRunnable
 import app.model.ChatGroup
 import app.model.NovelItem
@@ -98,7 +98,7 @@ class DispatchLambda(
         val activity = captured as LoginActivity
         // 0 is View.VISIBLE, so the spinner shows before the reset request starts.
         activity.binding.progressLoading.setVisibility(0)
-        activity.lifecycleScope.launch(block = ForgotPasswordJob(activity, email, null))
+        activity.lifecycleScope.launch { activity.forgotPasswordJob(email) }
         return Unit
     }
 

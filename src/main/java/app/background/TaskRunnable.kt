@@ -111,7 +111,7 @@ class TaskRunnable(
                 val readerActivity = target as ReaderActivity
                 // The bookmarks are replaced wholesale, not merged, before the icon is refreshed.
                 readerActivity.bookmarks.clear()
-                readerActivity.bookmarks.addAll(argument as Set<Any>)
+                readerActivity.bookmarks.addAll(argument as Set<Int>)
                 readerActivity.updateBookmarkIcon()
             }
             7 -> {

@@ -50,7 +50,7 @@ suspend fun ReaderActivity.LikeCommentContinuation(c: CommentItem, anchor: View)
         if (json.optBoolean("success", false)) {
             // The list is reloaded only on confirmed success; refusals change nothing, and
             // exceptions are only logged.
-            loadComments(novelIdValue, currentSort, anchor)
+            loadComments(novelId, sortOrder, anchor)
         }
     } catch (e: Exception) {
         e.printStackTrace()

@@ -39,7 +39,6 @@ public final class SliderPrefsListener implements Slider.OnChangeListener {
 		Slider slide = (Slider)slider2;
         SharedPreferences sharedPrefs = this.preferences;
         int intValue = this.kind;
-        int val = CustomizationSettingsActivity.defaultIndex;
         // Only kind 0 writes the radius; any other value, including negatives, writes the stroke
         // width.
         if (intValue != 0) {
