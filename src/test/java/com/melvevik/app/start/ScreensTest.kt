@@ -30,6 +30,7 @@ class ScreensTest : AppTest() {
         assertEquals("market://details?id=${app.packageName}", nextStarted()?.dataString)
         @Suppress("DEPRECATION") screen.onBackPressed()
         assertFalse(screen.isFinishing)
+        NetworkClient.onUpgradeRequired = null
     }
 
     @Test
