@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.startup.InitializationProvider;
 import androidx.test.core.app.ApplicationProvider;
 
 import java.io.FileOutputStream;
@@ -51,6 +52,8 @@ public class Device {
         try {
             Application app = ApplicationProvider.getApplicationContext();
             pointAtServer(app, "http://127.0.0.1:" + server.port());
+            // A device starts the app's startup provider (WorkManager and the other initializers).
+            Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
             Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             Activity current = start(launcher);
             current = follow(app, current, 30);

@@ -3,7 +3,6 @@ package app.text;
 import android.content.Context;
 import android.text.TextPaint;
 
-import fonts.FontCallback;
 import com.google.android.material.resources.TextAppearance;
 
 import java.lang.ref.WeakReference;

@@ -1,15 +1,14 @@
-package fonts;
+package app.text;
 
 import android.graphics.Typeface;
 
-import app.text.StatefulDrawable;
-import app.text.TextPaintHelper;
 
 import com.google.android.material.resources.TextAppearanceFontCallback;
 
 /**
  * The font callback TextPaintHelper hands to its text appearance (kind 1): a font that arrives
- * later marks the measured text dirty and refreshes the view.
+ * later marks the measured text dirty and refreshes the view. It lives in app.text, not in a
+ * package named fonts, whose class folder would hide the fonts Robolectric's native graphics load.
  */
 public final class FontCallback extends TextAppearanceFontCallback {
     private final TextPaintHelper helper;
