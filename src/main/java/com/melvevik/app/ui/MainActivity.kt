@@ -534,6 +534,9 @@ class MainActivity : ThemedActivity(), MessagesUpdater {
 
     fun openNovel(novel: NovelItem) = openNovelDetails(novel)
 
+    /** The Me tab holds the menu a side drawer would: a toggle opens it, or goes back to For You. */
+    fun toggleDrawer() = switchTab(if (currentTabId == R.id.tabMe) R.id.tabForYou else R.id.tabMe, true)
+
     fun openNovelDetails(novel: NovelItem) {
         val intent = Intent(this, NovelDetailsActivity::class.java)
         intent.putExtra("NOVEL_ITEM", novel as Serializable)
