@@ -92,6 +92,7 @@ class HomeTest : AppTest() {
         a.onNovelClick(novel, a.visibleNovels().indexOf(novel))
         assertTrue(waitUntil(20) { File(a.filesDir, "novel_1.pdf").length() > 0 })
         assertTrue(a.bookmarkedIds.contains(1))
+        assertTrue(waitUntil { a.binding.rvNovels.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.imgBadgeDownload)?.visibility == View.GONE })
     }
 
     @Test fun h7_continueReadingCard() {
