@@ -28,10 +28,14 @@ abstract class AppTest {
     companion object {
         lateinit var server: StubServer
 
+        /** One port for the run: the app keeps the catalogue (and its file URLs) for the process. */
+        private var port = 0
+
         @JvmStatic
         @BeforeClass
         fun startServer() {
-            server = StubServer.start(0, Paths.get("stubs/server/seed.json"))
+            server = StubServer.start(port, Paths.get("stubs/server/seed.json"))
+            port = server.port()
         }
 
         @JvmStatic
