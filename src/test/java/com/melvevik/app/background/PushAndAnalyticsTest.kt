@@ -50,7 +50,9 @@ class PushAndAnalyticsTest : AppTest() {
     @Test
     fun newTokenIsStoredAndRegistered() {
         signIn()
-        FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("melvevik").setApiKey("k").build())
+        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(
+            app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("melvevik").setApiKey("k").build()
+        )
         Robolectric.setupService(NovelsFirebaseMessagingService::class.java).onNewToken("device-123")
         assertEquals("device-123", app.getSharedPreferences("melvevik_prefs", Context.MODE_PRIVATE).getString("fcm_token", null))
         @Suppress("UNCHECKED_CAST")
