@@ -6,5 +6,5 @@ import androidx.recyclerview.widget.RecyclerView
 import com.melvevik.app.R
 
 class TextViewHolder(v: View) : RecyclerView.ViewHolder(v) {
-    val titleView: TextView = v.findViewById(R.id.tvMetaTitle)
+    val titleView: TextView = v.findViewById(R.id.txtOptionName)
 }

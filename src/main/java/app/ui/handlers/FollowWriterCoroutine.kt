@@ -1,5 +1,6 @@
 package app.ui.handlers
 
+import android.content.Context
 import app.util.ThemeHelper
 import com.melvevik.app.network.NetworkClient
 import com.melvevik.app.ui.WriterProfileActivity
@@ -29,6 +30,8 @@ suspend fun followWriter(activity: WriterProfileActivity) {
             // getBoolean throws when is_following is absent; the catch below reports that as a
             // failure.
             activity.isFollowing = json.getBoolean("is_following")
+            // The novel details page shows its author's follow state from this flag.
+            activity.getSharedPreferences("melvevik_follows", Context.MODE_PRIVATE).edit().putBoolean("follow_author_${activity.writerName}", activity.isFollowing).apply()
             // The server count wins; without it the count moves by one, floored at zero: 12
             // becomes 13 on follow, 0 stays 0 on unfollow.
             activity.writerFollowersCount = json.optInt("followers_count", if (activity.isFollowing) activity.writerFollowersCount + 1 else max(0, activity.writerFollowersCount - 1))

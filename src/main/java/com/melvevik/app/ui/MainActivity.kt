@@ -155,12 +155,12 @@ class MainActivity : ThemedActivity(), MessagesUpdater {
 
     /**
      * GetContent returns null when the user cancels, so the avatar changes only after an actual
-     * pick.
+     * pick. The picked image goes to the crop screen, which uploads it; its return refreshes the profile.
      */
     val pickImageLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
             if (uri != null) {
-                loadAvatar(uri.toString())
+                activityResultLauncher.launch(Intent(this, CropProfilePictureActivity::class.java).putExtra("source_uri", uri.toString()))
             }
         }
 

@@ -345,6 +345,7 @@ class ReaderActivity : ThemedActivity(), TextToSpeech.OnInitListener {
                 binding.seekBarPages.progress = initialSavedPage
                 binding.txtPageCounterBottom.text = "${initialSavedPage + 1}/$totalPages"
             }
+            startServerSync()
             return
         }
 
@@ -396,7 +397,11 @@ class ReaderActivity : ThemedActivity(), TextToSpeech.OnInitListener {
         // falls through to the light colours with no filter.
         val savedTheme = prefs.getString("theme", "light") ?: "light"
         applyTheme(savedTheme, adapter)
+        startServerSync()
+    }
 
+    /** Flushes the offline analytics queue and pulls the server's reading state; both reading modes run it. */
+    fun startServerSync() {
         // Register the network callbacks before reading the stored token
         val securePrefs = getSharedPreferences("melvevik_secure_prefs", Context.MODE_PRIVATE)
         val appContext = applicationContext

@@ -5,28 +5,42 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
+import androidx.work.testing.WorkManagerTestInitHelper
 import com.melvevik.app.AppTest
 import com.melvevik.app.ui.CropProfilePictureActivity
+import com.melvevik.app.ui.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** S5: the picked picture is rotated, cropped square and uploaded as the avatar. */
+/** S5: the picture picked on the home screen is rotated, cropped square and uploaded as the avatar. */
 class CropAvatarTest : AppTest() {
 
-    private fun cropScreenFor(picture: File): CropProfilePictureActivity {
+    private fun picture(file: File): Uri {
         val bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
-        picture.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val intent = Intent(app, CropProfilePictureActivity::class.java).putExtra("source_uri", Uri.fromFile(picture).toString())
-        return launch(CropProfilePictureActivity::class.java, intent)
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return Uri.fromFile(file)
     }
 
+    private fun cropScreenFor(picture: File): CropProfilePictureActivity = launch(
+        CropProfilePictureActivity::class.java,
+        Intent(app, CropProfilePictureActivity::class.java).putExtra("source_uri", picture(picture).toString())
+    )
+
     @Test
-    fun savingUploadsTheCroppedAvatar() {
+    fun pickedPictureIsCroppedAndUploaded() {
         signIn()
-        val crop = cropScreenFor(File(app.cacheDir, "pick.png"))
+        WorkManagerTestInitHelper.initializeTestWorkManager(app) // the home screen schedules its work
+        val home = launch(MainActivity::class.java)
+        home.pickImageLauncher.launch("image/*")
+        val pick = shadowOf(home).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.action)
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, Intent().setData(picture(File(app.cacheDir, "pick.png"))))
+        val next = shadowOf(home).nextStartedActivityForResult.intent
+        assertEquals(CropProfilePictureActivity::class.java.name, next.component!!.className)
+        val crop = launch(CropProfilePictureActivity::class.java, next)
         crop.binding.btnCropRotate.performClick()
         assertEquals(90f, crop.rotationDegrees)
         crop.binding.btnCropSave.performClick()

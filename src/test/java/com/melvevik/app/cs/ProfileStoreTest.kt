@@ -61,8 +61,9 @@ class ProfileStoreTest : AppTest() {
         writer.binding.btnTabAbout.performClick()
         assertEquals(View.VISIBLE, writer.binding.containerTabAbout.visibility)
         assertEquals(View.GONE, writer.binding.containerTabBooks.visibility)
+        assertEquals("Following", writer.binding.btnWriterFollow.text.toString()) // seeded
         writer.binding.btnWriterFollow.performClick()
-        assertTrue(waitUntil { writer.binding.btnWriterFollow.text.toString() == "Following" })
+        assertTrue(waitUntil { writer.binding.btnWriterFollow.text.toString() == "+ Follow" })
         writer.binding.btnWriterShare.performClick()
         assertEquals(Intent.ACTION_CHOOSER, nextStarted()?.action)
         writer.binding.btnSocialInstagram.performClick()

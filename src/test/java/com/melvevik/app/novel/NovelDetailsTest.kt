@@ -6,9 +6,11 @@ import android.content.Intent
 import android.widget.RatingBar
 import androidx.recyclerview.widget.RecyclerView
 import android.view.View
-import com.melvevik.app.databinding.ActivityNovelDetailsBinding
 import com.melvevik.app.databinding.ItemEpisodeBinding
 import com.melvevik.app.services.DownloadService
+import com.melvevik.app.ui.NovelDetailsActivity
+import com.melvevik.app.ui.ReaderActivity
+import com.melvevik.app.ui.WriterProfileActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,10 +33,10 @@ class NovelDetailsTest : NovelTestBase() {
         }
     }
 
-    private fun b(a: android.app.Activity) = ActivityNovelDetailsBinding.bind((a.findViewById<android.view.ViewGroup>(android.R.id.content)).getChildAt(0))
+    private fun b(a: NovelDetailsActivity) = a.binding
     private fun RecyclerView.ViewHolder.row() = ItemEpisodeBinding.bind(itemView)
 
-    private fun episodeRow(a: android.app.Activity, position: Int): RecyclerView.ViewHolder {
+    private fun episodeRow(a: NovelDetailsActivity, position: Int): RecyclerView.ViewHolder {
         val rv = b(a).rvEpisodes
         rv.measure(0, 0); rv.layout(0, 0, 1080, 4000)
         return rv.findViewHolderForAdapterPosition(position)!!
@@ -62,7 +64,7 @@ class NovelDetailsTest : NovelTestBase() {
         assertTrue((b(a).layoutSingleNovelPanel.visibility == View.VISIBLE))
         b(a).btnPrimaryAction.performClick()
         val read = nextStarted()!!
-        assertEquals(READER, read.component!!.className)
+        assertEquals(ReaderActivity::class.java.name, read.component!!.className)
         assertEquals(file.absolutePath, read.getStringExtra("FILE_PATH"))
     }
 
@@ -158,12 +160,17 @@ class NovelDetailsTest : NovelTestBase() {
         assertTrue(waitUntil { a.isFinishing })
     }
 
-    @Test fun n8_authorOpensTheWritersProfile() {
+    @Test fun n8_authorOpensTheWritersProfileWhoseFollowTheDetailsShow() {
         signIn()
-        val a = openDetails(novel(1))
+        val a = openDetails(novel(3))
         b(a).txtAuthorName.performClick()
         val next = nextStarted()!!
-        assertTrue(next.component!!.className.endsWith("WriterProfileActivity"))
-        assertEquals(3, next.getIntExtra("WRITER_ID", -1))
+        assertEquals(WriterProfileActivity::class.java.name, next.component!!.className)
+        assertEquals(4, next.getIntExtra("WRITER_ID", -1))
+        val writer = launch(WriterProfileActivity::class.java, next)
+        assertTrue(waitUntil { writer.binding.progressWriterLoading.visibility == View.GONE })
+        writer.binding.btnWriterFollow.performClick()
+        assertTrue(waitUntil { writer.binding.btnWriterFollow.text.toString() == "Following" })
+        assertEquals("Following ✓", b(openDetails(novel(3))).btnFollowAuthor.text.toString())
     }
 }

@@ -6,27 +6,16 @@ import app.model.NovelItem
 import app.model.NovelRepository
 import com.melvevik.app.AppTest
 import com.melvevik.app.network.NetworkClient
+import com.melvevik.app.ui.NovelDetailsActivity
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 
-/**
- * Opens the novel screens by class name, so these tests compile while the screens wait outside the
- * build (tools/out-list.txt); until they are in, the tests are skipped.
- */
+/** Novel and reader tests: the catalogue as the app parses it, and the details screen opened with a novel. */
 abstract class NovelTestBase : AppTest() {
     @Before
     fun initNetwork() {
         NetworkClient.init(app)
-        screen(DETAILS); screen(READER)
-    }
-
-    /** The screen's class; the test is skipped while it is out of the build. */
-    @Suppress("UNCHECKED_CAST")
-    fun screen(name: String): Class<Activity> {
-        assumeTrue(runCatching { Class.forName(name) }.isSuccess)
-        return Class.forName(name) as Class<Activity>
     }
 
     /** The novel as the app's catalogue parser makes it from the server's listing. */
@@ -35,8 +24,10 @@ abstract class NovelTestBase : AppTest() {
         NovelRepository.parseNovels(json).first { it.id == id }
     }
 
-    fun openDetails(item: NovelItem): Activity =
-        launch(screen(DETAILS), Intent(app, screen(DETAILS)).putExtra("NOVEL_ITEM", item).putExtra("NOVEL_ID", item.id))
+    fun openDetails(item: NovelItem): NovelDetailsActivity = launch(
+        NovelDetailsActivity::class.java,
+        Intent(app, NovelDetailsActivity::class.java).putExtra("NOVEL_ITEM", item).putExtra("NOVEL_ID", item.id)
+    )
 
 
     /** Whether any view on the screen (messages included) shows [text]. */
@@ -50,9 +41,4 @@ abstract class NovelTestBase : AppTest() {
 
     /** JSON of the server's answer to a GET with the reader's session. */
     fun get(path: String, token: String = "reader-token") = JSONObject(runBlocking { NetworkClient.getJson(path, token) })
-
-    companion object {
-        const val DETAILS = "com.melvevik.app.ui.NovelDetailsActivity"
-        const val READER = "com.melvevik.app.ui.ReaderActivity"
-    }
 }

@@ -1,8 +1,5 @@
 package com.melvevik.app.novel
 
-import android.view.ViewGroup
-import androidx.fragment.app.FragmentActivity
-import com.melvevik.app.databinding.ActivityNovelDetailsBinding
 import com.melvevik.app.databinding.DialogRewardGiftsBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,9 +10,8 @@ class SupportAuthorTest : NovelTestBase() {
     /** The gift sheet opened from the details screen's support button, once its balance has loaded. */
     private fun openGiftSheet(): DialogRewardGiftsBinding {
         signIn()
-        screen("app.ui.handlers.RewardGiftsDialogFragment")
-        val a = openDetails(novel(1)) as FragmentActivity
-        ActivityNovelDetailsBinding.bind(a.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).btnSupportBook.performClick()
+        val a = openDetails(novel(1))
+        a.binding.btnSupportBook.performClick()
         waitUntil(2) { false }
         val sheet = a.supportFragmentManager.findFragmentByTag("RewardBottomSheetDialog")!!
         val b = DialogRewardGiftsBinding.bind(sheet.requireView())

@@ -5,6 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.model.NovelRepository
 import com.melvevik.app.databinding.ActivityUnlockedNovelsBinding
 import com.melvevik.app.network.NetworkClient
+import com.melvevik.app.ui.NovelDetailsActivity
+import com.melvevik.app.ui.UnlockedNovelsActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,13 +23,13 @@ class UnlockedNovelsTest : NovelTestBase() {
         }
         val owned = NovelRepository.novels.value.filter { it.isPurchased || it.hasAccess }
         assertTrue(owned.any { it.id == 3 })
-        val a = launch(screen("com.melvevik.app.ui.UnlockedNovelsActivity"))
+        val a = launch(UnlockedNovelsActivity::class.java)
         val b = ActivityUnlockedNovelsBinding.bind(a.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
         assertTrue(waitUntil { b.rvUnlockedNovels.adapter?.itemCount == owned.size })
         b.rvUnlockedNovels.measure(0, 0); b.rvUnlockedNovels.layout(0, 0, 1080, 1920)
         b.rvUnlockedNovels.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val next = nextStarted()!!
-        assertEquals(DETAILS, next.component!!.className)
+        assertEquals(NovelDetailsActivity::class.java.name, next.component!!.className)
         assertEquals(owned[0].id, next.getIntExtra("NOVEL_ID", -1))
     }
 }

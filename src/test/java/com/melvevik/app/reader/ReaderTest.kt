@@ -1,6 +1,5 @@
 package com.melvevik.app.reader
 
-import android.app.Activity
 import android.content.Intent
 import android.speech.tts.TextToSpeech
 import android.view.View
@@ -8,7 +7,7 @@ import android.view.WindowManager
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.melvevik.app.R
-import com.melvevik.app.databinding.ActivityReaderBinding
+import com.melvevik.app.ui.ReaderActivity
 import com.melvevik.app.novel.NovelTestBase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,21 +15,19 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
-import org.robolectric.shadows.ShadowTextToSpeech
-import org.robolectric.shadows.util.DataSource
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 class ReaderTest : NovelTestBase() {
 
-    private fun openReader(novelId: Int, file: File, text: Boolean): Activity = launch(
-        screen(READER), Intent(app, screen(READER)).putExtra("NOVEL_ID", novelId).putExtra("NOVEL_TITLE", "Test")
+    private fun openReader(novelId: Int, file: File, text: Boolean): ReaderActivity = launch(
+        ReaderActivity::class.java, Intent(app, ReaderActivity::class.java).putExtra("NOVEL_ID", novelId).putExtra("NOVEL_TITLE", "Test")
             .putExtra("FILE_PATH", file.absolutePath).putExtra("IS_TEXT_MODE", text)
     )
 
     private fun textFile(vararg pages: String) = File(app.filesDir, "novel_5_episode_9.txt").apply { writeText(pages.joinToString("\n\n[PAGE]\n\n")) }
 
-    private fun b(a: Activity) = ActivityReaderBinding.bind(a.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))
+    private fun b(a: ReaderActivity) = a.binding
 
     private fun layout(rv: RecyclerView) { rv.measure(0, 0); rv.layout(0, 0, 1080, 1920) }
 
@@ -54,10 +51,10 @@ class ReaderTest : NovelTestBase() {
         signIn()
         val a = openReader(5, textFile("Read me first.", "Then me."), true)
         assertTrue(waitUntil { b(a).rvTextPages.adapter?.itemCount == 2 })
-        val tts = shadowOf(a.javaClass.getMethod("getTextToSpeech").invoke(a) as TextToSpeech)
+        val tts = shadowOf(a.textToSpeech!!)
         tts.onInitListener.onInit(TextToSpeech.SUCCESS)
-        a.javaClass.getMethod("setSpeechEnabled", Boolean::class.javaPrimitiveType).invoke(a, true)
-        a.javaClass.getMethod("speakPage", Int::class.javaPrimitiveType).invoke(a, 0)
+        a.speechEnabled = true
+        a.speakPage(0)
         assertEquals("Read me first.", tts.lastSpokenText)
         tts.utteranceProgressListener!!.onDone("text_page_0")
         assertTrue(waitUntil { tts.lastSpokenText == "Then me." })
@@ -116,7 +113,7 @@ class ReaderTest : NovelTestBase() {
     @Test fun r7_viewCountAndReadingProgressReachTheServer() {
         signIn()
         val views = novel(5).views
-        val controller = Robolectric.buildActivity(screen(READER), Intent(app, screen(READER)).putExtra("NOVEL_ID", 5)
+        val controller = Robolectric.buildActivity(ReaderActivity::class.java, Intent(app, ReaderActivity::class.java).putExtra("NOVEL_ID", 5)
             .putExtra("FILE_PATH", textFile("One.", "Two.", "Three.").absolutePath).putExtra("IS_TEXT_MODE", true)).setup()
         assertTrue(waitUntil { novel(5).views == views + 1 })
         assertTrue(waitUntil { b(controller.get()).rvTextPages.adapter?.itemCount == 3 })
@@ -124,6 +121,16 @@ class ReaderTest : NovelTestBase() {
         controller.pause()
         assertTrue(waitUntil {
             get("/api/mobile/sync/all").getJSONArray("reading_progress").toString().contains("\"novel_id\":5")
+        })
+    }
+
+    @Test fun r7_offlineQueueIsSentWhenATextNovelOpens() {
+        signIn()
+        app.getSharedPreferences("melvevik_offline_analytics", 0).edit().putStringSet("pending_novels", setOf("2"))
+            .putInt("time_spent_2", 300).putInt("last_page_2", 4).putInt("completion_percent_2", 40).commit()
+        openReader(5, textFile("Page."), true)
+        assertTrue(waitUntil {
+            get("/api/mobile/sync/all").getJSONArray("reading_progress").toString().contains("\"novel_id\":2,")
         })
     }
 
