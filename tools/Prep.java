@@ -343,9 +343,8 @@ public class Prep {
             Element lroot = parse(new ByteArrayInputStream(text.getBytes(StandardCharsets.UTF_8))).getDocumentElement();
             for (Element e : children(lroot)) {
                 switch (e.getTagName()) {
-                    case "uses-permission", "uses-feature", "uses-permission-sdk-23" -> mergeInto(app, root, e, removed, application);
-                    case "queries" -> mergeInto(app, root, e, removed, application);
-                    case "application" -> { for (Element c : children(e)) mergeInto(app, application, c, removed, application); }
+                    case "uses-permission", "uses-feature", "uses-permission-sdk-23", "queries" -> mergeInto(app, root, e, removed);
+                    case "application" -> { for (Element c : children(e)) mergeInto(app, application, c, removed); }
                     default -> { }
                 }
             }
@@ -364,7 +363,7 @@ public class Prep {
         Files.writeString(android.resolve("AndroidManifest.xml"), serialize(app));
     }
 
-    static void mergeInto(Document doc, Element parent, Element e, Set<String> removed, Element application) {
+    static void mergeInto(Document doc, Element parent, Element e, Set<String> removed) {
         String name = e.getAttributeNS(ANDROID, "name");
         String key = e.getTagName() + "|" + name;
         if (removed.contains(key) || "remove".equals(e.getAttributeNS(TOOLS, "node"))) return;
@@ -382,7 +381,7 @@ public class Prep {
             parent.appendChild(doc.importNode(e, true));
             return;
         }
-        for (Element c : children(e)) if (c.getTagName().equals("meta-data")) mergeInto(doc, same, c, removed, application);
+        for (Element c : children(e)) if (c.getTagName().equals("meta-data")) mergeInto(doc, same, c, removed);
     }
 
     // ---- aapt and R ----
