@@ -8,6 +8,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import stub.server.StubServer;
 
@@ -52,6 +55,7 @@ public class Device {
         try {
             Application app = ApplicationProvider.getApplicationContext();
             pointAtServer(app, "http://127.0.0.1:" + server.port());
+            connect(app);
             // A device starts the app's startup provider (WorkManager and the other initializers).
             Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
             Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -72,8 +76,16 @@ public class Device {
 
     /** The app reads its server's address from this setting (NetworkClient). */
     static void pointAtServer(Context context, String baseUrl) {
-        context.getSharedPreferences("melvevik_secure_prefs", Context.MODE_PRIVATE).edit()
+        context.getSharedPreferences("melvevik_network_prefs", Context.MODE_PRIVATE).edit()
                 .putString("api_base_url", baseUrl).commit();
+    }
+
+    /** A phone on a network: the active network has the internet capability. */
+    static void connect(Context context) {
+        ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
     }
 
     private Activity start(Intent intent) {

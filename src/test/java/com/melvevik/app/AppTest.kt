@@ -4,8 +4,13 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import app.model.NovelItem
+import app.model.NovelRepository
+import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.AfterClass
 import org.junit.Before
 import org.junit.BeforeClass
@@ -14,13 +19,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stub.server.StubServer
 import java.nio.file.Paths
 import java.time.Duration
 
 /**
  * Base of the app's tests: a fresh server stand-in for each test class, the app pointed at it
- * through its base-URL setting, and helpers to run activities as the app joins them.
+ * through its base-URL setting on a connected network, each test a new app process (empty
+ * catalogue), and helpers to run activities as the app joins them.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -51,7 +58,15 @@ abstract class AppTest {
 
     @Before
     fun pointAtServer() {
-        prefs().edit().putString("api_base_url", server.baseUrl()).commit()
+        app.getSharedPreferences("melvevik_network_prefs", Context.MODE_PRIVATE).edit().putString("api_base_url", server.baseUrl()).commit()
+        // A phone on a network: the active network has the capability the app checks.
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        // A new process: the catalogue the app keeps for its process starts empty.
+        NovelRepository::class.java.getDeclaredField("loaded").apply { isAccessible = true }.setBoolean(null, false)
+        (NovelRepository.novels as MutableStateFlow<List<NovelItem>>).value = emptyList()
     }
 
     /** A session of a seeded account (stubs/server/seed.json), as the login leaves it. */

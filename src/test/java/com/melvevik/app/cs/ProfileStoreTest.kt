@@ -3,6 +3,7 @@ package com.melvevik.app.cs
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.melvevik.app.AppTest
 import com.melvevik.app.ui.AboutGemActivity
@@ -43,12 +44,14 @@ class ProfileStoreTest : AppTest() {
 
     @Test
     fun s2_gemClaimIsRefusedBeforeTheReadingGoal() {
-        signIn()
+        signIn("broke-token") // has read nothing today
         val gems = launch(GemsDetailsActivity::class.java)
-        val before = profile().getInt("gems")
+        val before = profile("broke-token").getInt("gems")
         gems.binding.btnReadingGo.performClick()
         assertTrue(waitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true })
-        assertEquals(before, profile().getInt("gems"))
+        val message = (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text
+        assertTrue(message.startsWith("Please read for ") && message.endsWith("so far).")) // the server's rule
+        assertEquals(before, profile("broke-token").getInt("gems"))
     }
 
     @Test

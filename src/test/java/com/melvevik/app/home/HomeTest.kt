@@ -151,11 +151,17 @@ class HomeTest : AppTest() {
         assertTrue(waitUntil { serverGet("/api/mobile/events").getJSONArray("events").getJSONObject(0).optBoolean("is_read") })
     }
 
-    @Test fun h13_logoutClearsSession() {
+    @Test fun h13_logoutClearsSessionAndLoginWorksAgain() {
         val a = home()
         a.binding.btnLogoutMe.performClick()
         assertEquals(null, prefs().getString("auth_token", null))
-        assertEquals(LoginActivity::class.java.name, nextStarted()!!.component!!.className)
+        val next = nextStarted()!!
+        assertEquals(LoginActivity::class.java.name, next.component!!.className)
+        val login = launch(LoginActivity::class.java, next)
+        login.binding.editEmail.setText("reader@example.com")
+        login.binding.editPassword.setText("reader123")
+        login.binding.btnSubmit.performClick()
+        assertTrue(waitUntil { nextStarted()?.component?.className == MainActivity::class.java.name })
     }
 
     @Test fun h14_deepLinkOpensDetails() {

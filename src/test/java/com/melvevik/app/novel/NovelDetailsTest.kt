@@ -81,15 +81,22 @@ class NovelDetailsTest : NovelTestBase() {
         assertTrue(nextStarted()!!.getStringExtra("FILE_PATH")!!.endsWith("novel_1.pdf"))
     }
 
-    @Test fun n2_n5_premiumNovelUnlocksWithCoins() {
+    @Test fun n2_n5_premiumNovelUnlocksWithCoinsThenDownloadsAndOpens() {
+        val item = novel(3) // the catalogue loaded at the start, before login
         signInWithCoins("reader-token", 500)
         val before = coins()
-        val a = openDetails(novel(3))
+        val a = openDetails(item)
         assertEquals("Unlock Novel", b(a).btnPrimaryAction.text.toString())
         assertTrue((b(a).cardUnlockNovel.visibility == View.VISIBLE))
         b(a).btnUnlockNovelAction.performClick()
         assertTrue(waitUntil { b(a).btnPrimaryAction.text.toString() == "Download Now" })
         assertEquals(before - 150, coins())
+        b(a).btnPrimaryAction.performClick()
+        val start = shadowOf(app).nextStartedService
+        Robolectric.buildService(DownloadService::class.java, start).create().startCommand(0, 1)
+        assertTrue(waitUntil { DownloadService.downloadState.value is DownloadService.Companion.DownloadState.Success })
+        b(a).btnPrimaryAction.performClick()
+        assertEquals(start.getStringExtra("extra_dest_path"), nextStarted()!!.getStringExtra("FILE_PATH"))
     }
 
     @Test fun n4_textEpisodeOpensInTheReaderInTextMode() {
@@ -126,7 +133,7 @@ class NovelDetailsTest : NovelTestBase() {
 
     @Test fun n5_unlockRefusedForTooFewCoinsSendsToTheStore() {
         signInWithCoins("broke-token", 5)
-        val a = openDetails(novel(2, "broke-token"))
+        val a = openDetails(novel(2))
         episodeRow(a, 1).itemView.performClick()
         confirmLatestDialog()
         assertTrue(waitUntil { shadowOf(app).peekNextStartedActivity() != null })
@@ -142,7 +149,7 @@ class NovelDetailsTest : NovelTestBase() {
     }
 
     @Test fun n6_ratingWithoutASessionIsRefused() {
-        val a = openDetails(novel(1, null))
+        val a = openDetails(novel(1))
         val bar = b(a).ratingBarInteractive
         bar.onRatingBarChangeListener.onRatingChanged(bar, 5f, true)
         assertTrue(waitUntil { a.showsText("Login to rate") })

@@ -7,9 +7,11 @@ import app.model.NovelRepository
 import com.melvevik.app.AppTest
 import com.melvevik.app.network.NetworkClient
 import com.melvevik.app.ui.NovelDetailsActivity
+import com.melvevik.app.ui.SplashActivity
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Before
+import org.robolectric.Robolectric
 
 /** Novel and reader tests: the catalogue as the app parses it, and the details screen opened with a novel. */
 abstract class NovelTestBase : AppTest() {
@@ -18,10 +20,14 @@ abstract class NovelTestBase : AppTest() {
         NetworkClient.init(app)
     }
 
-    /** The novel as the app's catalogue parser makes it from the server's listing. */
-    fun novel(id: Int, token: String? = "reader-token"): NovelItem = runBlocking {
-        val json = JSONObject(NetworkClient.getJson("/api/mobile/novels", token)).getJSONArray("novels").toString()
-        NovelRepository.parseNovels(json).first { it.id == id }
+    /** The novel as the app hands it to details: from the catalogue its start (Splash) loaded with the session it had. */
+    fun novel(id: Int): NovelItem {
+        if (NovelRepository.novels.value.isEmpty()) {
+            val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+            waitUntil { NovelRepository.novels.value.isNotEmpty() }
+            splash.destroy() // before it routes on
+        }
+        return NovelRepository.novels.value.first { it.id == id }
     }
 
     fun openDetails(item: NovelItem): NovelDetailsActivity = launch(

@@ -112,10 +112,12 @@ class ReaderTest : NovelTestBase() {
 
     @Test fun r7_viewCountAndReadingProgressReachTheServer() {
         signIn()
-        val views = novel(5).views
+        fun views() = get("/api/mobile/novels").getJSONArray("novels").let { l ->
+            (0 until l.length()).map { l.getJSONObject(it) }.first { it.getInt("id") == 5 }.getInt("views") }
+        val views = views()
         val controller = Robolectric.buildActivity(ReaderActivity::class.java, Intent(app, ReaderActivity::class.java).putExtra("NOVEL_ID", 5)
             .putExtra("FILE_PATH", textFile("One.", "Two.", "Three.").absolutePath).putExtra("IS_TEXT_MODE", true)).setup()
-        assertTrue(waitUntil { novel(5).views == views + 1 })
+        assertTrue(waitUntil { views() == views + 1 })
         assertTrue(waitUntil { b(controller.get()).rvTextPages.adapter?.itemCount == 3 })
         layout(b(controller.get()).rvTextPages)
         controller.pause()
