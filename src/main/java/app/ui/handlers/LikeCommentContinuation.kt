@@ -33,7 +33,7 @@ suspend fun ReaderActivity.LikeCommentContinuation(c: CommentItem, anchor: View)
                     .apply()
                 
                 val intent = Intent(ctx, SplashActivity::class.java).apply {
-                    addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                    addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 }
                 ctx.startActivity(intent)
             }

@@ -6,12 +6,15 @@ import app.model.NovelItem
 import app.model.NovelRepository
 import com.melvevik.app.AppTest
 import com.melvevik.app.network.NetworkClient
+import com.melvevik.app.services.DownloadService
 import com.melvevik.app.ui.NovelDetailsActivity
+import com.melvevik.app.ui.ReaderActivity
 import com.melvevik.app.ui.SplashActivity
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Before
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
 /** Novel and reader tests: the catalogue as the app parses it, and the details screen opened with a novel. */
 abstract class NovelTestBase : AppTest() {
@@ -35,6 +38,17 @@ abstract class NovelTestBase : AppTest() {
         Intent(app, NovelDetailsActivity::class.java).putExtra("NOVEL_ITEM", item).putExtra("NOVEL_ID", item.id)
     )
 
+
+    /** Details' primary button as a reader presses it: downloads the novel's file if needed, then opens the reader. */
+    fun readFromDetails(details: NovelDetailsActivity): ReaderActivity {
+        details.binding.btnPrimaryAction.performClick()
+        shadowOf(app).nextStartedService?.let { start ->
+            Robolectric.buildService(DownloadService::class.java, start).create().startCommand(0, 1)
+            waitUntil { DownloadService.downloadState.value is DownloadService.Companion.DownloadState.Success }
+            details.binding.btnPrimaryAction.performClick()
+        }
+        return launch(ReaderActivity::class.java, nextStarted()!!)
+    }
 
     /** Whether any view on the screen (messages included) shows [text]. */
     fun Activity.showsText(text: String): Boolean {

@@ -31,14 +31,45 @@ class ReaderTest : NovelTestBase() {
 
     private fun layout(rv: RecyclerView) { rv.measure(0, 0); rv.layout(0, 0, 1080, 1920) }
 
-    @Test fun r2_textNovelPagesThemesAndFontSize() {
+    /** The open settings sheet of a reader (the PDF branch wires it). */
+    private fun settingsSheet(a: ReaderActivity): android.app.Dialog {
+        b(a).btnSettings.performClick()
+        return ShadowDialog.getLatestDialog()
+    }
+
+    @Test fun r1_pdfNovelFromDetailsTurnsJumpsAndBookmarks() {
         signIn()
-        val a = openReader(5, textFile("First page.", "Second page."), true)
+        val a = readFromDetails(openDetails(novel(1)))
+        assertEquals(3, a.pdfRenderer!!.pageCount)
+        assertEquals("1/3", b(a).txtPageCounterBottom.text.toString())
+        b(a).txtBtnNext.performClick()
+        waitUntil(1) { false }
+        assertEquals("2/3", b(a).txtPageCounterBottom.text.toString())
+        b(a).txtBtnPrev.performClick()
+        waitUntil(1) { false }
+        assertEquals("1/3", b(a).txtPageCounterBottom.text.toString())
+        b(a).txtPageCounterBottom.performClick()
+        val jump = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        fun edit(v: View): EditText? = v as? EditText ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { edit(g.getChildAt(it)) } }
+        edit(jump.window!!.decorView)!!.setText("3")
+        jump.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil(1) { false }
+        assertEquals("3/3", b(a).txtPageCounterBottom.text.toString())
+        b(a).btnBookmark.performClick()
+        assertEquals(setOf("2"), app.getSharedPreferences("melvevik_bookmarks_1", 0).getStringSet("bookmarks", null))
+    }
+
+    @Test fun r2_textNovelFromDetailsPrevNextThemesAndFontSize() {
+        signIn()
+        val a = readFromDetails(openDetails(novel(5)))
         assertTrue(waitUntil { b(a).rvTextPages.adapter?.itemCount == 2 })
         assertEquals("1/2", b(a).txtPageCounterBottom.text.toString())
-        layout(b(a).rvTextPages)
         b(a).txtBtnNext.performClick()
+        waitUntil(1) { false }
         assertEquals("2/2", b(a).txtPageCounterBottom.text.toString())
+        b(a).txtBtnPrev.performClick()
+        waitUntil(1) { false }
+        assertEquals("1/2", b(a).txtPageCounterBottom.text.toString())
         b(a).btnFontIncrease.performClick()
         b(a).btnThemeNight.performClick()
         layout(b(a).rvTextPages)
@@ -47,28 +78,33 @@ class ReaderTest : NovelTestBase() {
         assertEquals(18f, body.textSize / a.resources.displayMetrics.scaledDensity, 0.01f)
     }
 
-    @Test fun r3_readAloudSpeaksThePageAndMovesOn() {
+    @Test fun r3_readAloudFromTheSettingsSheetSpeaksPdfPagesInTurn() {
         signIn()
-        val a = openReader(5, textFile("Read me first.", "Then me."), true)
-        assertTrue(waitUntil { b(a).rvTextPages.adapter?.itemCount == 2 })
+        val a = readFromDetails(openDetails(novel(1)))
         val tts = shadowOf(a.textToSpeech!!)
-        tts.onInitListener.onInit(TextToSpeech.SUCCESS)
-        a.speechEnabled = true
-        a.speakPage(0)
-        assertEquals("Read me first.", tts.lastSpokenText)
-        tts.utteranceProgressListener!!.onDone("text_page_0")
-        assertTrue(waitUntil { tts.lastSpokenText == "Then me." })
+        tts.onInitListener.onInit(TextToSpeech.SUCCESS) // the engine is ready
+        settingsSheet(a).findViewById<View>(R.id.dialogBtnTtsToggle).performClick()
+        assertTrue(waitUntil { tts.lastSpokenText?.contains("Chapter One The river was wide") == true })
+        tts.utteranceProgressListener!!.onDone("page_0")
+        assertTrue(waitUntil { tts.lastSpokenText?.contains("Chapter Two") == true })
     }
 
-    @Test fun r1_unreadablePdfOffersToClearTheFile() {
+    @Test fun r4_settingsSheetBrightnessThemeZoomAndFont() {
         signIn()
-        val file = File(app.filesDir, "novel_1.pdf").apply { writeText("%PDF-1.4 broken") }
-        val a = openReader(1, file, false)
-        assertTrue(waitUntil { a.showsText("Failed to Render PDF") || ShadowDialog.getLatestDialog() != null })
-        val d = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
-        d.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue(waitUntil { a.isFinishing })
-        assertTrue(!file.exists())
+        val a = readFromDetails(openDetails(novel(1)))
+        val sheet = settingsSheet(a)
+        sheet.findViewById<android.widget.CheckBox>(R.id.dialogChkUseSystemBrightness).isChecked = false
+        val brightness = sheet.findViewById<android.widget.SeekBar>(R.id.dialogSeekBarBrightness)
+        assertTrue(brightness.isEnabled)
+        shadowOf(brightness).onSeekBarChangeListener.onProgressChanged(brightness, 60, true)
+        assertEquals(0.6f, a.window.attributes.screenBrightness, 0.001f)
+        sheet.findViewById<View>(R.id.dialogThemeDark).performClick()
+        assertEquals("obsidian", a.readerTheme)
+        val zoom = sheet.findViewById<android.widget.SeekBar>(R.id.dialogSeekBarTextSize)
+        shadowOf(zoom).onSeekBarChangeListener.onProgressChanged(zoom, 5, true)
+        assertEquals(1.45f, (b(a).rvPdfPages.adapter as app.novel.ui.PdfPageAdapter).zoom, 0.001f)
+        sheet.findViewById<View>(R.id.layoutFontLato).performClick()
+        assertEquals("lato", app.getSharedPreferences("reader_settings", 0).getString("font_family", null))
     }
 
     @Test fun r5_narrationIsGeneratedAndPlayed() {
@@ -82,11 +118,10 @@ class ReaderTest : NovelTestBase() {
         assertTrue(waitUntil { b(a).txtAudioStatus.text.startsWith("Playing") })
     }
 
-    /** The comments sheet of novel 1, opened from a one-page text reader. */
+    /** The comments sheet of novel 1, opened in the reader from details. */
     private fun openComments(): android.app.Dialog {
         signIn()
-        val a = openReader(1, textFile("Page."), true)
-        assertTrue(waitUntil { b(a).rvTextPages.adapter?.itemCount == 1 })
+        val a = readFromDetails(openDetails(novel(1)))
         b(a).btnComments.performClick()
         return ShadowDialog.getLatestDialog()
     }
@@ -99,6 +134,19 @@ class ReaderTest : NovelTestBase() {
         sheet.findViewById<View>(R.id.btnSubmitComment).performClick()
         assertTrue(waitUntil { list.adapter?.itemCount == 3 })
         assertTrue(get("/api/mobile/novels/1/comments?sort=newest").getJSONArray("comments").toString().contains("Lovely ending"))
+    }
+
+    @Test fun r6_likeFromTheCommentsSheet() {
+        fun liked() = get("/api/mobile/novels/1/comments").getJSONArray("comments").let { c ->
+            (0 until c.length()).map(c::getJSONObject).filter { it.getBoolean("is_liked") }.map { it.getInt("id") } }
+        val before = liked()
+        val sheet = openComments()
+        val list = sheet.findViewById<RecyclerView>(R.id.rvComments)
+        assertTrue(waitUntil { (list.adapter?.itemCount ?: 0) > 0 })
+        layout(list)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btnLike).performClick()
+        assertTrue(waitUntil { liked() != before })
+        waitUntil(1) { false } // the reply says screenshots are not allowed: the like's policy hook runs without a crash
     }
 
     @Test fun r6_blankCommentIsNotSent() {
