@@ -16,7 +16,7 @@ object IconSwitcher {
     fun applyIconStyle(context: Context, style: IconStyle) {
         val pm = context.packageManager
         @Suppress("DEPRECATION")
-        val declared = pm.getPackageInfo(context.packageName, PackageManager.GET_ACTIVITIES)
+        val declared = pm.getPackageInfo(context.packageName, PackageManager.GET_ACTIVITIES or PackageManager.MATCH_DISABLED_COMPONENTS)
             .activities.orEmpty().map { it.name }.toSet()
         for (each in IconStyle.entries) {
             val name = context.packageName + ".Launcher" + each.label

@@ -1,6 +1,9 @@
 package com.melvevik.app.settings
 
+import android.content.ComponentName
 import android.content.Context
+import android.content.pm.PackageManager
+import app.util.IconStyle
 import com.melvevik.app.AppTest
 import com.melvevik.app.ui.CustomizationSettingsActivity
 import org.junit.Assert.assertEquals
@@ -32,5 +35,24 @@ class CustomizationTest : AppTest() {
 
         b.layoutThemeOptions.getChildAt(4).performClick()
         assertEquals("golden_vow", app.getSharedPreferences("melvevik_theme", Context.MODE_PRIVATE).getString("app_theme_id", null))
+    }
+
+    @Test
+    fun iconStyleSwitchesLauncherEntry() {
+        val activity = launch(CustomizationSettingsActivity::class.java)
+        activity.binding.layoutIconStyleOptions.getChildAt(2).performClick()
+        assertEquals(listOf(IconStyle.FLUENT), IconStyle.entries.filter { launcherEnabled(it) })
+    }
+
+    /** Whether the style's launcher entry (activity-alias) is enabled: its setting, else the manifest's. */
+    private fun launcherEnabled(style: IconStyle): Boolean {
+        val pm = app.packageManager
+        val alias = ComponentName(app, "${app.packageName}.Launcher${style.label}")
+        return when (pm.getComponentEnabledSetting(alias)) {
+            PackageManager.COMPONENT_ENABLED_STATE_ENABLED -> true
+            PackageManager.COMPONENT_ENABLED_STATE_DEFAULT ->
+                pm.getActivityInfo(alias, PackageManager.MATCH_DISABLED_COMPONENTS).enabled
+            else -> false
+        }
     }
 }
