@@ -70,6 +70,7 @@ class LoadProfileJob(private val activity: MainActivity) {
                 (activity.securityHelper.prefs as SharedPreferences).edit().putInt("user_daily_goal", dailyGoal).apply()
                 (activity.securityHelper.prefs as SharedPreferences).edit().putInt("user_today_read_time", todayTime).apply()
                 (activity.securityHelper.prefs as SharedPreferences).edit().putInt("user_total_read_time", totalTime).apply()
+                (activity.securityHelper.prefs as SharedPreferences).edit().putString("user_referral_code", user.optString("referral_code", "")).apply()
                 // An absent or empty weekly array keeps the stored dates instead of clearing them.
                 if (weeklyDates.isNotEmpty()) activity.securityHelper.saveWeeklyReadDates(weeklyDates)
 

@@ -68,6 +68,7 @@ import security.SecurityHelper
 import app.util.IconStyle
 import app.util.IconUtils
 import app.util.ThemeHelper
+import app.ui.handlers.HeaderButtonClickListener
 import app.ui.handlers.ThemedActivity
 import app.ui.handlers.MainTextAdapter
 import app.ui.handlers.FeedAdapter
@@ -306,7 +307,7 @@ class MainActivity : ThemedActivity(), MessagesUpdater {
 
         // Profile click listeners
         binding.cardMeAvatar.setOnClickListener { startActivity(Intent(this@MainActivity, ProfileSettingsActivity::class.java)) }
-        binding.btnMeAvatarEdit.setOnClickListener { startActivity(Intent(this@MainActivity, ProfileSettingsActivity::class.java)) }
+        binding.btnMeAvatarEdit.setOnClickListener(HeaderButtonClickListener(this, 14))
         binding.cardMeStatsBooks.setOnClickListener {
             startActivity(Intent(this@MainActivity, UnlockedNovelsActivity::class.java))
         }

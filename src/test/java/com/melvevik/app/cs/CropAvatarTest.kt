@@ -15,7 +15,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** S5: the picture picked on the home screen is rotated, cropped square and uploaded as the avatar. */
+/** S5: the picture picked from the Me tab's avatar pencil is rotated, cropped square and uploaded as the avatar. */
 class CropAvatarTest : AppTest() {
 
     private fun picture(file: File): Uri {
@@ -34,13 +34,14 @@ class CropAvatarTest : AppTest() {
         signIn()
         WorkManagerTestInitHelper.initializeTestWorkManager(app) // the home screen schedules its work
         val home = launch(MainActivity::class.java)
-        home.pickImageLauncher.launch("image/*")
+        home.binding.btnMeAvatarEdit.performClick() // the Me tab's pencil on the avatar
         val pick = shadowOf(home).nextStartedActivityForResult.intent
         assertEquals(Intent.ACTION_GET_CONTENT, pick.action)
         shadowOf(home).receiveResult(pick, Activity.RESULT_OK, Intent().setData(picture(File(app.cacheDir, "pick.png"))))
         val next = shadowOf(home).nextStartedActivityForResult.intent
         assertEquals(CropProfilePictureActivity::class.java.name, next.component!!.className)
         val crop = launch(CropProfilePictureActivity::class.java, next)
+        assertEquals(null, crop.binding.imgCropCanvas.imageTintList) // the picture is seen, not tinted over
         crop.binding.btnCropRotate.performClick()
         assertEquals(90f, crop.rotationDegrees)
         crop.binding.btnCropSave.performClick()

@@ -5,9 +5,11 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.work.testing.WorkManagerTestInitHelper
 import com.melvevik.app.AppTest
 import com.melvevik.app.ui.AboutGemActivity
 import com.melvevik.app.ui.GemsDetailsActivity
+import com.melvevik.app.ui.MainActivity
 import com.melvevik.app.ui.ProfileSettingsActivity
 import com.melvevik.app.ui.StoreActivity
 import com.melvevik.app.ui.StreakCalendarActivity
@@ -48,9 +50,9 @@ class ProfileStoreTest : AppTest() {
         val gems = launch(GemsDetailsActivity::class.java)
         val before = profile("broke-token").getInt("gems")
         gems.binding.btnReadingGo.performClick()
-        assertTrue(waitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true })
-        val message = (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text
-        assertTrue(message.startsWith("Please read for ") && message.endsWith("so far).")) // the server's rule
+        assertTrue(waitUntil { // the server's rule, in the reading-goal dialog
+            (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text?.matches(Regex("Please read for .* so far\\)\\.")) == true
+        })
         assertEquals(before, profile("broke-token").getInt("gems"))
     }
 
@@ -76,9 +78,14 @@ class ProfileStoreTest : AppTest() {
     @Test
     fun s4_profileSettingsSaveRankAndReferral() {
         signIn()
-        prefs().edit().putString("user_name", "Sara Khan").putString("user_city", "Lahore").putInt("user_coins", 500).commit()
+        WorkManagerTestInitHelper.initializeTestWorkManager(app) // the home screen schedules its work
+        launch(MainActivity::class.java) // loads the profile and stores it
+        assertTrue(waitUntil { prefs().getString("user_referral_code", "") == "SARA01" })
         val settings = launch(ProfileSettingsActivity::class.java)
-        assertTrue(waitUntil { settings.binding.editSettingsName.text.toString() == "Sara Khan" && settings.binding.txtStatCoinsVal.text.toString() == "500" })
+        assertTrue(waitUntil { settings.binding.editSettingsName.text.toString() == "Sara Khan" && settings.binding.txtStatCoinsVal.text.toString() == prefs().getInt("user_coins", 0).toString() })
+        assertEquals("SARA01", settings.binding.txtReferralCodeVal.text.toString())
+        settings.binding.btnShareReferral.performClick()
+        assertTrue(nextStarted()!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.contains("code SARA01 and"))
         settings.binding.editSettingsName.setText("Sara K.")
         settings.binding.btnSaveSettingsProfile.performClick()
         assertTrue(waitUntil { profile().getString("name") == "Sara K." })
@@ -86,9 +93,10 @@ class ProfileStoreTest : AppTest() {
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(prefs().getString("KEY_EQUIPPED_RANK_ICON", "")!!.startsWith("ranks/"))
+        val coins = profile().getInt("coins")
         settings.binding.editInputReferralCode.setText("MIKE6")
         settings.binding.btnRedeemReferralCode.performClick()
-        assertTrue(waitUntil { profile().getInt("coins") == 600 })
+        assertTrue(waitUntil { profile().getInt("coins") == coins + 100 })
     }
 
     @Test

@@ -5,6 +5,7 @@ import app.ui.handlers.DailyBonusDialog
 import com.melvevik.app.AppTest
 import com.melvevik.app.databinding.DialogDailyBonusBinding
 import com.melvevik.app.ui.MainActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -25,7 +26,9 @@ class RewardDialogsTest : AppTest() {
             bonus = home.supportFragmentManager.findFragmentByTag("DailyBonusDialog") as? DailyBonusDialog
             bonus?.view != null
         })
-        DialogDailyBonusBinding.bind(bonus!!.requireView()).btnClaim.performClick()
+        val dialog = DialogDailyBonusBinding.bind(bonus!!.requireView())
+        assertEquals("+${prefs().getInt("user_coins", 0) - 500}", dialog.txtRewardValue.text.toString()) // what the claim granted
+        dialog.btnClaim.performClick()
         assertTrue(waitUntil { home.supportFragmentManager.findFragmentByTag("DailyBonusDialog") == null })
     }
 }
