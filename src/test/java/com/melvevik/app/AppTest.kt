@@ -10,6 +10,7 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.model.NovelItem
 import app.model.NovelRepository
+import com.melvevik.app.network.NetworkClient
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.AfterClass
 import org.junit.Before
@@ -64,9 +65,12 @@ abstract class AppTest {
         val caps = ShadowNetworkCapabilities.newInstance()
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-        // A new process: the catalogue the app keeps for its process starts empty.
+        // A new process: the catalogue the app keeps for its process starts empty, and no screen has set its network hooks.
         NovelRepository::class.java.getDeclaredField("loaded").apply { isAccessible = true }.setBoolean(null, false)
         (NovelRepository.novels as MutableStateFlow<List<NovelItem>>).value = emptyList()
+        NetworkClient.onScreenshotsPolicyChanged = null
+        NetworkClient.onUpgradeRequired = null
+        NetworkClient.setReaderScreenshotListener(null)
     }
 
     /** A session of a seeded account (stubs/server/seed.json), as the login leaves it. */
@@ -90,4 +94,11 @@ abstract class AppTest {
 
     /** The next activity the app started, or null. */
     fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
+
+    /** Launches the [cls] activity the app started (skipping others it started before), with the app's intent. */
+    fun <T : Activity> launchStarted(cls: Class<T>): T {
+        var found: Intent? = null
+        waitUntil { generateSequence { nextStarted() }.firstOrNull { it.component?.className == cls.name }?.also { found = it } != null }
+        return launch(cls, found ?: throw AssertionError("${cls.simpleName} was not started"))
+    }
 }

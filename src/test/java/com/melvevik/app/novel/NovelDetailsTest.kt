@@ -91,12 +91,9 @@ class NovelDetailsTest : NovelTestBase() {
         b(a).btnUnlockNovelAction.performClick()
         assertTrue(waitUntil { b(a).btnPrimaryAction.text.toString() == "Download Now" })
         assertEquals(before - 150, coins())
+        assertTrue(pressPrimary(a))
         b(a).btnPrimaryAction.performClick()
-        val start = shadowOf(app).nextStartedService
-        Robolectric.buildService(DownloadService::class.java, start).create().startCommand(0, 1)
-        assertTrue(waitUntil { DownloadService.downloadState.value is DownloadService.Companion.DownloadState.Success })
-        b(a).btnPrimaryAction.performClick()
-        assertEquals(start.getStringExtra("extra_dest_path"), nextStarted()!!.getStringExtra("FILE_PATH"))
+        assertEquals(ReaderActivity::class.java.name, nextStarted()!!.component!!.className)
     }
 
     @Test fun n4_textEpisodeOpensInTheReaderInTextMode() {

@@ -39,15 +39,18 @@ abstract class NovelTestBase : AppTest() {
     )
 
 
-    /** Details' primary button as a reader presses it: downloads the novel's file if needed, then opens the reader. */
-    fun readFromDetails(details: NovelDetailsActivity): ReaderActivity {
+    /** Presses details' primary button; a download it starts runs through DownloadService to its end. Whether one ran. */
+    fun pressPrimary(details: NovelDetailsActivity): Boolean {
         details.binding.btnPrimaryAction.performClick()
-        shadowOf(app).nextStartedService?.let { start ->
-            Robolectric.buildService(DownloadService::class.java, start).create().startCommand(0, 1)
-            waitUntil { DownloadService.downloadState.value is DownloadService.Companion.DownloadState.Success }
-            details.binding.btnPrimaryAction.performClick()
-        }
-        return launch(ReaderActivity::class.java, nextStarted()!!)
+        val start = shadowOf(app).nextStartedService ?: return false
+        Robolectric.buildService(DownloadService::class.java, start).create().startCommand(0, 1)
+        return waitUntil { DownloadService.downloadState.value is DownloadService.Companion.DownloadState.Success }
+    }
+
+    /** The reader as details opens it: downloads the novel's file if needed, then opens it. */
+    fun readFromDetails(details: NovelDetailsActivity): ReaderActivity {
+        if (pressPrimary(details)) details.binding.btnPrimaryAction.performClick()
+        return launchStarted(ReaderActivity::class.java)
     }
 
     /** Whether any view on the screen (messages included) shows [text]. */

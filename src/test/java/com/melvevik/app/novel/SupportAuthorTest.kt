@@ -1,5 +1,6 @@
 package com.melvevik.app.novel
 
+import android.view.View
 import com.melvevik.app.databinding.DialogRewardGiftsBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -11,6 +12,8 @@ class SupportAuthorTest : NovelTestBase() {
     private fun openGiftSheet(): DialogRewardGiftsBinding {
         signIn()
         val a = openDetails(novel(1))
+        pressPrimary(a) // the support button shows once the novel is downloaded
+        assertTrue(waitUntil { a.binding.btnSupportBook.visibility == View.VISIBLE })
         a.binding.btnSupportBook.performClick()
         waitUntil(2) { false }
         val sheet = a.supportFragmentManager.findFragmentByTag("RewardBottomSheetDialog")!!

@@ -1,29 +1,28 @@
 package com.melvevik.app.novel
 
 import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
+import androidx.work.testing.WorkManagerTestInitHelper
 import app.model.NovelRepository
 import com.melvevik.app.databinding.ActivityUnlockedNovelsBinding
 import com.melvevik.app.network.NetworkClient
+import com.melvevik.app.ui.MainActivity
 import com.melvevik.app.ui.NovelDetailsActivity
 import com.melvevik.app.ui.UnlockedNovelsActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import security.SecurityHelper
 
 class UnlockedNovelsTest : NovelTestBase() {
 
     @Test fun n10_unlockedNovelsListsTheOwnedNovelsAndOpensOne() {
         signIn()
-        runBlocking {
-            NetworkClient.postJson("/api/mobile/novels/unlock", """{"novel_id":3}""", "reader-token")
-            NovelRepository.loadNovels(SecurityHelper(app, 4), true) // as the home screen loads the catalogue
-        }
+        runBlocking { NetworkClient.postJson("/api/mobile/novels/unlock", """{"novel_id":3}""", "reader-token") } // bought before this start
+        assertTrue(novel(3).isPurchased) // the catalogue as the app's start loads it
         val owned = NovelRepository.novels.value.filter { it.isPurchased || it.hasAccess }
-        assertTrue(owned.any { it.id == 3 })
-        val a = launch(UnlockedNovelsActivity::class.java)
+        WorkManagerTestInitHelper.initializeTestWorkManager(app) // the home screen schedules its work
+        launch(MainActivity::class.java).binding.cardMeStatsBooks.performClick()
+        val a = launchStarted(UnlockedNovelsActivity::class.java)
         val b = ActivityUnlockedNovelsBinding.bind(a.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
         assertTrue(waitUntil { b.rvUnlockedNovels.adapter?.itemCount == owned.size })
         b.rvUnlockedNovels.measure(0, 0); b.rvUnlockedNovels.layout(0, 0, 1080, 1920)

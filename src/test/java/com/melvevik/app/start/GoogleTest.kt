@@ -82,10 +82,19 @@ class GoogleTest : AppTest() {
 
     @Test
     fun webPageHandsTheSessionBackAndKeepsToItsSites() {
-        val page = launch(RegisterWebViewActivity::class.java,
-            Intent(app, RegisterWebViewActivity::class.java).putExtra("URL", "https://reader.example/login"))
+        // A sign-up the app cannot finish (here: the server is out of reach) goes to the web registration page.
+        val closed = java.net.ServerSocket(0).use { it.localPort }
+        app.getSharedPreferences("melvevik_network_prefs", 0).edit().putString("api_base_url", "http://127.0.0.1:$closed").commit()
+        val login = launch(LoginActivity::class.java)
+        login.binding.tabSignUp.performClick()
+        login.binding.editName.setText("New Reader")
+        login.binding.editEmail.setText("new@example.com")
+        login.binding.editPassword.setText("secret1")
+        login.binding.btnSubmit.performClick()
+        val page = launchStarted(RegisterWebViewActivity::class.java)
+        pointAtServer()
         val web = shadowOf(page.binding.webView)
-        assertEquals("https://reader.example/login", web.lastLoadedUrl)
+        assertEquals("https://app.example/register", web.lastLoadedUrl)
         val client = web.webViewClient
         fun open(url: String) = client.shouldOverrideUrlLoading(page.binding.webView, object : WebResourceRequest {
             override fun getUrl() = Uri.parse(url)
@@ -96,6 +105,7 @@ class GoogleTest : AppTest() {
             override fun getRequestHeaders() = emptyMap<String, String>()
         })
         assertFalse(open("https://accounts.google.com/o/oauth2"))
+        assertFalse(open("https://reader.example/dashboard"))
         assertTrue(open("https://elsewhere.example/x"))
         assertEquals("https://elsewhere.example/x", nextStarted()?.dataString)
         // The site's script, once signed in, calls the bridge it was given as AndroidBridge.

@@ -5,11 +5,9 @@ import android.view.View
 import android.widget.TextView
 import com.melvevik.app.AppTest
 import com.melvevik.app.R
-import com.melvevik.app.network.NetworkClient
+import com.melvevik.app.ui.ChatGroupListActivity
 import com.melvevik.app.ui.ForceUpdateActivity
 import com.melvevik.app.ui.LegalActivity
-import kotlinx.coroutines.runBlocking
-import listeners.DialogActionListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -21,16 +19,15 @@ class ScreensTest : AppTest() {
     @Test
     fun upgradeRequiredOpensForceUpdate() {
         server.setSetting("force_upgrade", true)
-        // The hook the app's screens set before their calls.
-        NetworkClient.setOnUpgradeRequired(DialogActionListener(app, 6))
-        runBlocking { NetworkClient.getJson("/api/mobile/novels") }
+        signIn()
+        launch(ChatGroupListActivity::class.java) // sets the upgrade hook, then asks for its groups
         assertTrue(waitUntil { generateSequence { nextStarted() }.any { it.component?.className == ForceUpdateActivity::class.java.name } })
         val screen = launch(ForceUpdateActivity::class.java)
         screen.findViewById<View>(R.id.btnUpdateNow).performClick()
         assertEquals("market://details?id=${app.packageName}", nextStarted()?.dataString)
         @Suppress("DEPRECATION") screen.onBackPressed()
         assertFalse(screen.isFinishing)
-        NetworkClient.onUpgradeRequired = null
+        server.setSetting("force_upgrade", false)
     }
 
     @Test
