@@ -77,9 +77,6 @@ public class ShadowPdfRenderer {
         closed = true;
     }
 
-    @Implementation
-    protected void finalize() {}
-
     private static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[16 * 1024];
@@ -96,11 +93,6 @@ public class ShadowPdfRenderer {
         protected void __constructor__(PdfRenderer renderer, int index) {
             this.document = Shadow.extract(renderer);
             this.index = index;
-        }
-
-        @Implementation
-        protected int getIndex() {
-            return index;
         }
 
         @Implementation
@@ -122,8 +114,5 @@ public class ShadowPdfRenderer {
         protected void close() {
             document.pageOpen = false;
         }
-
-        @Implementation
-        protected void finalize() {}
     }
 }
