@@ -31,6 +31,13 @@ class ReaderTest : NovelTestBase() {
 
     private fun layout(rv: RecyclerView) { rv.measure(0, 0); rv.layout(0, 0, 1080, 1920) }
 
+    /** Presses a page control and lets the list settle; the page counter must then read [counter]. */
+    private fun turn(a: ReaderActivity, control: View, counter: String) {
+        control.performClick()
+        waitUntil(1) { false }
+        assertEquals(counter, b(a).txtPageCounterBottom.text.toString())
+    }
+
     /** The open settings sheet of a reader (the PDF branch wires it). */
     private fun settingsSheet(a: ReaderActivity): android.app.Dialog {
         b(a).btnSettings.performClick()
@@ -42,19 +49,13 @@ class ReaderTest : NovelTestBase() {
         val a = readFromDetails(openDetails(novel(1)))
         assertEquals(3, a.pdfRenderer!!.pageCount)
         assertEquals("1/3", b(a).txtPageCounterBottom.text.toString())
-        b(a).txtBtnNext.performClick()
-        waitUntil(1) { false }
-        assertEquals("2/3", b(a).txtPageCounterBottom.text.toString())
-        b(a).txtBtnPrev.performClick()
-        waitUntil(1) { false }
-        assertEquals("1/3", b(a).txtPageCounterBottom.text.toString())
+        turn(a, b(a).txtBtnNext, "2/3")
+        turn(a, b(a).txtBtnPrev, "1/3")
         b(a).txtPageCounterBottom.performClick()
         val jump = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         fun edit(v: View): EditText? = v as? EditText ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { edit(g.getChildAt(it)) } }
         edit(jump.window!!.decorView)!!.setText("3")
-        jump.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        waitUntil(1) { false }
-        assertEquals("3/3", b(a).txtPageCounterBottom.text.toString())
+        turn(a, jump.getButton(android.content.DialogInterface.BUTTON_POSITIVE), "3/3")
         b(a).btnBookmark.performClick()
         assertEquals(setOf("2"), app.getSharedPreferences("melvevik_bookmarks_1", 0).getStringSet("bookmarks", null))
     }
@@ -64,12 +65,8 @@ class ReaderTest : NovelTestBase() {
         val a = readFromDetails(openDetails(novel(5)))
         assertTrue(waitUntil { b(a).rvTextPages.adapter?.itemCount == 2 })
         assertEquals("1/2", b(a).txtPageCounterBottom.text.toString())
-        b(a).txtBtnNext.performClick()
-        waitUntil(1) { false }
-        assertEquals("2/2", b(a).txtPageCounterBottom.text.toString())
-        b(a).txtBtnPrev.performClick()
-        waitUntil(1) { false }
-        assertEquals("1/2", b(a).txtPageCounterBottom.text.toString())
+        turn(a, b(a).txtBtnNext, "2/2")
+        turn(a, b(a).txtBtnPrev, "1/2")
         b(a).btnFontIncrease.performClick()
         b(a).btnThemeNight.performClick()
         layout(b(a).rvTextPages)
