@@ -15,5 +15,8 @@ fun genreListUpdater(activity: MainActivity, novels: List<NovelItem>) {
     // notifications describe the new list.
     adapter.items = ArrayList<Any>(list)
     diff.dispatchUpdatesTo(adapter)
+    // The rank shown is the position, so every card is rebound and the list starts from its first.
+    adapter.notifyItemRangeChanged(0, list.size)
+    activity.binding.rvGenreNovels.scrollToPosition(0)
     activity.binding.rvGenreNovels.scheduleLayoutAnimation()
 }

@@ -76,6 +76,14 @@ class HomeTest : AppTest() {
         assertTrue(waitUntil { a.genres.size == 5 && a.genreAdapter!!.itemCount == 5 })
         a.binding.rvLeftFilters.clickRow(4) // Readers' Choice
         assertTrue(waitUntil { a.genreAdapter!!.itemCount == 1 })
+        a.binding.rvLeftFilters.clickRow(5) // Exclusive
+        assertTrue(waitUntil { a.genreAdapter!!.itemCount == 3 })
+        a.binding.rvLeftFilters.clickRow(3) // Hottest New
+        assertTrue(waitUntil { a.genreAdapter!!.itemCount == 5 })
+        val rv = a.binding.rvGenreNovels.apply { measure(0, 0); layout(0, 0, 1080, 4000) }
+        val cards = (0 until rv.childCount).map { rv.getChildAt(it) }
+        val ranks = cards.sortedWith(compareBy({ it.top }, { it.left })).map { it.findViewById<TextView>(R.id.txtGenreRankIndex).text.toString() }
+        assertEquals((1..5).map { "$it" }, ranks)
     }
 
     @Test fun h5_cardOpensDetails() {
