@@ -77,13 +77,13 @@ public class Device {
     }
 
     /** The app reads its server's address from this setting (NetworkClient). */
-    static void pointAtServer(Context context, String baseUrl) {
+    public static void pointAtServer(Context context, String baseUrl) {
         context.getSharedPreferences("melvevik_network_prefs", Context.MODE_PRIVATE).edit()
                 .putString("api_base_url", baseUrl).commit();
     }
 
     /** A phone on a network: the active network has the internet capability. */
-    static void connect(Context context) {
+    public static void connect(Context context) {
         ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);

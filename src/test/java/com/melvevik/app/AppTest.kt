@@ -4,8 +4,6 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.model.NovelItem
@@ -20,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
-import org.robolectric.shadows.ShadowNetworkCapabilities
+import stub.launcher.Device
 import stub.server.StubServer
 import java.nio.file.Paths
 import java.time.Duration
@@ -59,12 +57,8 @@ abstract class AppTest {
 
     @Before
     fun pointAtServer() {
-        app.getSharedPreferences("melvevik_network_prefs", Context.MODE_PRIVATE).edit().putString("api_base_url", server.baseUrl()).commit()
-        // A phone on a network: the active network has the capability the app checks.
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        Device.pointAtServer(app, server.baseUrl())
+        Device.connect(app)
         // A new process: the catalogue the app keeps for its process starts empty, and no screen has set its network hooks.
         NovelRepository::class.java.getDeclaredField("loaded").apply { isAccessible = true }.setBoolean(null, false)
         (NovelRepository.novels as MutableStateFlow<List<NovelItem>>).value = emptyList()

@@ -18,6 +18,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import stub.launcher.Device
 import java.util.Base64
 
 /** A4 Google sign-in, A5 complete profile, A8 web registration page and its bridge. */
@@ -84,7 +85,7 @@ class GoogleTest : AppTest() {
     fun webPageHandsTheSessionBackAndKeepsToItsSites() {
         // A sign-up the app cannot finish (here: the server is out of reach) goes to the web registration page.
         val closed = java.net.ServerSocket(0).use { it.localPort }
-        app.getSharedPreferences("melvevik_network_prefs", 0).edit().putString("api_base_url", "http://127.0.0.1:$closed").commit()
+        Device.pointAtServer(app, "http://127.0.0.1:$closed")
         val login = launch(LoginActivity::class.java)
         login.binding.tabSignUp.performClick()
         login.binding.editName.setText("New Reader")
