@@ -47,10 +47,10 @@ abstract class NovelTestBase : AppTest() {
         return waitUntil { DownloadService.downloadState.value is DownloadService.Companion.DownloadState.Success }
     }
 
-    /** The reader as details opens it: downloads the novel's file if needed, then opens it. */
+    /** The reader as details opens it: downloads the novel's file if needed, opens it and waits until its pages are set up (they load off the main thread). */
     fun readFromDetails(details: NovelDetailsActivity): ReaderActivity {
         if (pressPrimary(details)) details.binding.btnPrimaryAction.performClick()
-        return launchStarted(ReaderActivity::class.java)
+        return launchStarted(ReaderActivity::class.java).also { r -> waitUntil { r.binding.btnComments.hasOnClickListeners() } }
     }
 
     /** Whether any view on the screen (messages included) shows [text]. */
