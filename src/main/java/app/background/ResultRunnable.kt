@@ -34,10 +34,10 @@ class ResultRunnable(
                     val callback = launchRequest?.callback
                     if (callback == null) {
                         // No callback registered yet: keep the result until one is.
-                        registry.parsedResults.remove(launchedKey)
+                        registry.pendingResults.remove(launchedKey)
                         // The result is parked by key so a callback registered later can still
                         // receive it.
-                        registry.pendingResults.put(launchedKey, resultCode)
+                        registry.parsedResults.put(launchedKey, resultCode)
                     } else {
                         // The remove succeeds only once per launch, so the callback fires at most
                         // once.
