@@ -32,7 +32,7 @@ object NovelRepository {
         val list = ArrayList<NovelItem>()
         try {
             val arr = JSONArray(json)
-            for (i in 0 until arr.length()) {
+            for (i in 0 until arr.length()) try {
                 val o = arr.getJSONObject(i)
                 // Parse per-episode pricing ONLY from the episodes array.
                 val episodesList = ArrayList<EpisodeItem>()
@@ -94,10 +94,12 @@ object NovelRepository {
                         structure     = o.optString("structure", if (episodesList.size > 1) "episodic" else "single")
                     )
                 )
+            } catch (e: Exception) {
+                // A failing entry is skipped and parsing goes on with the next one. For example,
+                // the third novel is left out when it lacks "title".
+                e.printStackTrace()
             }
         } catch (e: Exception) {
-            // Parsing stops at the first failing entry and returns what was parsed before it. For
-            // example, only the first two novels are returned when the third lacks "title".
             e.printStackTrace()
         }
         return list
