@@ -22,7 +22,7 @@ class NovelAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
-     * Percent per adapter position, shown instead of badges while present.
+     * Percent per novel id, shown instead of badges while present.
      */
     private val downloadProgress = HashMap<Int, Int>()
     private var downloadedIds: Set<Int> = emptySet()
@@ -47,10 +47,11 @@ class NovelAdapter(
 
     fun updateDownloadProgress(position: Int, progress: Int) {
         // Any value of 100 or more clears the entry; values below zero are stored as-is.
+        val novelId = list.getOrNull(position)?.id ?: return
         if (progress >= 100) {
-            downloadProgress.remove(position)
+            downloadProgress.remove(novelId)
         } else {
-            downloadProgress[position] = progress
+            downloadProgress[novelId] = progress
         }
         notifyItemChanged(position)
     }
@@ -84,7 +85,7 @@ class NovelAdapter(
         }
 
         val isDownloaded = downloadedIds.contains(novel.id)
-        val currentDownloadPercent = downloadProgress[position]
+        val currentDownloadPercent = downloadProgress[novel.id]
 
         // Reset badges and the row click first, since recycled holders keep state from earlier
         // rows.
