@@ -39,9 +39,9 @@ class DailyRewardClaimer(private val activity: MainActivity, private val token: 
                 ThemeHelper.showSnackbar(activity, msg, null)
             }
         } catch (e: Exception) {
-            // A network or JSON parse failure is only printed, so the user sees neither the dialog
-            // nor a snackbar.
+            // A network or JSON parse failure is printed and reported to the user with a snackbar.
             e.printStackTrace()
+            ThemeHelper.showSnackbar(activity, "Could not claim the reward. Please try again.", null)
         }
     }
 }
