@@ -95,10 +95,10 @@ class ExtractPdfTextJob(
                         i++
                     }
                     
-                    // For a full buffer of 65536 bytes, the last 10 are moved to the front and
-                    // absoluteOffset advances by 65526. The next read then fills at most 65526
-                    // bytes.
-                    val keep = Math.min(10, available)
+                    // Only the bytes from i on, not yet scanned or matched, are moved to the
+                    // front. For a full buffer of 65536 bytes with no keyword at its end, the last
+                    // 9 are moved and absoluteOffset advances by 65527.
+                    val keep = available - i
                     val discard = available - keep
                     System.arraycopy(buffer, discard, buffer, 0, keep)
                     absoluteOffset += discard
@@ -150,9 +150,10 @@ class ExtractPdfTextJob(
         
         // Decompress
         var decompressedData = subBuffer
+        // Raw deflate is tried first; an exception falls through to the zlib-wrapped attempt.
+        val rawInflater = Inflater(true) // raw deflate
         try {
-            // Raw deflate is tried first; an exception falls through to the zlib-wrapped attempt.
-            val inflater = Inflater(true) // raw deflate
+            val inflater = rawInflater
             inflater.setInput(subBuffer)
             val outBuffer = ByteArrayOutputStream()
             val temp = ByteArray(1024)
@@ -164,6 +165,7 @@ class ExtractPdfTextJob(
             decompressedData = outBuffer.toByteArray()
             inflater.end()
         } catch (e: Exception) {
+            rawInflater.end()
             // Retry as zlib-wrapped deflate
             try {
                 val inflater = Inflater(false) // zlib-wrapped deflate
