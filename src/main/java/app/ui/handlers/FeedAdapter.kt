@@ -306,6 +306,8 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         featuredHolder.adapter.host as LifecycleCoroutineScope,
                         false
                     )
+                } else {
+                    b.imgFeaturedCover.setImageDrawable(null)
                 }
                 b.txtFeaturedBadge.visibility = if (novel.isCompleted) View.VISIBLE else View.GONE
                 b.root.setOnClickListener(MultiClickListener(featuredHolder.adapter, novel, 9))
