@@ -6,6 +6,7 @@ import com.melvevik.app.ui.MainActivity
 import org.json.JSONObject
 
 suspend fun claimLoginReward(activity: MainActivity, token: String) {
+    var rewardSaved = false
     try {
         val data = NetworkClient.postJson("/api/mobile/login-reward", "{}", token)
         val j = JSONObject(data)
@@ -21,6 +22,7 @@ suspend fun claimLoginReward(activity: MainActivity, token: String) {
             activity.securityHelper.title(), activity.securityHelper.badge(),
             activity.securityHelper.updatedAt()
         )
+        rewardSaved = true
 
         activity.binding.txtMeCoinsCount.text = newCoins.toString()
         activity.binding.txtMeStatsCoinsVal.text = MainActivity.formatCount(newCoins)
@@ -32,7 +34,9 @@ suspend fun claimLoginReward(activity: MainActivity, token: String) {
             "DailyBonusDialog"
         )
     } catch (e: Exception) {
-        // Fall back to a locally granted reward when the request or its handling fails
+        if (rewardSaved) return
+        // Fall back to a locally granted reward when the request or its handling fails before
+        // the reward is saved
         val newCoins = activity.securityHelper.coins() + 50
         activity.securityHelper.saveProfile(
             activity.securityHelper.userId(), activity.securityHelper.email(),
