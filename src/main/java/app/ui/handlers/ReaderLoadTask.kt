@@ -130,6 +130,7 @@ fun readerLoadTask(activity: ReaderActivity, path: String) {
             sourceFile
         }
         text = targetFile.readText()
+        if (targetFile != sourceFile) targetFile.delete()
     } catch (e: Exception) {
         e.printStackTrace()
         // On any read or decrypt failure, this message becomes the page text.
