@@ -209,7 +209,7 @@ object ThemeHelper {
                 view.setCardBackgroundColor(theme.surfaceElevated)
                 view.strokeColor = theme.accentBorder
             }
-        } else if (finalIdName == "topBar" || finalIdName == "layoutSearchBar" || finalIdName == "scrollTopCategories") {
+        } else if (finalIdName == "topBar" || finalIdName == "scrollTopCategories") {
             view.setBackgroundColor(theme.background)
         } else if (finalIdName == "layoutBannerDetails" || finalIdName.contains("scrim", true) || finalIdName.contains("Stats", true)) {
             // Overlays stay transparent; case-sensitive matches are dimmed on light themes
