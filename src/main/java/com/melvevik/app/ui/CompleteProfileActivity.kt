@@ -5,12 +5,14 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.TextWatcher
 import androidx.core.view.isVisible
+import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.lifecycleScope
 import com.melvevik.app.R
 import com.melvevik.app.databinding.ActivityCompleteProfileBinding
 import com.melvevik.app.network.NetworkClient
 import app.ui.handlers.CompleteProfileClickListener
 import app.ui.handlers.ThemedActivity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -61,6 +63,7 @@ class CompleteProfileActivity : ThemedActivity() {
         val pic   = intent.getStringExtra("PROFILE_PIC")
 
         binding.editFullName.setText(name)
+        binding.editFullName.doAfterTextChanged { updateSubmitButton() }
 
         if (!pic.isNullOrEmpty()) {
             ThemeHelper.loadImageWithScale(pic, binding.imgProfilePic, null, lifecycleScope, false)
@@ -146,6 +149,8 @@ class CompleteProfileActivity : ThemedActivity() {
                 binding.progressUsernameCheck.isVisible = true
                 binding.imgUsernameStatus.isVisible = false
                 binding.txtUsernameError.isVisible = false
+                usernameAvailable = false
+                updateSubmitButton()
 
                 usernameCheckJob = lifecycleScope.launch {
                     // Another edit within 600 ms cancels this job at the top of afterTextChanged,
@@ -247,6 +252,7 @@ class CompleteProfileActivity : ThemedActivity() {
                 if (available) activity.showUsernameAvailable()
                 else activity.showUsernameError(message)
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // Any failure resets the status
                 activity.resetUsernameStatus()
             }

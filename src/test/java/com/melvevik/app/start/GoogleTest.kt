@@ -75,6 +75,11 @@ class GoogleTest : AppTest() {
         assertFalse(form.binding.btnCompleteAccount.isEnabled)
         form.binding.editUsername.setText("zoya7")
         assertTrue(waitUntil { form.binding.btnCompleteAccount.isEnabled })
+        // A name typed after the username (as when the account gave none) enables the button too.
+        form.binding.editFullName.setText("")
+        assertFalse(form.binding.btnCompleteAccount.isEnabled)
+        form.binding.editFullName.setText("Zoya")
+        assertTrue(form.binding.btnCompleteAccount.isEnabled)
         form.binding.btnCompleteAccount.performClick()
         assertTrue(started(MainActivity::class.java) != null)
         assertEquals("zoya7", prefs().getString("user_username", null))
