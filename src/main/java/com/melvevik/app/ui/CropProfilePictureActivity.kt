@@ -66,6 +66,7 @@ class CropProfilePictureActivity : ThemedActivity() {
             try {
                 contentResolver.openInputStream(sourceUri!!).use { input ->
                     sourceBitmap = android.graphics.BitmapFactory.decodeStream(input)
+                        ?: throw IllegalStateException("Image could not be decoded")
                 }
                 updatePreview()
             } catch (e: Exception) {
