@@ -1208,6 +1208,11 @@ class MainActivity : ThemedActivity(), MessagesUpdater {
         // Results" or "Discover" on the For You tab. The order matters.
         binding.txtSectionHeader.text = if (currentTabId == R.id.tabLibrary) "My Library" else "Normally Uploaded Novels"
         updateFeedSections()
+        val pending = pendingIntent
+        if (pending != null && allNovels.isNotEmpty()) {
+            pendingIntent = null
+            handleDeepLinkIntent(pending)
+        }
     }
 
     /**
@@ -1320,6 +1325,8 @@ class MainActivity : ThemedActivity(), MessagesUpdater {
                     putExtra("NOVEL_ID", novelId)
                 }
                 startActivity(detailsIntent)
+                // Opened already, so the held launch intent must not open it a second time.
+                pendingIntent = null
             }
         } catch (e: Exception) {
             e.printStackTrace()
