@@ -720,7 +720,9 @@ class NovelDetailsActivity : ThemedActivity() {
         val isText = novel.novelFormat.equals("text", ignoreCase = true) || episode.sourceType == "text" || !episode.content.isNullOrEmpty()
         val pdfFile = findEpisodeFile(episode.episodeId)
         val epTitle = episode.title
-        if (isText) {
+        // A text episode with neither inline content nor a downloaded file is downloaded first,
+        // like a PDF one.
+        if (isText && (!episode.content.isNullOrEmpty() || (pdfFile.exists() && pdfFile.length() > 0))) {
             val textContent = episode.content
             if (!pdfFile.exists() || pdfFile.length() == 0L || (!textContent.isNullOrEmpty())) {
                 try {

@@ -126,6 +126,12 @@ class NovelDetailsTest : NovelTestBase() {
         assertTrue(waitUntil { episodeRow(a, 1).row().txtEpisodeStatus.text == "Available to Read" })
         assertTrue(episodeRow(a, 2).row().txtEpisodeStatus.text.startsWith("Locked"))
         assertEquals(before - 20, coins())
+        // The list was sent before the unlock, without the episode's text: reading fetches it.
+        episodeRow(a, 1).row().btnEpisodeRead.performClick()
+        val start = shadowOf(app).nextStartedService
+        Robolectric.buildService(DownloadService::class.java, start).create().startCommand(0, 1)
+        assertTrue(waitUntil { shadowOf(app).peekNextStartedActivity() != null })
+        assertTrue(File(nextStarted()!!.getStringExtra("FILE_PATH")!!).readText().startsWith("The Lantern Guild"))
     }
 
     @Test fun n5_unlockRefusedForTooFewCoinsSendsToTheStore() {
