@@ -994,9 +994,10 @@ class ReaderActivity : ThemedActivity(), TextToSpeech.OnInitListener {
         // a successful call audioPlayer is null and a second call does nothing.
         try {
             audioPlayer?.stop()
+        } catch (e: Exception) {
+        } finally {
             audioPlayer?.release()
             audioPlayer = null
-        } catch (e: Exception) {
         }
     }
 
