@@ -1,5 +1,6 @@
 package com.melvevik.app.ui
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -209,13 +210,17 @@ class WriterProfileActivity : ThemedActivity() {
     }
 
     /**
-     * Uri.parse does not validate url. If no installed app handles the URI, startActivity throws
-     * ActivityNotFoundException, which is not caught here.
+     * Uri.parse does not validate url. If no installed app handles the URI, a snackbar is shown
+     * instead.
      */
     fun openLink(url: String) {
         if (url.isNotEmpty()) {
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-            startActivity(intent)
+            try {
+                startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                ThemeHelper.showSnackbar(this, "Unable to open this link.", null)
+            }
         } else {
             ThemeHelper.showSnackbar(this, "Link not provided by author.", null)
         }
