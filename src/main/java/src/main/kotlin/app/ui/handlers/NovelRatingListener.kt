@@ -11,7 +11,7 @@ class NovelRatingListener(
     override fun onRatingChanged(ratingBar: android.widget.RatingBar, rating: Float, fromUser: Boolean) {
         // Ignores programmatic changes and a zero rating. Fractions are truncated, so 3.5 submits
         // 3.
-        if (fromUser && rating > 0f) {
+        if (fromUser && rating.toInt() > 0) {
             activity.lifecycleScope.launch {
                 submitRating(activity, rating.toInt())
             }
