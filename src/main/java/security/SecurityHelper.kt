@@ -100,7 +100,7 @@ class SecurityHelper @JvmOverloads constructor(val context: Context, @Suppress("
 
     fun saveWeeklyReadDates(dates: Set<String>) = saveReadDates(loadReadDates() + dates)
 
-    // Theme (kept where ContextHolder2 and ThemeHelper read it) and store icon
+    // Theme (kept where ThemedActivity and ThemeHelper read it) and store icon
     fun getSelectedTheme(): String =
         context.getSharedPreferences("melvevik_theme", Context.MODE_PRIVATE).getString("app_theme_id", "default") ?: "default"
     fun getCurrentTheme(): String = getSelectedTheme()
