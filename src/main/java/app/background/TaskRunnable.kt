@@ -1,5 +1,6 @@
 package app.background
 
+import com.melvevik.app.R
 import app.model.ChatMessage
 import app.novel.ui.CommentDiffCallback
 import dialogs.DialogHelper
@@ -46,7 +47,7 @@ class TaskRunnable(
                     argument as String,
                     "OK",
                     null,
-                    2131165483,
+                    R.drawable.ic_lock,
                     UnitLambda.FIRST
                 )
             }

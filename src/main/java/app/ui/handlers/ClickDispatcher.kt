@@ -68,7 +68,7 @@ class ClickDispatcher(
                 }
                 view.alpha = 1.0f
                 // background of the selected tab
-                view.setBackgroundResource(2131165317)
+                view.setBackgroundResource(R.drawable.bg_tab_selected)
                 view.setTypeface(null, android.graphics.Typeface.BOLD)
                 // The "all" tab stores null instead of its label; every other tab stores its
                 // visible text.

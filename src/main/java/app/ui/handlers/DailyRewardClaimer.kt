@@ -1,5 +1,6 @@
 package app.ui.handlers
 
+import com.melvevik.app.R
 import android.os.Bundle
 import app.util.ThemeHelper
 import com.melvevik.app.network.NetworkClient
@@ -27,7 +28,7 @@ class DailyRewardClaimer(private val activity: MainActivity, private val token: 
                         putString("subtitle", "You are doing great!")
                         putString("reward_label", "Daily Reading\nReward")
                         putString("reward_value", "+1")
-                        putInt("reward_icon", 2131165458)
+                        putInt("reward_icon", R.drawable.ic_gem)
                     }
                     listener = MainActivityRefreshAction(this@DailyRewardClaimer.activity, 2)
                 }

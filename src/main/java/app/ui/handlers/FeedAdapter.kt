@@ -1,5 +1,6 @@
 package app.ui.handlers
 
+import com.melvevik.app.R
 import android.graphics.BitmapFactory
 import android.view.LayoutInflater
 import android.view.View
@@ -229,8 +230,8 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val rank = position + 1
                 val b = genreHolder.binding
                 b.txtGenreRankIndex.text = rank.toString()
-                if (rank <= 3) b.txtGenreRankIndex.setBackgroundResource(2131165347)
-                else b.txtGenreRankIndex.setBackgroundResource(2131165348)
+                if (rank <= 3) b.txtGenreRankIndex.setBackgroundResource(R.drawable.bg_rank_highlight)
+                else b.txtGenreRankIndex.setBackgroundResource(R.drawable.bg_rank_plain)
 
                 b.txtGenreTitle.text = novel.title
                 
@@ -331,7 +332,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val inflater = LayoutInflater.from(parent.context)
                 when (viewType) {
                     0 -> {
-                        val view = inflater.inflate(2131427430, parent, false)
+                        val view = inflater.inflate(R.layout.item_chat_rules_header, parent, false)
                         DateHeaderHolder(view).also { 
                             LayoutRefresher.refresh(parent.context, it.itemView)
                         }
@@ -378,9 +379,9 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             val inflater = LayoutInflater.from(container.context)
             for ((emoji, countRef) in reactions) {
                 val count = countRef.toInt()
-                val chip = inflater.inflate(2131427429, container, false)
-                val emojiTextView = chip.findViewById<TextView>(2131232116)
-                val countTextView = chip.findViewById<TextView>(2131232115)
+                val chip = inflater.inflate(R.layout.item_chat_reaction_badge, container, false)
+                val emojiTextView = chip.findViewById<TextView>(R.id.txtReactionEmoji)
+                val countTextView = chip.findViewById<TextView>(R.id.txtReactionCount)
                 emojiTextView.text = emoji
                 // The count appears only above 1, so a single reaction shows just the emoji.
                 countTextView.text = if (count > 1) count.toString() else ""

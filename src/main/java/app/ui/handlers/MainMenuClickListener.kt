@@ -1,5 +1,6 @@
 package app.ui.handlers
 
+import com.melvevik.app.R
 import android.content.Intent
 import android.content.SharedPreferences
 import android.net.Uri
@@ -80,7 +81,7 @@ class HeaderButtonClickListener(private val activity: MainActivity, private val 
                 )
             )
 
-            9 -> activity.switchTab(2131231574, true)
+            9 -> activity.switchTab(R.id.nav_for_you, true)
             // Logout clears every stored preference. apply() writes in the background, but the
             // in-memory values are empty at once. Finishing MainActivity keeps Back from returning
             // to it.
@@ -113,10 +114,10 @@ class HeaderButtonClickListener(private val activity: MainActivity, private val 
             }
 
             12 -> activity.switchTab(
-                2131231575,
+                R.id.nav_genre,
                 true
             )
-            13 -> activity.switchTab(2131231575, true)
+            13 -> activity.switchTab(R.id.nav_genre, true)
             14 -> {
                 if (activity.securityHelper.isLoggedIn()
                 ) activity.pickImageLauncher.launch("image/*") else ThemeHelper.showSnackbar(
@@ -135,7 +136,7 @@ class HeaderButtonClickListener(private val activity: MainActivity, private val 
                 )
             }
 
-            16 -> activity.switchTab(2131231576, true)
+            16 -> activity.switchTab(R.id.nav_library, true)
             17 -> activity.startActivity(Intent(activity, GemsDetailsActivity::class.java))
             18 -> activity.startActivity(
                 Intent(

@@ -98,25 +98,25 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (this.viewType) {
             0 -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131427426, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_chat_group, parent, false)
                 val context = parent.context
                 LayoutRefresher.refresh(context, view)
                 ItemViewHolder2(this, view)
             }
             1 -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131427434, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_event, parent, false)
                 RewardViewHolder(this, view)
             }
             2 -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131427424, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_calendar_day, parent, false)
                 StatsViewHolder(this, view)
             }
             3 -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131427447, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_writer_activity, parent, false)
                 NovelStatsViewHolder(this, view)
             }
             else -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131427432, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_dialog_option, parent, false)
                 TextViewHolder(view)
             }
         }

@@ -1,5 +1,6 @@
 package app.ui.handlers
 
+import com.melvevik.app.R
 import dialogs.DialogHelper.showConfirmDialog
 import app.model.EpisodeItem
 import com.melvevik.app.ui.NovelDetailsActivity
@@ -24,7 +25,7 @@ class NovelEpisodeAction(private val activity: NovelDetailsActivity, private val
                     "Would you like to unlock '${ep.title}' for $priceText?",
                     "Unlock Now",
                     "Cancel",
-                    2131165483,
+                    R.drawable.ic_lock,
                     UnlockEpisodeAction(activity, ep, 0)
                 )
             }

@@ -1,5 +1,6 @@
 package app.ui.handlers
 
+import com.melvevik.app.R
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -83,7 +84,7 @@ class RewardDialogClickListener(private val dialog: RewardGiftsDialogFragment, p
                 b.btnTabGems.setTextColor(Color.parseColor("#888888"))
                 b.layoutGiftsGrid.setVisibility(0)
                 b.layoutGemsVoting.setVisibility(8)
-                b.imgDialogBalanceType.setImageResource(2131165434)
+                b.imgDialogBalanceType.setImageResource(R.drawable.ic_coins)
                 b.imgDialogBalanceType.setImageTintList(ColorStateList.valueOf(Color.parseColor("#FFD700")))
                 b.txtDialogBalance.setText("Balance: " + d.pendingGemCount + " Coins")
                 b.btnDialogTopUp.setText("Top Up >")
@@ -99,7 +100,7 @@ class RewardDialogClickListener(private val dialog: RewardGiftsDialogFragment, p
                 b.btnTabGifts.setTextColor(Color.parseColor("#888888"))
                 b.layoutGiftsGrid.setVisibility(8)
                 b.layoutGemsVoting.setVisibility(0)
-                b.imgDialogBalanceType.setImageResource(2131165458)
+                b.imgDialogBalanceType.setImageResource(R.drawable.ic_gem)
                 b.imgDialogBalanceType.setImageTintList(ColorStateList.valueOf(Color.parseColor("#FF2B7A")))
                 b.txtDialogBalance.setText("Balance: " + d.pendingGiftCount + " Gems")
                 b.btnDialogTopUp.setText("Earn Gems >")

@@ -1,5 +1,6 @@
 package app.ui.handlers
 
+import com.melvevik.app.R
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -8,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
  * Looks up the three text views once, when the holder is created, instead of on every bind.
  */
 class TripleTextHolder(view: View) : RecyclerView.ViewHolder(view) {
-    val primaryText: TextView = view.findViewById(2131231923)
-    val secondaryText: TextView = view.findViewById(2131231922)
-    val tertiaryText: TextView = view.findViewById(2131231921)
+    val primaryText: TextView = view.findViewById(R.id.txt_achievement_title)
+    val secondaryText: TextView = view.findViewById(R.id.txt_achievement_desc)
+    val tertiaryText: TextView = view.findViewById(R.id.txt_achievement_date)
 }

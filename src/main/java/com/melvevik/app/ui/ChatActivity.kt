@@ -1,5 +1,6 @@
 package com.melvevik.app.ui
 
+import com.melvevik.app.R
 import android.content.Context
 import android.os.Bundle
 import android.os.Environment
@@ -266,8 +267,8 @@ class ChatActivity : ThemedActivity() {
             return
         }
 
-        val dialogView = layoutInflater.inflate(2131427418, null)
-        val rvStickers = dialogView.findViewById<RecyclerView>(2131231718)
+        val dialogView = layoutInflater.inflate(R.layout.dialog_sticker_picker, null)
+        val rvStickers = dialogView.findViewById<RecyclerView>(R.id.rvStickers)
         val dialog = BottomSheetDialog(this)
         dialog.setContentView(dialogView)
 

@@ -776,12 +776,12 @@ class MainActivity : ThemedActivity(), MessagesUpdater {
      * hands the code to ViewClickHandler, which checks its length and redeems it.
      */
     fun showAccessCodeDialog() {
-        val dialogView = LayoutInflater.from(this).inflate(2131427414, null)
-        val rewardIcon = dialogView.findViewById<ImageView>(2131231327)
+        val dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_redeem_gift, null)
+        val rewardIcon = dialogView.findViewById<ImageView>(R.id.imgDialogRewardIcon)
         loadRewardImage(rewardIcon ?: dialogView.findViewById(0))
-        val inputCode = dialogView.findViewById<TextInputEditText>(2131231198)
-        val inputLayout = dialogView.findViewById<TextInputLayout>(2131231396)
-        val btnRedeem = dialogView.findViewById<Button>(2131230868)
+        val inputCode = dialogView.findViewById<TextInputEditText>(R.id.editCode)
+        val inputLayout = dialogView.findViewById<TextInputLayout>(R.id.inputCodeLayout)
+        val btnRedeem = dialogView.findViewById<Button>(R.id.btnClaimCode)
         val dialog = AlertDialog.Builder(this).setView(dialogView).create()
         dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
         btnRedeem.setOnClickListener(ViewClickHandler(inputCode, inputLayout, dialog, this, 0))
@@ -886,7 +886,7 @@ class MainActivity : ThemedActivity(), MessagesUpdater {
         } else {
             val padding = (20 * resources.displayMetrics.density).toInt()
             binding.imgMeAvatar.setPadding(padding, padding, padding, padding)
-            binding.imgMeAvatar.setImageResource(2131165490)
+            binding.imgMeAvatar.setImageResource(R.drawable.ic_me)
             binding.imgMeAvatar.imageTintList = ColorStateList.valueOf(colors.accent)
         }
         val equippedFrame = securityHelper.prefs.getString("KEY_EQUIPPED_FRAME", "") ?: ""
@@ -1221,22 +1221,22 @@ class MainActivity : ThemedActivity(), MessagesUpdater {
      */
     fun applyThemeIcons() {
         val colors = ThemeHelper.resolveTheme(this)
-        binding.imgSearchIcon.setImageResource(2131165514)
-        binding.imgSearchFilter.setImageResource(2131165460)
+        binding.imgSearchIcon.setImageResource(R.drawable.ic_search)
+        binding.imgSearchFilter.setImageResource(R.drawable.ic_filter)
         binding.btnTopShop.setImageResource(R.drawable.left)
         loadRewardImage(binding.btnTopGift)
         loadRewardImage(binding.imgMeRedeemIcon)
         loadGlobalImage(binding.btnTopShop)
-        binding.btnMeSettingsGear.setImageResource(2131165521)
-        binding.btnMeBack.setImageResource(2131165429)
-        binding.imgMeSettingsIcon.setImageResource(2131165521)
-        binding.imgMeChatIcon.setImageResource(2131165427)
-        binding.imgMeCoinsIcon.setImageResource(2131165434)
-        binding.imgMeBooksIcon.setImageResource(2131165478)
-        binding.imgMeHowItWorksIcon.setImageResource(2131165475)
-        binding.imgMePrivacyIcon.setImageResource(2131165528)
-        binding.imgMeTermsIcon.setImageResource(2131165513)
-        binding.imgMeAboutIcon.setImageResource(2131165539)
+        binding.btnMeSettingsGear.setImageResource(R.drawable.ic_settings)
+        binding.btnMeBack.setImageResource(R.drawable.ic_chevron_left)
+        binding.imgMeSettingsIcon.setImageResource(R.drawable.ic_settings)
+        binding.imgMeChatIcon.setImageResource(R.drawable.ic_chat)
+        binding.imgMeCoinsIcon.setImageResource(R.drawable.ic_coins)
+        binding.imgMeBooksIcon.setImageResource(R.drawable.ic_library)
+        binding.imgMeHowItWorksIcon.setImageResource(R.drawable.ic_info)
+        binding.imgMePrivacyIcon.setImageResource(R.drawable.ic_shield_badge)
+        binding.imgMeTermsIcon.setImageResource(R.drawable.ic_scroll)
+        binding.imgMeAboutIcon.setImageResource(R.drawable.ic_vault_logo_vector)
         loadRewardImage(binding.imgMeRedeemIcon)
         loadGlobalImage(binding.btnTopShop)
         val chevronTint = ColorStateList.valueOf(colors.bottomNavInactive)
@@ -1407,11 +1407,11 @@ class MainActivity : ThemedActivity(), MessagesUpdater {
                     imageView.clearColorFilter()
                     imageView.tag = "no_tint"
                 } else {
-                    imageView.setImageResource(2131165465)
+                    imageView.setImageResource(R.drawable.ic_gift)
                 }
             }
         } catch (e: Exception) {
-            imageView.setImageResource(2131165465)
+            imageView.setImageResource(R.drawable.ic_gift)
         }
     }
 

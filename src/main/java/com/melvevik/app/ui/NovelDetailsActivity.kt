@@ -275,7 +275,7 @@ class NovelDetailsActivity : ThemedActivity() {
                 text = tag
                 textSize = 11f
                 typeface = android.graphics.Typeface.DEFAULT_BOLD
-                setTextColor(ContextCompat.getColor(this@NovelDetailsActivity, 2131034932))
+                setTextColor(ContextCompat.getColor(this@NovelDetailsActivity, R.color.badge_text))
                 setBackgroundResource(R.drawable.badge_filled_rounded)
                 setPadding((12 * resources.displayMetrics.density).toInt(), (6 * resources.displayMetrics.density).toInt(), (12 * resources.displayMetrics.density).toInt(), (6 * resources.displayMetrics.density).toInt())
                 val lpChips = android.widget.LinearLayout.LayoutParams(

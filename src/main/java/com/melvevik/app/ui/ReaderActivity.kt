@@ -794,7 +794,7 @@ class ReaderActivity : ThemedActivity(), TextToSpeech.OnInitListener {
 
     fun showBookmarks() {
         if (bookmarks.isEmpty()) {
-            ThemeHelper.showSnackbar(this, "No bookmarks saved.", 2131165475)
+            ThemeHelper.showSnackbar(this, "No bookmarks saved.", R.drawable.ic_info)
             return
         }
         // Bookmarks are 0-based page indexes. They are sorted ascending and shown 1-based, so
