@@ -101,7 +101,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.item_chat_group, parent, false)
                 val context = parent.context
                 LayoutRefresher.refresh(context, view)
-                ItemViewHolder2(this, view)
+                ChatGroupViewHolder(this, view)
             }
             1 -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.item_event, parent, false)
@@ -129,47 +129,47 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         when (this.viewType) {
             0 -> { // Chat group list
-                val supportListHtml = viewHolder as ItemViewHolder2
-                val threads = this.items[position] as ChatGroup
-                supportListHtml.primaryText.text = threads.name
-                supportListHtml.secondaryText.text = if (threads.description.isNullOrEmpty()) "Community Chat Room" else threads.description
-                val emoji = when (threads.groupId) {
+                val groupHolder = viewHolder as ChatGroupViewHolder
+                val group = this.items[position] as ChatGroup
+                groupHolder.primaryText.text = group.name
+                groupHolder.secondaryText.text = if (group.description.isNullOrEmpty()) "Community Chat Room" else group.description
+                val emoji = when (group.groupId) {
                     2 -> "📚"
                     3 -> "📢"
                     else -> "💬"
                 }
-                supportListHtml.footerText.text = emoji
+                groupHolder.footerText.text = emoji
 
-                if (!threads.lastMessageText.isNullOrEmpty()) {
+                if (!group.lastMessageText.isNullOrEmpty()) {
                     // A null lastMessageTime prints as empty parentheses. The row is hidden when
                     // there is no message, so a recycled row never keeps old text.
-                    supportListHtml.tertiaryText.text = "Latest: ${threads.lastMessageText} (${threads.lastMessageTime ?: ""})"
-                    supportListHtml.tertiaryText.visibility = View.VISIBLE
+                    groupHolder.tertiaryText.text = "Latest: ${group.lastMessageText} (${group.lastMessageTime ?: ""})"
+                    groupHolder.tertiaryText.visibility = View.VISIBLE
                 } else {
-                    supportListHtml.tertiaryText.visibility = View.GONE
+                    groupHolder.tertiaryText.visibility = View.GONE
                 }
-                supportListHtml.badgeText.visibility = if (threads.announcementOnly) View.VISIBLE else View.GONE
+                groupHolder.badgeText.visibility = if (group.announcementOnly) View.VISIBLE else View.GONE
                 // The listener is replaced on every bind, so a recycled row dispatches its current
                 // group.
-                supportListHtml.itemView.setOnClickListener(MultiClickListener(supportListHtml.adapter, threads, 1))
+                groupHolder.itemView.setOnClickListener(MultiClickListener(groupHolder.adapter, group, 1))
             }
             1 -> { // Announcement list
-                val itemViewHolder2 = viewHolder as RewardViewHolder
+                val eventHolder = viewHolder as RewardViewHolder
                 val obj = this.items[position] as JSONObject
-                itemViewHolder2.titleView.text = obj.optString("title", "Announcement")
-                itemViewHolder2.subtitleView.text = obj.optString("description", "")
+                eventHolder.titleView.text = obj.optString("title", "Announcement")
+                eventHolder.subtitleView.text = obj.optString("description", "")
                 // Uses the formatted time first, then the raw created_at, then an empty string.
-                itemViewHolder2.timeView.text = obj.optString("created_at_formatted", obj.optString("created_at", ""))
+                eventHolder.timeView.text = obj.optString("created_at_formatted", obj.optString("created_at", ""))
                 
                 val isRead = obj.optBoolean("is_read", false)
                 // Both read states set the divider and the stroke, so a recycled card never keeps
                 // the other state's look.
-                itemViewHolder2.divider.visibility = if (isRead) View.GONE else View.VISIBLE
+                eventHolder.divider.visibility = if (isRead) View.GONE else View.VISIBLE
                 
-                val card = itemViewHolder2.itemView.findViewById<MaterialCardView>(R.id.cardEventItem)
+                val card = eventHolder.itemView.findViewById<MaterialCardView>(R.id.cardEventItem)
                 card.strokeColor = if (isRead) android.graphics.Color.parseColor("#222222") else android.graphics.Color.parseColor("#2A2A00")
 
-                itemViewHolder2.itemView.setOnClickListener(MultiClickListener(itemViewHolder2.adapter, obj, 5))
+                eventHolder.itemView.setOnClickListener(MultiClickListener(eventHolder.adapter, obj, 5))
             }
             2 -> { // Streak Calendar Day
                 val statsHolder = viewHolder as StatsViewHolder
@@ -186,27 +186,27 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     val dayVal = cal.get(Calendar.DAY_OF_MONTH)
                     
                     val dateKey = (statsHolder.adapter.owner as StreakCalendarActivity).dateKeyFormat.format(dateItem)
-                    val actClass = statsHolder.adapter.owner as StreakCalendarActivity
+                    val calendarActivity = statsHolder.adapter.owner as StreakCalendarActivity
                     // Days are compared as dateKeyFormat strings, the same keys used to look up
                     // streakDays.
-                    val isToday = dateKey == actClass.dateKeyFormat.format(Date())
-                    val isSelected = dateKey == actClass.dateKeyFormat.format(actClass.calendar.time)
-                    val hasStreak = actClass.streakDays.containsKey(dateKey)
+                    val isToday = dateKey == calendarActivity.dateKeyFormat.format(Date())
+                    val isSelected = dateKey == calendarActivity.dateKeyFormat.format(calendarActivity.calendar.time)
+                    val hasStreak = calendarActivity.streakDays.containsKey(dateKey)
 
                     statsHolder.titleView.text = dayVal.toString()
                     statsHolder.subtitleView.visibility = if (hasStreak) View.VISIBLE else View.GONE
 
-                    val theme = ThemeHelper.resolveTheme(actClass)
+                    val theme = ThemeHelper.resolveTheme(calendarActivity)
                     
                     // Styling stroke and accent
                     if (isSelected) {
                         statsHolder.card.strokeColor = theme.accent
                         // Converts dp to px. At density 3.0 this is 6 px when selected and 3 px
                         // otherwise.
-                        statsHolder.card.strokeWidth = (2 * actClass.resources.displayMetrics.density).toInt()
+                        statsHolder.card.strokeWidth = (2 * calendarActivity.resources.displayMetrics.density).toInt()
                     } else {
                         statsHolder.card.strokeColor = android.graphics.Color.parseColor("#2E1C38")
-                        statsHolder.card.strokeWidth = (1 * actClass.resources.displayMetrics.density).toInt()
+                        statsHolder.card.strokeWidth = (1 * calendarActivity.resources.displayMetrics.density).toInt()
                     }
 
                     // Styling card colors
@@ -223,7 +223,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         statsHolder.titleView.setTextColor(android.graphics.Color.parseColor("#9E9E9E"))
                     }
 
-                    statsHolder.card.setOnClickListener(ClickDispatcher(actClass, dateItem, statsHolder.adapter, 5))
+                    statsHolder.card.setOnClickListener(ClickDispatcher(calendarActivity, dateItem, statsHolder.adapter, 5))
                 }
             }
             3 -> { // Writer activity feed

@@ -5,8 +5,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.melvevik.app.R
 
-/** ViewHolder for MultiViewAdapter rows. */
-class ItemViewHolder2(
+/** ViewHolder for MultiViewAdapter chat group rows. */
+class ChatGroupViewHolder(
     val adapter: MultiViewAdapter,
     view: View
 ) : RecyclerView.ViewHolder(view) {
