@@ -19,7 +19,7 @@ import app.ui.handlers.AudioPreparedListener
 import app.ui.handlers.AudioCompletionListener
 import app.ui.handlers.CommentsLoader
 import app.ui.handlers.ReadViewCounter
-import app.ui.handlers.ReaderLoadTask2
+import app.ui.handlers.ReaderLoadJob
 import app.ui.handlers.ReaderTtsListener
 import app.ui.handlers.ReaderRefreshAction
 import app.ui.handlers.ReaderSeekBarListener
@@ -274,9 +274,9 @@ class ReaderActivity : ThemedActivity(), TextToSpeech.OnInitListener {
         // activity closes, and no text-to-speech engine is created.
         if (testPath != null && testPath.isNotEmpty() && novelId != -1) {
             textToSpeech = TextToSpeech(this, this)
-            lifecycleScope.launch { ReaderLoadTask2(this@ReaderActivity).run() }
+            lifecycleScope.launch { ReaderLoadJob(this@ReaderActivity).run() }
             // The return skips the failure toast and finish below; the load continues in
-            // ReaderLoadTask2.
+            // ReaderLoadJob.
             return
         }
         ThemeHelper.showSnackbar(this, "Failed to load document.", null)

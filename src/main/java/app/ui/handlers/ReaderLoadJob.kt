@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
 
-class ReaderLoadTask2(private val activity: ReaderActivity) {
+class ReaderLoadJob(private val activity: ReaderActivity) {
     /**
      * Runs on the caller's dispatcher; only the load moves to IO, so the caller must be on the
      * main thread for the view updates.
