@@ -1,6 +1,5 @@
 package app.ui.handlers
 
-import android.content.SharedPreferences
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -124,7 +123,7 @@ class ClickDispatcher(
                 val activity = owner as CustomizationSettingsActivity
                 val theme = arg1 as String
                 val name = arg2 as String
-                (activity.securityHelper.prefs as SharedPreferences).edit().putString("app_theme", theme).apply()
+                activity.securityHelper.prefs.edit().putString("app_theme", theme).apply()
                 activity.getSharedPreferences("melvevik_theme", android.content.Context.MODE_PRIVATE).edit().putString("app_theme_id", theme).apply()
                 activity.applyThemeColors()
                 // ambient_black is applied in place and the options list rebuilt; every other

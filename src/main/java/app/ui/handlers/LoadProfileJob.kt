@@ -1,6 +1,5 @@
 package app.ui.handlers
 
-import android.content.SharedPreferences
 import com.melvevik.app.network.NetworkClient
 import com.melvevik.app.ui.MainActivity
 import app.util.ThemeHelper
@@ -54,10 +53,10 @@ class LoadProfileJob(private val activity: MainActivity) {
                 // Missing streak, goal and time fields fall back to the values stored last time;
                 // the goal falls back to 1200 if nothing is stored yet.
                 val cur = user.optInt("reading_streak_current", activity.securityHelper.storedStreak())
-                val longest = user.optInt("reading_streak_longest", (activity.securityHelper.prefs as SharedPreferences).getInt("user_streak_longest", 0))
-                val dailyGoal = user.optInt("daily_reading_goal", (activity.securityHelper.prefs as SharedPreferences).getInt("user_daily_goal", 1200))
-                val todayTime = user.optInt("today_reading_time", (activity.securityHelper.prefs as SharedPreferences).getInt("user_today_read_time", 0))
-                val totalTime = user.optInt("total_reading_time", (activity.securityHelper.prefs as SharedPreferences).getInt("user_total_read_time", 0))
+                val longest = user.optInt("reading_streak_longest", activity.securityHelper.prefs.getInt("user_streak_longest", 0))
+                val dailyGoal = user.optInt("daily_reading_goal", activity.securityHelper.prefs.getInt("user_daily_goal", 1200))
+                val todayTime = user.optInt("today_reading_time", activity.securityHelper.prefs.getInt("user_today_read_time", 0))
+                val totalTime = user.optInt("total_reading_time", activity.securityHelper.prefs.getInt("user_total_read_time", 0))
                 val weeklyDatesArr = user.optJSONArray("weekly_read_dates")
                 val weeklyDates = mutableSetOf<String>()
                 if (weeklyDatesArr != null) {
@@ -67,10 +66,10 @@ class LoadProfileJob(private val activity: MainActivity) {
                 // Saving happens after the fallbacks above have read the old stored values.
                 activity.securityHelper.saveProfile(name, email, username, accountId, mobileNumber, mobileVerified, coins, gems, booksCount, profilePicUrl, dob, gender, city)
                 activity.securityHelper.saveStreak(cur, longest)
-                (activity.securityHelper.prefs as SharedPreferences).edit().putInt("user_daily_goal", dailyGoal).apply()
-                (activity.securityHelper.prefs as SharedPreferences).edit().putInt("user_today_read_time", todayTime).apply()
-                (activity.securityHelper.prefs as SharedPreferences).edit().putInt("user_total_read_time", totalTime).apply()
-                (activity.securityHelper.prefs as SharedPreferences).edit().putString("user_referral_code", user.optString("referral_code", "")).apply()
+                activity.securityHelper.prefs.edit().putInt("user_daily_goal", dailyGoal).apply()
+                activity.securityHelper.prefs.edit().putInt("user_today_read_time", todayTime).apply()
+                activity.securityHelper.prefs.edit().putInt("user_total_read_time", totalTime).apply()
+                activity.securityHelper.prefs.edit().putString("user_referral_code", user.optString("referral_code", "")).apply()
                 // An absent or empty weekly array keeps the stored dates instead of clearing them.
                 if (weeklyDates.isNotEmpty()) activity.securityHelper.saveWeeklyReadDates(weeklyDates)
 

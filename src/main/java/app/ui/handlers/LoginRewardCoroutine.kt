@@ -1,6 +1,5 @@
 package app.ui.handlers
 
-import android.content.SharedPreferences
 import com.melvevik.app.network.NetworkClient
 import com.melvevik.app.ui.MainActivity
 import org.json.JSONObject
@@ -17,7 +16,7 @@ suspend fun claimLoginReward(activity: MainActivity, token: String) {
             activity.securityHelper.userId(), activity.securityHelper.email(),
             activity.securityHelper.username(), activity.securityHelper.avatar(),
             activity.securityHelper.level(), activity.securityHelper.isPremium(),
-            newCoins, (activity.securityHelper.prefs as SharedPreferences).getInt("user_gems", 0),
+            newCoins, activity.securityHelper.prefs.getInt("user_gems", 0),
             activity.securityHelper.streak(), activity.securityHelper.rank(),
             activity.securityHelper.title(), activity.securityHelper.badge(),
             activity.securityHelper.updatedAt()
@@ -42,7 +41,7 @@ suspend fun claimLoginReward(activity: MainActivity, token: String) {
             activity.securityHelper.userId(), activity.securityHelper.email(),
             activity.securityHelper.username(), activity.securityHelper.avatar(),
             activity.securityHelper.level(), activity.securityHelper.isPremium(),
-            newCoins, (activity.securityHelper.prefs as SharedPreferences).getInt("user_gems", 0),
+            newCoins, activity.securityHelper.prefs.getInt("user_gems", 0),
             activity.securityHelper.streak(), activity.securityHelper.rank(),
             activity.securityHelper.title(), activity.securityHelper.badge(),
             activity.securityHelper.updatedAt()

@@ -2,7 +2,6 @@ package app.ui.handlers
 
 import com.melvevik.app.R
 import android.content.Intent
-import android.content.SharedPreferences
 import android.net.Uri
 import android.view.View
 import app.util.ThemeHelper
@@ -86,8 +85,8 @@ class HeaderButtonClickListener(private val activity: MainActivity, private val 
             // in-memory values are empty at once. Finishing MainActivity keeps Back from returning
             // to it.
             10 -> {
-                (activity.securityHelper
-                    .prefs as SharedPreferences).edit().clear().apply(); activity.startActivity(
+                activity.securityHelper
+                    .prefs.edit().clear().apply(); activity.startActivity(
                     Intent(
                         activity,
                         LoginActivity::class.java

@@ -1,6 +1,5 @@
 package app.ui.handlers
 
-import android.content.SharedPreferences
 import androidx.lifecycle.lifecycleScope
 import app.util.ThemeHelper
 import com.melvevik.app.ui.ProfileSettingsActivity
@@ -37,7 +36,7 @@ class ProfileSettingsUpdater(
         }
 
         // Load Equipped Frame
-        val frameUrl = (activity.securityHelper.prefs as SharedPreferences).getString("KEY_EQUIPPED_FRAME", "")
+        val frameUrl = activity.securityHelper.prefs.getString("KEY_EQUIPPED_FRAME", "")
         // A missing key reads as "" and means no frame. Clearing the overlay stops a previously
         // shown frame from staying.
         if (frameUrl.isNullOrEmpty()) {

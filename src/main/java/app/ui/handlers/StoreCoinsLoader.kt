@@ -1,6 +1,5 @@
 package app.ui.handlers
 
-import android.content.SharedPreferences
 import android.view.View
 import com.melvevik.app.network.NetworkClient
 import com.melvevik.app.ui.StoreActivity
@@ -27,7 +26,7 @@ class StoreCoinsLoader(
                     val user = json.getJSONObject("user")
                     val coins = user.optInt("coins", 0)
                     activity.binding.txtStoreCoinsBalance.text = "$coins Coins"
-                    (activity.securityHelper.prefs as SharedPreferences).edit().putInt("user_coins", coins).apply()
+                    activity.securityHelper.prefs.edit().putInt("user_coins", coins).apply()
                 }
             } catch (e: Exception) {
                 // Request or parse failures are only logged; the shown balance stays.

@@ -1,7 +1,6 @@
 package app.ui.handlers
 
 import android.content.Intent
-import android.content.SharedPreferences
 import android.view.View
 import com.melvevik.app.ui.ChatGroupListActivity
 import com.melvevik.app.ui.LoginActivity
@@ -15,7 +14,7 @@ class WebWorkspaceClickListener(
         when (kind) {
             0 -> activity.startActivity(Intent(activity, ChatGroupListActivity::class.java))
             else -> {
-                (activity.securityHelper.prefs as SharedPreferences).edit().clear().apply()
+                activity.securityHelper.prefs.edit().clear().apply()
                 activity.startActivity(Intent(activity, LoginActivity::class.java))
                 // Finishing means Back from the login screen does not return here.
                 activity.finish()

@@ -1,6 +1,5 @@
 package com.melvevik.app.ui
 
-import android.content.SharedPreferences
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.os.Bundle
@@ -97,7 +96,7 @@ class ProfileSettingsActivity : ThemedActivity() {
     }
 
     fun loadRankIcon() {
-        val assetPath = (securityHelper.prefs as SharedPreferences).getString("KEY_EQUIPPED_RANK_ICON", "ranks/readers/rank_reader_1_explorer.png") ?: "ranks/readers/rank_reader_1_explorer.png"
+        val assetPath = securityHelper.prefs.getString("KEY_EQUIPPED_RANK_ICON", "ranks/readers/rank_reader_1_explorer.png") ?: "ranks/readers/rank_reader_1_explorer.png"
         if (assetPath.isEmpty()) {
             binding.imgSettingsRankIcon.setImageResource(R.drawable.ic_compass_vector)
             return

@@ -49,7 +49,6 @@ import security.SecurityHelper
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 import android.content.Context
-import android.content.SharedPreferences
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.ColorMatrix
@@ -248,7 +247,7 @@ class ReaderActivity : ThemedActivity(), TextToSpeech.OnInitListener {
         val securityHelper = SecurityHelper(this, 4)
         // Screens are secured unless allow_screenshots is explicitly true; a missing key counts as
         // false.
-        if (!(securityHelper.prefs as SharedPreferences).getBoolean("allow_screenshots", false)) {
+        if (!securityHelper.prefs.getBoolean("allow_screenshots", false)) {
             window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
         }
 

@@ -10,7 +10,6 @@ import app.ui.handlers.ThemedActivity
 import app.util.PressFeedbackListener
 import app.util.ThemeHelper
 
-import android.content.SharedPreferences
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.os.Bundle
@@ -108,7 +107,7 @@ class StreakCalendarActivity : ThemedActivity() {
         }
 
         // Register today's reading time, at least 15 minutes
-        val todayReadTimeSecs = (streakRepository.prefs as SharedPreferences).getInt("user_today_read_time", 0)
+        val todayReadTimeSecs = streakRepository.prefs.getInt("user_today_read_time", 0)
         // Reading time is stored in seconds and shown with a 15-minute floor: 600 s gives 10 min,
         // shown as 15; 1800 s gives 30.
         val todayMins = if (todayReadTimeSecs / 60 >= 15) todayReadTimeSecs / 60 else 15
@@ -123,8 +122,8 @@ class StreakCalendarActivity : ThemedActivity() {
         // Update stat bar with real/stored data
         val currentStreak = streakRepository.getCurrentStreak()
         // Longest streak is never shown below the current one.
-        val longestStreak = maxOf((streakRepository.prefs as SharedPreferences).getInt("user_streak_longest", 0), currentStreak)
-        val totalSecs = (streakRepository.prefs as SharedPreferences).getInt("user_total_read_time", 0)
+        val longestStreak = maxOf(streakRepository.prefs.getInt("user_streak_longest", 0), currentStreak)
+        val totalSecs = streakRepository.prefs.getInt("user_total_read_time", 0)
         // For example, 7384 s gives 2h 3m; leftover seconds are dropped.
         val hours = totalSecs / 3600
         val mins = (totalSecs % 3600) / 60
