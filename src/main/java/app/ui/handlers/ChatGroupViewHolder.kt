@@ -14,9 +14,9 @@ class ChatGroupViewHolder(
      * A missing id makes findViewById return null, which fails when the holder is built because
      * these properties are non-null; the row layout is item_chat_group.
      */
-    val primaryText: TextView = view.findViewById(R.id.txtGroupName)
-    val secondaryText: TextView = view.findViewById(R.id.txtGroupDescription)
-    val tertiaryText: TextView = view.findViewById(R.id.txtLastMessageSnippet)
+    val nameText: TextView = view.findViewById(R.id.txtGroupName)
+    val descriptionText: TextView = view.findViewById(R.id.txtGroupDescription)
+    val lastMessageText: TextView = view.findViewById(R.id.txtLastMessageSnippet)
     val badgeText: TextView = view.findViewById(R.id.txtAnnouncementBadge)
-    val footerText: TextView = view.findViewById(R.id.txtGroupAvatar)
+    val avatarText: TextView = view.findViewById(R.id.txtGroupAvatar)
 }

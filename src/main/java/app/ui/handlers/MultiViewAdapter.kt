@@ -105,15 +105,15 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             1 -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.item_event, parent, false)
-                RewardViewHolder(this, view)
+                EventViewHolder(this, view)
             }
             2 -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.item_calendar_day, parent, false)
-                StatsViewHolder(this, view)
+                CalendarDayViewHolder(this, view)
             }
             3 -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.item_writer_activity, parent, false)
-                NovelStatsViewHolder(this, view)
+                WriterActivityViewHolder(this, view)
             }
             else -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.item_dialog_option, parent, false)
@@ -131,22 +131,22 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             0 -> { // Chat group list
                 val groupHolder = viewHolder as ChatGroupViewHolder
                 val group = this.items[position] as ChatGroup
-                groupHolder.primaryText.text = group.name
-                groupHolder.secondaryText.text = if (group.description.isNullOrEmpty()) "Community Chat Room" else group.description
+                groupHolder.nameText.text = group.name
+                groupHolder.descriptionText.text = if (group.description.isNullOrEmpty()) "Community Chat Room" else group.description
                 val emoji = when (group.groupId) {
                     2 -> "📚"
                     3 -> "📢"
                     else -> "💬"
                 }
-                groupHolder.footerText.text = emoji
+                groupHolder.avatarText.text = emoji
 
                 if (!group.lastMessageText.isNullOrEmpty()) {
                     // A null lastMessageTime prints as empty parentheses. The row is hidden when
                     // there is no message, so a recycled row never keeps old text.
-                    groupHolder.tertiaryText.text = "Latest: ${group.lastMessageText} (${group.lastMessageTime ?: ""})"
-                    groupHolder.tertiaryText.visibility = View.VISIBLE
+                    groupHolder.lastMessageText.text = "Latest: ${group.lastMessageText} (${group.lastMessageTime ?: ""})"
+                    groupHolder.lastMessageText.visibility = View.VISIBLE
                 } else {
-                    groupHolder.tertiaryText.visibility = View.GONE
+                    groupHolder.lastMessageText.visibility = View.GONE
                 }
                 groupHolder.badgeText.visibility = if (group.announcementOnly) View.VISIBLE else View.GONE
                 // The listener is replaced on every bind, so a recycled row dispatches its current
@@ -154,7 +154,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 groupHolder.itemView.setOnClickListener(MultiClickListener(groupHolder.adapter, group, 1))
             }
             1 -> { // Announcement list
-                val eventHolder = viewHolder as RewardViewHolder
+                val eventHolder = viewHolder as EventViewHolder
                 val obj = this.items[position] as JSONObject
                 eventHolder.titleView.text = obj.optString("title", "Announcement")
                 eventHolder.subtitleView.text = obj.optString("description", "")
@@ -164,7 +164,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val isRead = obj.optBoolean("is_read", false)
                 // Both read states set the divider and the stroke, so a recycled card never keeps
                 // the other state's look.
-                eventHolder.divider.visibility = if (isRead) View.GONE else View.VISIBLE
+                eventHolder.unreadDot.visibility = if (isRead) View.GONE else View.VISIBLE
                 
                 val card = eventHolder.itemView.findViewById<MaterialCardView>(R.id.cardEventItem)
                 card.strokeColor = if (isRead) android.graphics.Color.parseColor("#222222") else android.graphics.Color.parseColor("#2A2A00")
@@ -172,75 +172,75 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 eventHolder.itemView.setOnClickListener(MultiClickListener(eventHolder.adapter, obj, 5))
             }
             2 -> { // Streak Calendar Day
-                val statsHolder = viewHolder as StatsViewHolder
+                val dayHolder = viewHolder as CalendarDayViewHolder
                 val dateItem = this.items[position] as Date?
                 
                 if (dateItem == null) {
                     // INVISIBLE keeps the blank cell's slot, so the following days stay in their
                     // weekday columns.
-                    statsHolder.card.visibility = View.INVISIBLE
+                    dayHolder.card.visibility = View.INVISIBLE
                 } else {
-                    statsHolder.card.visibility = View.VISIBLE
+                    dayHolder.card.visibility = View.VISIBLE
                     val cal = Calendar.getInstance()
                     cal.time = dateItem
                     val dayVal = cal.get(Calendar.DAY_OF_MONTH)
                     
-                    val dateKey = (statsHolder.adapter.owner as StreakCalendarActivity).dateKeyFormat.format(dateItem)
-                    val calendarActivity = statsHolder.adapter.owner as StreakCalendarActivity
+                    val dateKey = (dayHolder.adapter.owner as StreakCalendarActivity).dateKeyFormat.format(dateItem)
+                    val calendarActivity = dayHolder.adapter.owner as StreakCalendarActivity
                     // Days are compared as dateKeyFormat strings, the same keys used to look up
                     // streakDays.
                     val isToday = dateKey == calendarActivity.dateKeyFormat.format(Date())
                     val isSelected = dateKey == calendarActivity.dateKeyFormat.format(calendarActivity.calendar.time)
                     val hasStreak = calendarActivity.streakDays.containsKey(dateKey)
 
-                    statsHolder.titleView.text = dayVal.toString()
-                    statsHolder.subtitleView.visibility = if (hasStreak) View.VISIBLE else View.GONE
+                    dayHolder.titleView.text = dayVal.toString()
+                    dayHolder.flameView.visibility = if (hasStreak) View.VISIBLE else View.GONE
 
                     val theme = ThemeHelper.resolveTheme(calendarActivity)
                     
                     // Styling stroke and accent
                     if (isSelected) {
-                        statsHolder.card.strokeColor = theme.accent
+                        dayHolder.card.strokeColor = theme.accent
                         // Converts dp to px. At density 3.0 this is 6 px when selected and 3 px
                         // otherwise.
-                        statsHolder.card.strokeWidth = (2 * calendarActivity.resources.displayMetrics.density).toInt()
+                        dayHolder.card.strokeWidth = (2 * calendarActivity.resources.displayMetrics.density).toInt()
                     } else {
-                        statsHolder.card.strokeColor = android.graphics.Color.parseColor("#2E1C38")
-                        statsHolder.card.strokeWidth = (1 * calendarActivity.resources.displayMetrics.density).toInt()
+                        dayHolder.card.strokeColor = android.graphics.Color.parseColor("#2E1C38")
+                        dayHolder.card.strokeWidth = (1 * calendarActivity.resources.displayMetrics.density).toInt()
                     }
 
                     // Styling card colors
                     if (hasStreak) {
                         // A streak takes precedence, so a streak day that is also today gets the
                         // streak colours.
-                        statsHolder.card.setCardBackgroundColor(android.graphics.Color.parseColor("#25FF4D7D"))
-                        statsHolder.titleView.setTextColor(theme.accent)
+                        dayHolder.card.setCardBackgroundColor(android.graphics.Color.parseColor("#25FF4D7D"))
+                        dayHolder.titleView.setTextColor(theme.accent)
                     } else if (isToday) {
-                        statsHolder.card.setCardBackgroundColor(android.graphics.Color.parseColor("#1FFFFFFF"))
-                        statsHolder.titleView.setTextColor(android.graphics.Color.WHITE)
+                        dayHolder.card.setCardBackgroundColor(android.graphics.Color.parseColor("#1FFFFFFF"))
+                        dayHolder.titleView.setTextColor(android.graphics.Color.WHITE)
                     } else {
-                        statsHolder.card.setCardBackgroundColor(theme.surfaceCard)
-                        statsHolder.titleView.setTextColor(android.graphics.Color.parseColor("#9E9E9E"))
+                        dayHolder.card.setCardBackgroundColor(theme.surfaceCard)
+                        dayHolder.titleView.setTextColor(android.graphics.Color.parseColor("#9E9E9E"))
                     }
 
-                    statsHolder.card.setOnClickListener(ClickDispatcher(calendarActivity, dateItem, statsHolder.adapter, 5))
+                    dayHolder.card.setOnClickListener(ClickDispatcher(calendarActivity, dateItem, dayHolder.adapter, 5))
                 }
             }
             3 -> { // Writer activity feed
-                val novelStatsHolder = viewHolder as NovelStatsViewHolder
+                val activityHolder = viewHolder as WriterActivityViewHolder
                 val statsObj = this.items[position] as JSONObject
                 
-                novelStatsHolder.titleView.text = statsObj.optString("title", "Update")
-                novelStatsHolder.viewsView.text = statsObj.optString("time_ago", "Recently")
-                novelStatsHolder.subtitleView.text = statsObj.optString("content", "")
-                novelStatsHolder.subViewsView.text = statsObj.optString("type", "UPDATE").uppercase()
+                activityHolder.titleView.text = statsObj.optString("title", "Update")
+                activityHolder.timeView.text = statsObj.optString("time_ago", "Recently")
+                activityHolder.contentView.text = statsObj.optString("content", "")
+                activityHolder.tagView.text = statsObj.optString("type", "UPDATE").uppercase()
 
                 // A missing or non-positive novel_id hides the button.
                 val novelId = statsObj.optInt("novel_id", 0)
-                val viewBtn = novelStatsHolder.itemView.findViewById<View>(R.id.btn_activity_read)
+                val viewBtn = activityHolder.itemView.findViewById<View>(R.id.btn_activity_read)
                 if (novelId > 0) {
                     viewBtn.visibility = View.VISIBLE
-                    viewBtn.setOnClickListener(ItemClickListener(novelStatsHolder.adapter.owner as WriterProfileActivity, novelId, 2))
+                    viewBtn.setOnClickListener(ItemClickListener(activityHolder.adapter.owner as WriterProfileActivity, novelId, 2))
                 } else {
                     viewBtn.visibility = View.GONE
                 }

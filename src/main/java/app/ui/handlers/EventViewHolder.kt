@@ -9,9 +9,9 @@ import com.melvevik.app.R
  * Each findViewById result is assigned to a non-null type, so the row layout must contain all four
  * ids or construction throws.
  */
-class RewardViewHolder(val adapter: MultiViewAdapter, view: View) : RecyclerView.ViewHolder(view) {
+class EventViewHolder(val adapter: MultiViewAdapter, view: View) : RecyclerView.ViewHolder(view) {
     val titleView: TextView = view.findViewById(R.id.txtEventTitle)
     val subtitleView: TextView = view.findViewById(R.id.txtEventDescription)
     val timeView: TextView = view.findViewById(R.id.txtEventDate)
-    val divider: View = view.findViewById(R.id.viewEventUnreadDot)
+    val unreadDot: View = view.findViewById(R.id.viewEventUnreadDot)
 }

@@ -7,13 +7,13 @@ import com.google.android.material.card.MaterialCardView
 import com.melvevik.app.R
 
 /**
- * Holds the stats card, title and subtitle views, looked up once when constructed.
+ * Holds a streak-calendar day's card, day number and flame views, looked up once when constructed.
  */
-class StatsViewHolder(
+class CalendarDayViewHolder(
     val adapter: MultiViewAdapter,
     view: View
 ) : RecyclerView.ViewHolder(view) {
     val card: MaterialCardView = view.findViewById(R.id.cardCalendarDay)
     val titleView: TextView = view.findViewById(R.id.txtCalendarDayNum)
-    val subtitleView: TextView = view.findViewById(R.id.txtCalendarFlame)
+    val flameView: TextView = view.findViewById(R.id.txtCalendarFlame)
 }
