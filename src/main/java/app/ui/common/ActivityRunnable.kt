@@ -15,14 +15,14 @@ class ActivityRunnable(private val activity: Any, private val mode: Int) : Runna
         when (mode) {
             4 -> {
                 val details = activity as NovelDetailsActivity
-                val rewards = details.pendingEpisodes
+                val rewards = details.recentGifts
                 if (rewards.isEmpty()) return
-                if (details.lastIndex !in rewards.indices) details.lastIndex = 0
-                val reward = rewards[details.lastIndex] as JSONObject
+                if (details.giftAlertIndex !in rewards.indices) details.giftAlertIndex = 0
+                val reward = rewards[details.giftAlertIndex] as JSONObject
                 val who = reward.optString("user_name", reward.optString("username", "A reader"))
                 val gift = reward.optString("gift_name", "a gift")
                 TaskRunnable(details, "$who sent $gift", 5).run()
-                details.lastIndex = (details.lastIndex + 1) % rewards.size
+                details.giftAlertIndex = (details.giftAlertIndex + 1) % rewards.size
                 val handler = details.handler ?: return
                 handler.postDelayed({
                     details.binding.layoutRecentRewardAlert.animate().alpha(0f).setDuration(300L).start()

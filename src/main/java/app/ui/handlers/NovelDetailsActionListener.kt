@@ -142,16 +142,15 @@ class NovelDetailsActionListener(
                 activity.shareNovel()
             }
             8 -> {
-                if (activity.isFlagged) {
-                    // isFlagged tracks whether the description is expanded; collapsed shows 4
-                    // lines.
+                if (activity.isDescriptionExpanded) {
+                    // Collapsed shows 4 lines.
                     activity.binding.txtDetailsDescription.maxLines = 4
                     activity.binding.txtDetailsDescriptionMore.text = "Read More ↓"
-                    activity.isFlagged = false
+                    activity.isDescriptionExpanded = false
                 } else {
                     activity.binding.txtDetailsDescription.maxLines = Int.MAX_VALUE
                     activity.binding.txtDetailsDescriptionMore.text = "Read Less ↑"
-                    activity.isFlagged = true
+                    activity.isDescriptionExpanded = true
                 }
             }
             else -> {

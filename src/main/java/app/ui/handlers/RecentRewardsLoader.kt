@@ -21,19 +21,19 @@ class RecentRewardsLoader(private val activity: NovelDetailsActivity) {
             if (json.optBoolean("success", false)) {
                 val recentRewards = json.getJSONArray("recent_rewards")
                 // Replaces earlier results instead of appending to them.
-                activity.pendingEpisodes.clear()
+                activity.recentGifts.clear()
                 for (i in 0 until recentRewards.length()) {
-                    activity.pendingEpisodes.add(recentRewards.getJSONObject(i))
+                    activity.recentGifts.add(recentRewards.getJSONObject(i))
                 }
 
-                if (activity.pendingEpisodes.isNotEmpty()) {
+                if (activity.recentGifts.isNotEmpty()) {
                     // Clears queued callbacks first, so only one display cycle runs at a time.
                     activity.handler?.removeCallbacksAndMessages(null)
                     if (activity.handler == null) {
                         activity.handler = Handler(Looper.getMainLooper())
                     }
                     // Each new load restarts the cycle from the first reward.
-                    activity.lastIndex = 0
+                    activity.giftAlertIndex = 0
                     activity.handler?.post(ActivityRunnable(activity, 4))
                 } else {
                     activity.binding.layoutRecentRewardAlert.visibility = View.GONE

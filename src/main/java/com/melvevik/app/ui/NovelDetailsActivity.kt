@@ -57,11 +57,11 @@ class NovelDetailsActivity : ThemedActivity() {
     var handler: Handler? = null
     var isBookmarked: Boolean = false
     /** Whether the synopsis is expanded (NovelDetailsActionListener action 8). */
-    var isFlagged: Boolean = false
+    var isDescriptionExpanded: Boolean = false
     var pendingEpisodeId: Int? = null
-    /** Recent gifts for the alert banner, cycled from lastIndex. */
-    val pendingEpisodes = ArrayList<JSONObject>()
-    var lastIndex = 0
+    /** Recent gifts for the alert banner, cycled from giftAlertIndex. */
+    val recentGifts = ArrayList<JSONObject>()
+    var giftAlertIndex = 0
 
     lateinit var securityHelper: SecurityHelper
     fun updateEpisodeAdapter() {
