@@ -21,7 +21,7 @@ import app.util.ThemeHelper
 class StoreActivity : ThemedActivity() {
     lateinit var securityHelper: SecurityHelper
     lateinit var binding: ActivityStoreBinding
-    var CountDownTimer: CountDownTimer? = null
+    var offerTimer: CountDownTimer? = null
 
     companion object {
         const val DEFAULT_CODE = 0
@@ -76,8 +76,8 @@ class StoreActivity : ThemedActivity() {
 
         // Any earlier timer is cancelled before a new one is started, so two countdowns never
         // update the offer at once.
-        CountDownTimer?.cancel()
-        CountDownTimer = OfferCountdownTimer(this).start()
+        offerTimer?.cancel()
+        offerTimer = OfferCountdownTimer(this).start()
 
         binding.cardPack50.setOnClickListener(StoreClickListener(this, 1))
         binding.cardPack200.setOnClickListener(StoreClickListener(this, 2))
@@ -121,7 +121,7 @@ class StoreActivity : ThemedActivity() {
     override fun onDestroy() {
         // The timer is cancelled here so it stops ticking against a destroyed activity and its
         // views.
-        CountDownTimer?.cancel()
+        offerTimer?.cancel()
         super.onDestroy()
     }
 }
