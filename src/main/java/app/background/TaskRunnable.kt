@@ -2,7 +2,7 @@ package app.background
 
 import com.melvevik.app.R
 import app.model.ChatMessage
-import app.novel.ui.CommentDiffCallback
+import app.novel.ui.FeedDiffCallback
 import dialogs.DialogHelper
 import app.ui.handlers.ItemClickListener
 import app.ui.handlers.UnitLambda
@@ -53,44 +53,44 @@ class TaskRunnable(
             }
             3 -> {
                 val chatActivity = target as ChatActivity
-                val mutableList = argument as ChatMessage
+                val message = argument as ChatMessage
                 val items = chatActivity.messages
-                items.add(mutableList)
+                items.add(message)
                 val messageAdapter = chatActivity.messageAdapter
                 // A copy of messages is diffed against the adapter's current list, so the activity
                 // and the adapter never share one list.
-                val where = ArrayList(items)
+                val newItems = ArrayList(items)
                 val diffResult = DiffUtil.calculateDiff(
-                    CommentDiffCallback(
+                    FeedDiffCallback(
                         messageAdapter.items,
-                        where
+                        newItems
                     )
                 )
                 // The items are swapped before the updates are dispatched, so the adapter already
                 // holds the new list when it is notified.
-                messageAdapter.items = where
+                messageAdapter.items = newItems
                 diffResult.dispatchUpdatesTo(messageAdapter.chatUpdates)
                 val activityChatBinding = chatActivity.binding
                 activityChatBinding.rvChatMessages.scrollToPosition(chatActivity.messageAdapter.itemCount - 1)
                 activityChatBinding.editMessage.setText("")
             }
             4 -> {
-                val jSONObject = target as JSONObject?
+                val pinned = target as JSONObject?
                 val chatActivity = argument as ChatActivity
                 // A null object hides the banner (8 is View.GONE). Otherwise the banner is shown
                 // (0 is View.VISIBLE), and missing keys fall back to "Admin", "" and 0.
-                if (jSONObject != null) {
-                    val optString = jSONObject.optString("author_name", "Admin")
-                    val optString2 = jSONObject.optString("content", "")
-                    val optInt = jSONObject.optInt("id", 0)
+                if (pinned != null) {
+                    val authorName = pinned.optString("author_name", "Admin")
+                    val content = pinned.optString("content", "")
+                    val messageId = pinned.optInt("id", 0)
                     val activityChatBinding = chatActivity.binding
-                    activityChatBinding.txtPinnedTitle.setText("PINNED ANNOUNCEMENT • $optString")
-                    activityChatBinding.txtPinnedContent.setText(optString2)
+                    activityChatBinding.txtPinnedTitle.setText("PINNED ANNOUNCEMENT • $authorName")
+                    activityChatBinding.txtPinnedContent.setText(content)
                     activityChatBinding.layoutPinnedBanner.setVisibility(0)
                     activityChatBinding.layoutPinnedBanner.setOnClickListener(
                         ItemClickListener(
                             chatActivity,
-                            optInt,
+                            messageId,
                             0
                         )
                     )

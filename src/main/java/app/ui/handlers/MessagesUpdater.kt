@@ -6,7 +6,7 @@ import android.os.Binder
 import android.util.Log
 import app.compat.NotificationDelegateCompat
 import app.model.ChatMessage
-import app.novel.ui.CommentDiffCallback
+import app.novel.ui.FeedDiffCallback
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.melvevik.app.ui.ChatActivity
 import androidx.recyclerview.widget.DiffUtil
@@ -57,7 +57,7 @@ class MessagesUpdater : Runnable {
 
                 // The callback takes the adapter's current items as the old side, so it must be
                 // built before items is replaced.
-                val callback = CommentDiffCallback(adapter.items, newList)
+                val callback = FeedDiffCallback(adapter.items, newList)
                 val diffResult = DiffUtil.calculateDiff(callback)
                 adapter.items = newList
                 diffResult.dispatchUpdatesTo(adapter.chatUpdates)

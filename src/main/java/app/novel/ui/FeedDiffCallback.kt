@@ -6,7 +6,7 @@ import app.model.NovelItem
 import app.ui.handlers.FeedAdapter
 
 // Mode 0 diffs two message lists; mode 1 diffs the feed's current items against a new list
-class CommentDiffCallback private constructor(
+class FeedDiffCallback private constructor(
     private val mode: Int,
     private val items: ArrayList<*>,
     private val other: Any
