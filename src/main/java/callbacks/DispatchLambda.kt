@@ -63,15 +63,15 @@ class DispatchLambda(
     }
 
     private fun openChatGroup(param: Any?): Any? {
-        val savedApp = param as ChatGroup
-        val ignoreBattery = captured as ChatGroupListActivity
-        val intent = Intent(ignoreBattery, ChatActivity::class.java).apply {
-            putExtra("GROUP_ID", savedApp.groupId)
-            putExtra("GROUP_NAME", savedApp.name)
-            putExtra("GROUP_DESCRIPTION", savedApp.description)
-            putExtra("IS_ANNOUNCEMENT", savedApp.announcementOnly)
+        val group = param as ChatGroup
+        val activity = captured as ChatGroupListActivity
+        val intent = Intent(activity, ChatActivity::class.java).apply {
+            putExtra("GROUP_ID", group.groupId)
+            putExtra("GROUP_NAME", group.name)
+            putExtra("GROUP_DESCRIPTION", group.description)
+            putExtra("IS_ANNOUNCEMENT", group.announcementOnly)
         }
-        ignoreBattery.startActivity(intent)
+        activity.startActivity(intent)
         return Unit
     }
 
@@ -81,12 +81,12 @@ class DispatchLambda(
      */
     private fun markEventRead(param: Any?): Any? {
         val event = param as JSONObject
-        val eventId = captured as EventsActivity
-        if (eventId.securityHelper.isLoggedIn()) {
+        val activity = captured as EventsActivity
+        if (activity.securityHelper.isLoggedIn()) {
             val id = event.optInt("id", -1)
             if (id != -1) {
                 if (!event.optBoolean("is_read", false)) {
-                    eventId.lifecycleScope.launch { MarkEventReadJob(eventId, event, id).run() }
+                    activity.lifecycleScope.launch { MarkEventReadJob(activity, event, id).run() }
                 }
             }
         }
@@ -104,15 +104,14 @@ class DispatchLambda(
 
     private fun onNovelSelected(param: Any?): Any? {
         val item = param as NovelItem
-        val DEFAULT_FLAG = MainActivity.DEFAULT_FLAG
         (captured as MainActivity).openNovel(item)
         return Unit
     }
 
     private fun postReaderState(param: Any?): Any? {
-        val draweeShown = param as Boolean
+        val screenshotsAllowed = param as Boolean
         val activity = captured as ReaderActivity
-        activity.runOnUiThread(UiTaskRunnable(draweeShown, 1, activity))
+        activity.runOnUiThread(UiTaskRunnable(screenshotsAllowed, 1, activity))
         return Unit
     }
 
@@ -126,8 +125,8 @@ class DispatchLambda(
     }
 
     private fun applyTextColor(param: Any?): Any? {
-        val view = (param as Number).toInt()
-        (captured as TextView).setTextColor(view)
+        val color = (param as Number).toInt()
+        (captured as TextView).setTextColor(color)
         return Unit
     }
 
@@ -135,7 +134,6 @@ class DispatchLambda(
      * The throwable is ignored; every call cancels with false.
      */
     private fun cancelProgress(param: Any?): Any? {
-        val th = param as Throwable?
         (captured as ListenableFuture<*>).cancel(false)
         return Unit
     }
@@ -145,14 +143,13 @@ class DispatchLambda(
      * being turned into a string.
      */
     private fun describeElement(param: Any?): Any? {
-        val it = param
-        return if (it === captured) "(this Collection)" else it.toString()
+        return if (param === captured) "(this Collection)" else param.toString()
     }
 
     private fun sliceText(param: Any?): Any? {
-        val inflater = param as IntRange
-        val path = captured as String
-        return path.substring(inflater)
+        val range = param as IntRange
+        val text = captured as String
+        return text.substring(range)
     }
 
     private fun noOp(param: Any?): Any? {

@@ -61,9 +61,9 @@ class ChatClickListener(private val activity: ChatActivity, private val kind: In
                         val userName = activity.securityHelper.displayName()
                         val userAvatar = activity.securityHelper.avatarUrl() ?: ""
                         // These stay null when no reply is selected.
-                        val messageId = activity.replyTarget?.messageId
-                        val userName2 = activity.replyTarget?.content
-                        val userName3 = activity.replyTarget?.userName
+                        val replyToId = activity.replyTarget?.messageId
+                        val replyToContent = activity.replyTarget?.content
+                        val replyToUser = activity.replyTarget?.userName
                         // Placeholder message shown until the server confirms it.
                         val tempMsg = ChatMessage(
                             -1,
@@ -77,9 +77,9 @@ class ChatClickListener(private val activity: ChatActivity, private val kind: In
                             userAvatar,
                             false,
                             null,
-                            messageId,
-                            userName3,
-                            userName2,
+                            replyToId,
+                            replyToUser,
+                            replyToContent,
                             null
                         )
                         // The placeholder is added on the UI thread before sending. The button is

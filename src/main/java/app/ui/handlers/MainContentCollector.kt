@@ -61,9 +61,9 @@ class MainContentCollector(private val activity: ThemedActivity, private val kin
             }
 
             // Exclusive section
-            val exl = finalNovels.filter { it.price > 0 || it.isCompleted }
+            val exclusiveCandidates = finalNovels.filter { it.price > 0 || it.isCompleted }
             // If no novel is priced or completed, the section falls back to the whole list.
-            val finalExclusive = if (exl.isEmpty()) finalNovels else exl
+            val finalExclusive = if (exclusiveCandidates.isEmpty()) finalNovels else exclusiveCandidates
             activity.exclusiveNovels.clear()
             activity.exclusiveNovels.addAll(finalExclusive)
 
@@ -132,8 +132,8 @@ class MainContentCollector(private val activity: ThemedActivity, private val kin
             } else activity.binding.layoutExclusive.visibility = View.GONE
 
             // Must-read section
-            val pro = finalNovels.filter { it.rating >= 4.0 || it.views > 500 }
-            val finalPro = if (pro.isEmpty()) finalNovels else pro
+            val mustReadCandidates = finalNovels.filter { it.rating >= 4.0 || it.views > 500 }
+            val finalPro = if (mustReadCandidates.isEmpty()) finalNovels else mustReadCandidates
             activity.mustReadNovels.clear()
             activity.mustReadNovels.addAll(finalPro)
 

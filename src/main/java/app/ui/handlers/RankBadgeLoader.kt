@@ -15,13 +15,13 @@ suspend fun rankBadgeLoader(
     } catch (_: Exception) {
         null
     }
-    val rank2 = activity.securityHelper
-    val nr = rank2.novelsRead()
-    val eligible = RankTables.readerRanks as List<app.util.ReaderRank>
+    val securityHelper = activity.securityHelper
+    val novelsRead = securityHelper.novelsRead()
+    val readerRanks = RankTables.readerRanks as List<app.util.ReaderRank>
     // Picks the highest threshold at or below novels read. With thresholds 0, 5 and 20 and 7 read,
     // the result is 5. If none qualify, the last entry is used.
-    val currentRank = eligible
-        .filter { inner -> inner.minNovelsRead <= nr }
-        .maxByOrNull { inner -> inner.minNovelsRead } ?: eligible.last()
+    val currentRank = readerRanks
+        .filter { inner -> inner.minNovelsRead <= novelsRead }
+        .maxByOrNull { inner -> inner.minNovelsRead } ?: readerRanks.last()
     withContext(Dispatchers.Main) { profileRankUpdater(nextBitmap, activity, currentRank) }
 }

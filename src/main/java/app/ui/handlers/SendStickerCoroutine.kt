@@ -4,11 +4,11 @@ import com.melvevik.app.network.NetworkClient
 import com.melvevik.app.ui.ChatActivity
 import org.json.JSONObject
 
-suspend fun sendStickerCoroutine(activity: ChatActivity, s: String) {
+suspend fun sendStickerCoroutine(activity: ChatActivity, stickerName: String) {
     try {
         val payload = JSONObject().apply {
             put("content", "[Sticker]")
-            put("sticker_name", s)
+            put("sticker_name", stickerName)
         }
         val response = NetworkClient.postJson("/api/mobile/chat/send", payload.toString(), activity.authToken)
         val json = JSONObject(response)

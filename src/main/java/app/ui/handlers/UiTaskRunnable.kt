@@ -8,15 +8,15 @@ import com.melvevik.app.ui.ReaderActivity
 import java.io.InputStream
 
 // type 0: chat input state, 1: screenshot protection of the reader, else: Lottie stream task
-class UiTaskRunnable(private val enableDim: Boolean, private val type: Int, private val activity: Any) : Runnable {
+class UiTaskRunnable(private val enabled: Boolean, private val type: Int, private val activity: Any) : Runnable {
     override fun run() {
         when (type) {
             0 -> {
                 // The cast throws if type does not match the activity passed in.
                 val chatActivity = activity as ChatActivity
-                // The input is shown only when enableDim is true and chat is not restricted; every
+                // The input is shown only when enabled is true and chat is not restricted; every
                 // other case shows the banner.
-                if (enableDim && !chatActivity.isChatRestricted) {
+                if (enabled && !chatActivity.isChatRestricted) {
                     chatActivity.binding.layoutMessageInput.visibility = View.VISIBLE
                     chatActivity.binding.layoutNotEligibleBanner.visibility = View.GONE
                 } else if (chatActivity.isChatRestricted) {
@@ -32,7 +32,7 @@ class UiTaskRunnable(private val enableDim: Boolean, private val type: Int, priv
                 val readerActivity = activity as ReaderActivity
                 // True clears FLAG_SECURE, which allows screenshots; false sets it, which blocks
                 // screenshots and screen recording of the reader window.
-                if (enableDim) {
+                if (enabled) {
                     readerActivity.window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
                 } else {
                     readerActivity.window.setFlags(
@@ -42,7 +42,7 @@ class UiTaskRunnable(private val enableDim: Boolean, private val type: Int, priv
                 }
             }
 
-            else -> LottieCompositionFactory.fromJsonInputStreamSync(activity as InputStream, null, enableDim)
+            else -> LottieCompositionFactory.fromJsonInputStreamSync(activity as InputStream, null, enabled)
         }
     }
 }

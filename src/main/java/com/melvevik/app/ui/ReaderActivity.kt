@@ -799,9 +799,9 @@ class ReaderActivity : ThemedActivity(), TextToSpeech.OnInitListener {
         // Bookmarks are 0-based page indexes. They are sorted ascending and shown 1-based, so
         // index 0 reads "Page 1", and the same sorted list goes to the click handler so positions
         // line up.
-        val sortedPairs = bookmarks.sorted()
-        val items = sortedPairs.map { "Page ${it + 1}" }
-        DialogHelper.showListDialog(this, "Saved Bookmarks", items, MultiActionLambda(sortedPairs, this, 1))
+        val sortedPages = bookmarks.sorted()
+        val items = sortedPages.map { "Page ${it + 1}" }
+        DialogHelper.showListDialog(this, "Saved Bookmarks", items, MultiActionLambda(sortedPages, this, 1))
     }
 
     override fun onInit(status: Int) {

@@ -156,13 +156,13 @@ class WriterProfileActivity : ThemedActivity() {
     fun selectTab(tab: String) {
         selectedTab = tab
         // Active selected vs. un-selected colors
-        val euclid = ThemeColors.mutedColor(resources, theme)
-        val selector = ThemeColors.accentColor(resources, theme)
+        val inactiveColor = ThemeColors.mutedColor(resources, theme)
+        val activeColor = ThemeColors.accentColor(resources, theme)
 
-        binding.btnTabBooks.setTextColor(if (tab == "books") selector else euclid)
-        binding.btnTabAbout.setTextColor(if (tab == "about") selector else euclid)
-        binding.btnTabAchievements.setTextColor(if (tab == "achievements") selector else euclid)
-        binding.btnTabActivity.setTextColor(if (tab == "activity") selector else euclid)
+        binding.btnTabBooks.setTextColor(if (tab == "books") activeColor else inactiveColor)
+        binding.btnTabAbout.setTextColor(if (tab == "about") activeColor else inactiveColor)
+        binding.btnTabAchievements.setTextColor(if (tab == "achievements") activeColor else inactiveColor)
+        binding.btnTabActivity.setTextColor(if (tab == "activity") activeColor else inactiveColor)
 
         // Containers visibility
         binding.containerTabBooks.visibility = if (tab == "books") View.VISIBLE else View.GONE
