@@ -18,28 +18,26 @@ class CommentActionListener(
     private val kind: Int
 ) : View.OnClickListener{
     override fun onClick(v: View) {
-        val item = comment
-        val h = holder
         when (kind) {
             0 -> {
-                val host = h.host as CommentActionHost
+                val host = holder.host as CommentActionHost
                 val activity = host.activity
-                activity.lifecycleScope.launch { activity.LikeCommentContinuation(item, host.view) }
+                activity.lifecycleScope.launch { activity.LikeCommentContinuation(comment, host.view) }
             }
 
             1 -> {
-                val host = h.host as CommentActionHost
+                val host = holder.host as CommentActionHost
                 // This replaces any draft already in the field. The cursor then moves to the end,
                 // so typing continues after "@name ".
-                host.editText.setText("@${item.userUsername} ")
+                host.editText.setText("@${comment.userUsername} ")
                 host.editText.setSelection(host.editText.text.length)
                 host.editText.requestFocus()
             }
 
             else -> {
-                val host = h.host as CommentActionHost
+                val host = holder.host as CommentActionHost
                 val activity = host.activity
-                activity.lifecycleScope.launch { CommentDeleteTask(activity, item, host.view).delete() }
+                activity.lifecycleScope.launch { CommentDeleteTask(activity, comment, host.view).delete() }
             }
         }
     }

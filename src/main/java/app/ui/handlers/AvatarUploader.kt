@@ -54,7 +54,7 @@ class AvatarUploader(
 
             // 2. Upload to Server via Multipart
             val url = "/api/mobile/profile/upload-avatar"
-            val responseStr = NetworkClient.uploadMultipartFile(url, imageBytes, "avatar.jpg", "avatar", token) as String
+            val responseStr = NetworkClient.uploadMultipartFile(url, imageBytes, "avatar.jpg", "avatar", token)
             val json = JSONObject(responseStr)
 
             if (json.optBoolean("success", false)) {

@@ -32,7 +32,7 @@ class CommentPoster(
             }
             
             val url = "/api/mobile/novels/$novelId/comments"
-            val responseStr = NetworkClient.postJson(url, postData.toString(), token) as String
+            val responseStr = NetworkClient.postJson(url, postData.toString(), token)
             val resObj = JSONObject(responseStr)
             
             // Only a success reloads comments, keeping the current sort order; failures and

@@ -153,17 +153,16 @@ class ExtractPdfTextJob(
         // Raw deflate is tried first; an exception falls through to the zlib-wrapped attempt.
         val rawInflater = Inflater(true) // raw deflate
         try {
-            val inflater = rawInflater
-            inflater.setInput(subBuffer)
+            rawInflater.setInput(subBuffer)
             val outBuffer = ByteArrayOutputStream()
             val temp = ByteArray(1024)
-            while (!inflater.finished()) {
-                val count = inflater.inflate(temp)
+            while (!rawInflater.finished()) {
+                val count = rawInflater.inflate(temp)
                 if (count <= 0) break
                 outBuffer.write(temp, 0, count)
             }
             decompressedData = outBuffer.toByteArray()
-            inflater.end()
+            rawInflater.end()
         } catch (e: Exception) {
             rawInflater.end()
             // Retry as zlib-wrapped deflate

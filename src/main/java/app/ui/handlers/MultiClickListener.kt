@@ -13,7 +13,6 @@ import callbacks.DispatchLambda
 import listeners.DialogActionListener
 import com.melvevik.app.ui.AppearanceActivity
 import com.melvevik.app.ui.CustomizationSettingsActivity
-import com.melvevik.app.ui.MainActivity
 import com.melvevik.app.ui.NovelDetailsActivity
 import com.melvevik.app.ui.WebWorkspaceActivity
 import app.model.ChatGroup
@@ -163,7 +162,7 @@ class MultiClickListener(
                 // The click callback is cast only to reach its activity; the callback itself is
                 // not invoked in this branch.
                 val task = adapter.extra as CallableTask
-                val context: Context = task.activity as MainActivity
+                val context: Context = task.activity
 
                 val intent = Intent(context, NovelDetailsActivity::class.java)
                 intent.putExtra("NOVEL_ITEM", novel)

@@ -22,7 +22,7 @@ suspend fun NovelRecommendationsCoroutine(activity: NovelDetailsActivity) {
         val token = activity.securityHelper.authToken()
         val category = activity.novel.category
         // Uri.encode keeps spaces or '&' in the category from breaking the query string.
-        val resp = NetworkClient.getJson("/api/mobile/novels?category=${Uri.encode(category)}", token) as String
+        val resp = NetworkClient.getJson("/api/mobile/novels?category=${Uri.encode(category)}", token)
         val respObject = JSONObject(resp)
         if (respObject.optBoolean("success", false)) {
             val novelsArray = respObject.getJSONArray("novels")

@@ -11,7 +11,7 @@ import org.json.JSONObject
  */
 suspend fun ReaderSyncCoroutine(activity: ReaderActivity, token: String) {
     try {
-        val resp = NetworkClient.getJson("/api/mobile/sync/all", token) as String
+        val resp = NetworkClient.getJson("/api/mobile/sync/all", token)
         val responseObject = JSONObject(resp)
         if (responseObject.optBoolean("success", false)) {
             val libraryIds = responseObject.optJSONArray("bookshelf_novel_ids")
