@@ -1,5 +1,6 @@
 package callbacks
 
+import android.view.View
 import app.ui.handlers.MarkEventReadJob
 import app.ui.handlers.forgotPasswordJob
 import app.ui.handlers.UiTaskRunnable
@@ -96,8 +97,8 @@ class DispatchLambda(
     private fun sendPasswordReset(param: Any?): Any? {
         val email = param as String
         val activity = captured as LoginActivity
-        // 0 is View.VISIBLE, so the spinner shows before the reset request starts.
-        activity.binding.progressLoading.setVisibility(0)
+        // The spinner shows before the reset request starts.
+        activity.binding.progressLoading.visibility = View.VISIBLE
         activity.lifecycleScope.launch { activity.forgotPasswordJob(email) }
         return Unit
     }
@@ -116,11 +117,11 @@ class DispatchLambda(
     }
 
     /**
-     * Mode 0 is MODE_PRIVATE, and apply() writes to disk asynchronously.
+     * apply() writes to disk asynchronously.
      */
     private fun saveScreenshotSetting(param: Any?): Any? {
         val screenshots = param as Boolean
-        (captured as Context).getSharedPreferences("melvevik_secure_prefs", 0).edit().putBoolean("allow_screenshots", screenshots).apply()
+        (captured as Context).getSharedPreferences("melvevik_secure_prefs", Context.MODE_PRIVATE).edit().putBoolean("allow_screenshots", screenshots).apply()
         return Unit
     }
 

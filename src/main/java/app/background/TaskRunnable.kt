@@ -77,8 +77,8 @@ class TaskRunnable(
             4 -> {
                 val pinned = target as JSONObject?
                 val chatActivity = argument as ChatActivity
-                // A null object hides the banner (8 is View.GONE). Otherwise the banner is shown
-                // (0 is View.VISIBLE), and missing keys fall back to "Admin", "" and 0.
+                // A null object hides the banner. Otherwise the banner is shown, and missing keys
+                // fall back to "Admin", "" and 0.
                 if (pinned != null) {
                     val authorName = pinned.optString("author_name", "Admin")
                     val content = pinned.optString("content", "")
@@ -86,7 +86,7 @@ class TaskRunnable(
                     val activityChatBinding = chatActivity.binding
                     activityChatBinding.txtPinnedTitle.setText("PINNED ANNOUNCEMENT • $authorName")
                     activityChatBinding.txtPinnedContent.setText(content)
-                    activityChatBinding.layoutPinnedBanner.setVisibility(0)
+                    activityChatBinding.layoutPinnedBanner.visibility = View.VISIBLE
                     activityChatBinding.layoutPinnedBanner.setOnClickListener(
                         ItemClickListener(
                             chatActivity,
@@ -96,7 +96,7 @@ class TaskRunnable(
                     )
                 } else {
                     val activityChatBinding = chatActivity.binding
-                    activityChatBinding.layoutPinnedBanner.setVisibility(8)
+                    activityChatBinding.layoutPinnedBanner.visibility = View.GONE
                 }
             }
             5 -> {
@@ -104,7 +104,7 @@ class TaskRunnable(
                 val activityNovelDetailsBinding = novelDetailsActivity.binding
                 activityNovelDetailsBinding.txtRecentRewardAlert.setText(argument as String?)
                 // The layout is made visible before alpha animates to 1 over 300 ms.
-                activityNovelDetailsBinding.layoutRecentRewardAlert.setVisibility(0)
+                activityNovelDetailsBinding.layoutRecentRewardAlert.visibility = View.VISIBLE
                 activityNovelDetailsBinding.layoutRecentRewardAlert.animate().alpha(1.0f)
                     .setDuration(300L).start()
             }

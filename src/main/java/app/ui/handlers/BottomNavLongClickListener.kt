@@ -1,5 +1,6 @@
 package app.ui.handlers
 
+import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -19,7 +20,7 @@ class BottomNavLongClickListener(private val mainActivity: MainActivity) : View.
         val dialog = BottomSheetDialog(activity)
         dialog.setContentView(contentView)
 
-        val prefs = activity.getSharedPreferences("ui_optimization_prefs", 0)
+        val prefs = activity.getSharedPreferences("ui_optimization_prefs", Context.MODE_PRIVATE)
         val switchOutline = contentView.findViewById<SwitchMaterial>(R.id.switch_outline)
         val sliderRadius = contentView.findViewById<Slider>(R.id.slider_radius)
         val sliderStroke = contentView.findViewById<Slider>(R.id.slider_stroke)

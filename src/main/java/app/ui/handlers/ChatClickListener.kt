@@ -94,10 +94,10 @@ class ChatClickListener(private val activity: ChatActivity, private val kind: In
             }
             5 -> {
                 activity.replyTarget = null
-                activity.binding.layoutReplyPreview.setVisibility(8)
+                activity.binding.layoutReplyPreview.visibility = View.GONE
             }
             else -> {
-                activity.binding.layoutPinnedBanner.setVisibility(8)
+                activity.binding.layoutPinnedBanner.visibility = View.GONE
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.ui.handlers
 
+import android.view.View
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.melvevik.app.R
 import com.melvevik.app.network.NetworkClient
@@ -11,7 +12,7 @@ suspend fun ClaimReferralCoroutine(activity: ProfileSettingsActivity, code: Stri
     try {
         val token = activity.securityHelper.getAuthToken()
         if (token.isNullOrEmpty()) {
-            activity.binding.progressSettingsLoading.setVisibility(8)
+            activity.binding.progressSettingsLoading.visibility = View.GONE
             ThemeHelper.showSnackbar(activity, "Login required to redeem referral.", null)
             return
         }
@@ -22,7 +23,7 @@ suspend fun ClaimReferralCoroutine(activity: ProfileSettingsActivity, code: Stri
 
         val body = NetworkClient.postJson("/api/mobile/referral/claim", bodyJson.toString(), token)
         val json = JSONObject(body)
-        activity.binding.progressSettingsLoading.setVisibility(8)
+        activity.binding.progressSettingsLoading.visibility = View.GONE
         if (json.optBoolean("success", false)) {
             val newCoins = json.optInt("coins", activity.securityHelper.getCoins() + 100)
             activity.securityHelper.saveProfile(
@@ -54,7 +55,7 @@ suspend fun ClaimReferralCoroutine(activity: ProfileSettingsActivity, code: Stri
         }
     } catch (e: Exception) {
         // Fallback for local success simulation
-        activity.binding.progressSettingsLoading.setVisibility(8)
+        activity.binding.progressSettingsLoading.visibility = View.GONE
         ThemeHelper.showSnackbar(
             activity, "Redeemed! +100 Bonus Coins added.", R.drawable.ic_check
         )

@@ -83,7 +83,7 @@ class MessagesUpdater : Runnable {
                         return
                     }
                     val editor = (context.applicationContext ?: context)
-                        .getSharedPreferences("com.google.firebase.messaging", 0).edit()
+                        .getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE).edit()
                     editor.putBoolean("proxy_notification_initialized", true)
                     editor.apply()
                     val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

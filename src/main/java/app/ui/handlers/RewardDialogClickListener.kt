@@ -54,7 +54,7 @@ class RewardDialogClickListener(private val dialog: RewardGiftsDialogFragment, p
                     } else {
                         // The overlay is shown before the coroutine starts, so progress is visible
                         // while sendGift runs.
-                        d.binding!!.dialogProgressOverlay.setVisibility(0)
+                        d.binding!!.dialogProgressOverlay.visibility = View.VISIBLE
                         d.lifecycleScope.launch {
                             val name = giftNamePrice.first
                             d.sendGiftJob(name, giftNamePrice.second)
@@ -66,7 +66,7 @@ class RewardDialogClickListener(private val dialog: RewardGiftsDialogFragment, p
                     if (d.giftRowCount > d.pendingGiftCount) {
                         ThemeHelper.showSnackbar(d.requireActivity(), "Insufficient gems. Complete reading tasks to earn gems.", null)
                     } else {
-                        d.binding!!.dialogProgressOverlay.setVisibility(0)
+                        d.binding!!.dialogProgressOverlay.visibility = View.VISIBLE
                         d.lifecycleScope.launch {
                             gemVoteCoroutine(d)
                         }
@@ -82,8 +82,8 @@ class RewardDialogClickListener(private val dialog: RewardGiftsDialogFragment, p
                 b.btnTabGifts.setTextColor(-1)
                 b.btnTabGems.setBackgroundColor(0)
                 b.btnTabGems.setTextColor(Color.parseColor("#888888"))
-                b.layoutGiftsGrid.setVisibility(0)
-                b.layoutGemsVoting.setVisibility(8)
+                b.layoutGiftsGrid.visibility = View.VISIBLE
+                b.layoutGemsVoting.visibility = View.GONE
                 b.imgDialogBalanceType.setImageResource(R.drawable.ic_coins)
                 b.imgDialogBalanceType.setImageTintList(ColorStateList.valueOf(Color.parseColor("#FFD700")))
                 b.txtDialogBalance.setText("Balance: " + d.pendingGemCount + " Coins")
@@ -98,8 +98,8 @@ class RewardDialogClickListener(private val dialog: RewardGiftsDialogFragment, p
                 b.btnTabGems.setTextColor(-1)
                 b.btnTabGifts.setBackgroundColor(0)
                 b.btnTabGifts.setTextColor(Color.parseColor("#888888"))
-                b.layoutGiftsGrid.setVisibility(8)
-                b.layoutGemsVoting.setVisibility(0)
+                b.layoutGiftsGrid.visibility = View.GONE
+                b.layoutGemsVoting.visibility = View.VISIBLE
                 b.imgDialogBalanceType.setImageResource(R.drawable.ic_gem)
                 b.imgDialogBalanceType.setImageTintList(ColorStateList.valueOf(Color.parseColor("#FF2B7A")))
                 b.txtDialogBalance.setText("Balance: " + d.pendingGiftCount + " Gems")

@@ -194,7 +194,7 @@ class MainActivity : ThemedActivity(), MessagesUpdater {
         securityHelper = SecurityHelper(this, 4)
 
         // A missing preference falls back to "default".
-        val themeId = getSharedPreferences("melvevik_theme", 0).getString("app_theme_id", "default")
+        val themeId = getSharedPreferences("melvevik_theme", MODE_PRIVATE).getString("app_theme_id", "default")
         savedThemeId = themeId ?: "default"
         savedIconStyle = IconUtils.loadIconStyle(this).id
         savedUserKey = securityHelper.getGlobalIconName()
@@ -398,7 +398,7 @@ class MainActivity : ThemedActivity(), MessagesUpdater {
             .build()
 
         // 1. Notification Worker
-        val intervalMins = getSharedPreferences("melvevik_prefs", 0).getLong("notification_interval_mins", 15L)
+        val intervalMins = getSharedPreferences("melvevik_prefs", MODE_PRIVATE).getLong("notification_interval_mins", 15L)
         BootReceiver.scheduleNotificationWork(this, intervalMins)
 
         // One-time workers are enqueued only on a fresh start. After recreate or a configuration
@@ -740,7 +740,7 @@ class MainActivity : ThemedActivity(), MessagesUpdater {
      * allNovels.
      */
     fun updateStickyReading() {
-        val progressPrefs = getSharedPreferences("melvevik_read_progress", 0)
+        val progressPrefs = getSharedPreferences("melvevik_read_progress", MODE_PRIVATE)
         val lastNovelId = progressPrefs.getInt("last_read_novel_id", -1)
         if (lastNovelId != -1) {
             val novel = allNovels.firstOrNull { it.id == lastNovelId }
@@ -794,7 +794,7 @@ class MainActivity : ThemedActivity(), MessagesUpdater {
      * stroke width (both in dp).
      */
     fun refreshNavigation() {
-        val prefs = getSharedPreferences("ui_optimization_prefs", 0)
+        val prefs = getSharedPreferences("ui_optimization_prefs", MODE_PRIVATE)
         val density = resources.displayMetrics.density
         val theme = ThemeHelper.resolveTheme(this)
         binding.customBottomNav.navBarBackground.background = GradientDrawable().apply {
@@ -1161,7 +1161,7 @@ class MainActivity : ThemedActivity(), MessagesUpdater {
     fun filterNovels() {
         val query = binding.editSearch.text.toString().lowercase(Locale.getDefault()).trim()
         val matches = ArrayList<NovelItem>()
-        val bookmarkPrefs = getSharedPreferences("melvevik_bookmarks", 0)
+        val bookmarkPrefs = getSharedPreferences("melvevik_bookmarks", MODE_PRIVATE)
         for (novel in allNovels) {
             val inLibrary = if (currentTabId == R.id.tabLibrary) {
                 val isBookmarked = bookmarkPrefs.getBoolean("bookmark_${novel.id}", false)

@@ -21,7 +21,7 @@ class WebWorkspaceActivity : ThemedActivity() {
         val navigator = SecurityHelper(this, 4)
         this.securityHelper = navigator
         // Mode 0 is Context.MODE_PRIVATE.
-        val prefs = getSharedPreferences("melvevik_secure_prefs", 0)
+        val prefs = getSharedPreferences("melvevik_secure_prefs", MODE_PRIVATE)
         prefs.getString("auth_token", null)
         // A missing key and a stored null both become "WRITER". Only the exact, case-sensitive
         // value "ADMIN" selects the admin text; any other role shows the writer text.
