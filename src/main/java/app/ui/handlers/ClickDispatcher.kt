@@ -143,14 +143,14 @@ class ClickDispatcher(
                 (adapter.host as ChatActivity).reactToMessage(message!!, emoji)
             }
             else -> {
-                val actionBtn = owner as TextInputEditText
-                val onClickHandler = arg1 as (String) -> Unit
+                val input = owner as TextInputEditText
+                val onSubmit = arg1 as (String) -> Unit
                 val dialog = arg2 as AlertDialog
                 // Input of only whitespace trims to empty, so nothing is submitted and the dialog
                 // stays open.
-                val nickname = actionBtn.text.toString().trim()
+                val nickname = input.text.toString().trim()
                 if (nickname.isNotEmpty()) {
-                    onClickHandler(nickname)
+                    onSubmit(nickname)
                     dialog.dismiss()
                 }
             }

@@ -75,28 +75,28 @@ class ClickHandler(
                 }
             }
             LOAD_MORE -> {
-                val rv = target as SpinnerHost
-                val adapter = rv.spinnerRecyclerView.adapter
+                val host = target as SpinnerHost
+                val adapter = host.spinnerRecyclerView.adapter
                 // With no adapter attached, the click does nothing.
                 if (adapter != null) {
                     // Both actions are throttled by the host's click interval
-                    if (!rv.busy && adapter.itemCount > 0) {
-                        val loadAction = SpinnerLoadAction(rv, 0, 0)
+                    if (!host.busy && adapter.itemCount > 0) {
+                        val loadAction = SpinnerLoadAction(host, 0, 0)
                         val now = System.currentTimeMillis()
                         // The gap must be strictly greater than the interval: with an interval of
                         // 500, a click exactly 500 ms after the last is dropped and lastClickTime
                         // is left unchanged.
-                        if (now - rv.lastClickTime > rv.clickInterval) {
-                            rv.lastClickTime = now
+                        if (now - host.lastClickTime > host.clickInterval) {
+                            host.lastClickTime = now
                             loadAction.invoke()
                         }
                     } else {
                         // Runs when the host is busy or the list is empty, in place of loading
                         // more.
-                        val listener = DialogActionListener(rv, 8)
+                        val listener = DialogActionListener(host, 8)
                         val now = System.currentTimeMillis()
-                        if (now - rv.lastClickTime > rv.clickInterval) {
-                            rv.lastClickTime = now
+                        if (now - host.lastClickTime > host.clickInterval) {
+                            host.lastClickTime = now
                             listener.invoke()
                         }
                     }

@@ -142,13 +142,13 @@ class MultiClickListener(
             }
             6 -> {
                 val role = first as String
-                val ctx = second as WebWorkspaceActivity
+                val activity = second as WebWorkspaceActivity
                 // Only the exact, case-sensitive role "ADMIN" opens the admin console; every other
                 // role opens the dashboard.
                 val targetUrl = if (role == "ADMIN") "https://workspace.example/admin-console" else "https://workspace.example/dashboard"
                 // With no app able to handle the URL, startActivity throws
                 // ActivityNotFoundException.
-                ctx.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(targetUrl)))
+                activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(targetUrl)))
             }
             7 -> {
                 val comment = first as CommentItem
@@ -207,12 +207,11 @@ class MultiClickListener(
             }
             else -> {
                 // Every type outside 0–11 lands here.
-                val launcher = first as RecyclerView.ViewHolder
-                val selection = second as SelectableAdapter
-                // -1 means the holder has no adapter position
-                val index = launcher.bindingAdapterPosition
-                if (index != -1) {
-                    selection.select(index)
+                val holder = first as RecyclerView.ViewHolder
+                val adapter = second as SelectableAdapter
+                val index = holder.bindingAdapterPosition
+                if (index != RecyclerView.NO_POSITION) {
+                    adapter.select(index)
                 }
             }
         }

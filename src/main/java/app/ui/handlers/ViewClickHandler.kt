@@ -14,16 +14,16 @@ import kotlinx.coroutines.launch
 
 /**
  * One listener for two views. Type 0 is the redeem-code dialog and any other type is the comment
- * box. The type decides how the four fields are cast.
+ * box. The type decides how the other three fields are cast.
  */
-class ViewClickHandler(val amount: EditText, val level: KeyEvent.Callback, val access: KeyEvent.Callback, val userId: KeyEvent.Callback, val type: Int) : View.OnClickListener {
+class ViewClickHandler(val input: EditText, val second: KeyEvent.Callback, val third: KeyEvent.Callback, val fourth: KeyEvent.Callback, val type: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (type) {
             0 -> {
-                val dialog: AlertDialog = access as AlertDialog
-                val activity = userId as MainActivity
-                val code = (amount as TextInputEditText).text.toString().trim()
-                val layout = level as TextInputLayout
+                val dialog: AlertDialog = third as AlertDialog
+                val activity = fourth as MainActivity
+                val code = (input as TextInputEditText).text.toString().trim()
+                val layout = second as TextInputLayout
                 // Only the trimmed length is checked. Six non-digit characters still pass.
                 if (code.length != 6) {
                     layout.error = "Code must be 6 digits"
@@ -37,20 +37,20 @@ class ViewClickHandler(val amount: EditText, val level: KeyEvent.Callback, val a
                 }
             }
             else -> {
-                val activity = level as ReaderActivity
-                val text = amount.text.toString().trim()
+                val activity = second as ReaderActivity
+                val text = input.text.toString().trim()
                 // Blank input is ignored and leaves the fields as they are.
                 if (text.isNotEmpty()) {
                     val novelId = activity.novelId
-                    val spoilerBox = access as CheckBox
+                    val spoilerBox = third as CheckBox
                     val spoiler = spoilerBox.isChecked
-                    val anchor = userId as View
+                    val anchor = fourth as View
                     activity.lifecycleScope.launch {
                         CommentPoster(activity, novelId, anchor, text, spoiler).post()
                     }
                     // Input and spoiler box reset straight after launch, without waiting for the
                     // post; the text was already captured.
-                    amount.setText("")
+                    input.setText("")
                     spoilerBox.isChecked = false
                 }
             }
