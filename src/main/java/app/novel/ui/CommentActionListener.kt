@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import app.common.CommentActionHost
 import app.model.CommentItem
 import app.ui.handlers.CommentDeleteTask
-import app.ui.handlers.LikeCommentContinuation
+import app.ui.handlers.likeComment
 import kotlinx.coroutines.launch
 
 /**
@@ -22,7 +22,7 @@ class CommentActionListener(
             0 -> {
                 val host = holder.host as CommentActionHost
                 val activity = host.activity
-                activity.lifecycleScope.launch { activity.LikeCommentContinuation(comment, host.view) }
+                activity.lifecycleScope.launch { activity.likeComment(comment, host.view) }
             }
 
             1 -> {

@@ -30,7 +30,7 @@ class GemsDetailsActions(val activity: GemsDetailsActivity, val actionId: Int) :
                     // this class.
                     activity.binding.progressOverlayGems.visibility = View.VISIBLE
                     activity.lifecycleScope.launch {
-                        activity.ClaimGemsContinuation()
+                        activity.claimGems()
                     }
                 }
             }

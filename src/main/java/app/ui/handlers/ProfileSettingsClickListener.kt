@@ -135,7 +135,7 @@ class ProfileSettingsClickListener(
                 }
                 activity.binding.progressSettingsLoading.visibility = View.VISIBLE
                 activity.lifecycleScope.launch {
-                    ClaimReferralCoroutine(activity, code)
+                    claimReferral(activity, code)
                 }
             }
         }

@@ -24,7 +24,7 @@ class UnlockEpisodeAction private constructor(
     override fun invoke() {
         val details = activity as? NovelDetailsActivity
         if (kind == 0 && details != null && episode != null) {
-            details.lifecycleScope.launch { details.UnlockEpisodeContinuation(episode) }
+            details.lifecycleScope.launch { details.unlockEpisode(episode) }
         } else {
             file?.delete()
             activity.finish()

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.melvevik.app.databinding.ActivityGemsDetailsBinding
 import app.ui.handlers.GemsDetailsActions
-import app.ui.handlers.LoadGemsDetailsContinuation
+import app.ui.handlers.loadGemsDetails
 import app.ui.handlers.RewardListAdapter
 import app.ui.handlers.ThemedActivity
 import kotlinx.coroutines.launch
@@ -53,6 +53,6 @@ class GemsDetailsActivity : ThemedActivity() {
         binding.progressOverlayGems.visibility = View.VISIBLE
 
         // lifecycleScope cancels this load if the activity is destroyed first.
-        lifecycleScope.launch { LoadGemsDetailsContinuation() }
+        lifecycleScope.launch { loadGemsDetails() }
     }
 }

@@ -7,7 +7,7 @@ import app.ui.handlers.NovelDetailsActionListener
 import app.ui.handlers.ButtonState
 import app.ui.handlers.RecentRewardsLoader
 import app.ui.handlers.LoadWriterProfileJob
-import app.ui.handlers.NovelRecommendationsCoroutine
+import app.ui.handlers.loadRecommendations
 import app.ui.handlers.DownloadStateObserver
 import app.ui.handlers.LoadEpisodeProgress
 import app.ui.handlers.ThemedActivity
@@ -337,7 +337,7 @@ class NovelDetailsActivity : ThemedActivity() {
         // Rating bar listener
         binding.ratingBarInteractive.onRatingBarChangeListener = NovelRatingListener(this)
 
-        lifecycleScope.launch { NovelRecommendationsCoroutine(this@NovelDetailsActivity) }
+        lifecycleScope.launch { loadRecommendations(this@NovelDetailsActivity) }
 
         updatePrimaryAction()
 

@@ -26,7 +26,7 @@ import app.ui.handlers.ReaderSeekBarListener
 import app.ui.handlers.ReaderScrollListener
 import app.ui.handlers.ReaderScrollRunnable
 import app.ui.handlers.ExtractPdfTextJob
-import app.ui.handlers.ReaderSyncCoroutine
+import app.ui.handlers.syncReaderState
 import app.ui.handlers.readingAnalyticsSync
 import app.ui.handlers.QuoteWrappingFunction
 import app.ui.handlers.PendingAnalyticsSync
@@ -426,7 +426,7 @@ class ReaderActivity : ThemedActivity(), TextToSpeech.OnInitListener {
         NetworkClient.setOnUpgradeRequired(DialogActionListener(appContextForSync, 6))
         val syncToken = storedPrefs.getString("auth_token", null)
         if (syncToken != null) {
-            lifecycleScope.launch(Dispatchers.IO) { ReaderSyncCoroutine(this@ReaderActivity, syncToken) }
+            lifecycleScope.launch(Dispatchers.IO) { syncReaderState(this@ReaderActivity, syncToken) }
         }
     }
 

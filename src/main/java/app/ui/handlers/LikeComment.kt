@@ -12,7 +12,7 @@ import listeners.DialogActionListener
 /**
  * Likes a comment and reloads the comment list when the server confirms it.
  */
-suspend fun ReaderActivity.LikeCommentContinuation(c: CommentItem, anchor: View) {
+suspend fun ReaderActivity.likeComment(c: CommentItem, anchor: View) {
     try {
         val ctx = applicationContext
         val prefs = getSharedPreferences("melvevik_secure_prefs", Context.MODE_PRIVATE)

@@ -13,7 +13,7 @@ import org.json.JSONObject
  * Claims the daily reading gem. If the claim is refused or fails, the user is asked to keep reading.
  * The progress overlay is hidden on every path.
  */
-suspend fun GemsDetailsActivity.ClaimGemsContinuation() {
+suspend fun GemsDetailsActivity.claimGems() {
     try {
         val token = securityHelper.getAuthToken()
         // The claim is posted with an empty body; only the token identifies the user.
@@ -27,20 +27,20 @@ suspend fun GemsDetailsActivity.ClaimGemsContinuation() {
             // For example, 1 gives "1 Gem left" and 0 gives "0 Gems left".
             binding.txtGemsBalance.text = "$newGems Gem${if (newGems != 1) "s" else ""} left"
             val msg = json.optString("message", "Reward claimed!")
-            ThemeHelper.showSnackbar(this@ClaimGemsContinuation, msg, null)
+            ThemeHelper.showSnackbar(this@claimGems, msg, null)
             loadData()
         } else {
             // Not ready to claim
             val msg = json.optString("message", "Please read for 20 minutes today to earn your gem.")
             DialogHelper.showConfirmDialog(
-                this@ClaimGemsContinuation,
+                this@claimGems,
                 "Reading Goal",
                 msg,
                 "Start Reading",
                 "Cancel",
                 R.drawable.ic_info_outline_24px
             ) {
-                val intent = android.content.Intent(this@ClaimGemsContinuation, MainActivity::class.java).apply {
+                val intent = android.content.Intent(this@claimGems, MainActivity::class.java).apply {
                     addFlags(android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP or android.content.Intent.FLAG_ACTIVITY_SINGLE_TOP)
                     putExtra(MainActivity.EXTRA_NAVIGATE_TO, "home")
                 }
@@ -55,14 +55,14 @@ suspend fun GemsDetailsActivity.ClaimGemsContinuation() {
         // the fixed default text.
         e.printStackTrace()
         DialogHelper.showConfirmDialog(
-            this@ClaimGemsContinuation,
+            this@claimGems,
             "Reading Goal",
             "Please read for 20 minutes today to earn your gem.",
             "Start Reading",
             "Cancel",
             R.drawable.ic_info_outline_24px
         ) {
-            val intent = android.content.Intent(this@ClaimGemsContinuation, MainActivity::class.java).apply {
+            val intent = android.content.Intent(this@claimGems, MainActivity::class.java).apply {
                 addFlags(android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP or android.content.Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 putExtra(MainActivity.EXTRA_NAVIGATE_TO, "home")
             }

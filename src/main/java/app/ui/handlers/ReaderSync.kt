@@ -9,7 +9,7 @@ import org.json.JSONObject
  * Pulls library, progress and bookmark state from the server and merges it into local preferences.
  * Any failure is only logged.
  */
-suspend fun ReaderSyncCoroutine(activity: ReaderActivity, token: String) {
+suspend fun syncReaderState(activity: ReaderActivity, token: String) {
     try {
         val resp = NetworkClient.getJson("/api/mobile/sync/all", token)
         val responseObject = JSONObject(resp)

@@ -17,7 +17,7 @@ import org.json.JSONObject
 /**
  * Fills the "you might like" row with up to six other novels from the same category.
  */
-suspend fun NovelRecommendationsCoroutine(activity: NovelDetailsActivity) {
+suspend fun loadRecommendations(activity: NovelDetailsActivity) {
     try {
         val token = activity.securityHelper.authToken()
         val category = activity.novel.category

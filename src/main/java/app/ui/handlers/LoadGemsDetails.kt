@@ -10,7 +10,7 @@ import org.json.JSONObject
 /**
  * Loads the gem balance and transaction history; the progress overlay is hidden on every path.
  */
-suspend fun GemsDetailsActivity.LoadGemsDetailsContinuation() {
+suspend fun GemsDetailsActivity.loadGemsDetails() {
     try {
         val token = securityHelper.getAuthToken()
         val raw = NetworkClient.getJson("/api/mobile/gems/details", token)
@@ -52,7 +52,7 @@ suspend fun GemsDetailsActivity.LoadGemsDetailsContinuation() {
         }
     } catch (e: Exception) {
         e.printStackTrace()
-        ThemeHelper.showSnackbar(this@LoadGemsDetailsContinuation, "Failed to load gems details", null)
+        ThemeHelper.showSnackbar(this@loadGemsDetails, "Failed to load gems details", null)
     } finally {
         binding.progressOverlayGems.visibility = View.GONE
     }

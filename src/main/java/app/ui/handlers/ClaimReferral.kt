@@ -8,7 +8,7 @@ import com.melvevik.app.ui.ProfileSettingsActivity
 import app.util.ThemeHelper
 import org.json.JSONObject
 
-suspend fun ClaimReferralCoroutine(activity: ProfileSettingsActivity, code: String) {
+suspend fun claimReferral(activity: ProfileSettingsActivity, code: String) {
     try {
         val token = activity.securityHelper.getAuthToken()
         if (token.isNullOrEmpty()) {
