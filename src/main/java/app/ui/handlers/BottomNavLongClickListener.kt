@@ -10,21 +10,18 @@ import com.google.android.material.switchmaterial.SwitchMaterial
 import com.melvevik.app.R
 import com.melvevik.app.ui.MainActivity
 
-class BottomNavLongClickListener(private val mainActivity: MainActivity) : View.OnLongClickListener {
+class BottomNavLongClickListener(private val activity: MainActivity) : View.OnLongClickListener {
     override fun onLongClick(view: View): Boolean {
-        val activity = this.mainActivity
-
         val dialogView = activity.layoutInflater.inflate(R.layout.dialog_ui_settings, null as ViewGroup?)
-        
-        val contentView = dialogView
+
         val dialog = BottomSheetDialog(activity)
-        dialog.setContentView(contentView)
+        dialog.setContentView(dialogView)
 
         val prefs = activity.getSharedPreferences("ui_optimization_prefs", Context.MODE_PRIVATE)
-        val switchOutline = contentView.findViewById<SwitchMaterial>(R.id.switch_outline)
-        val sliderRadius = contentView.findViewById<Slider>(R.id.slider_radius)
-        val sliderStroke = contentView.findViewById<Slider>(R.id.slider_stroke)
-        val buttonSave = contentView.findViewById<MaterialButton>(R.id.btn_save_settings)
+        val switchOutline = dialogView.findViewById<SwitchMaterial>(R.id.switch_outline)
+        val sliderRadius = dialogView.findViewById<Slider>(R.id.slider_radius)
+        val sliderStroke = dialogView.findViewById<Slider>(R.id.slider_stroke)
+        val buttonSave = dialogView.findViewById<MaterialButton>(R.id.btn_save_settings)
 
         switchOutline.isChecked = prefs.getBoolean("bottom_nav_outline_enabled", true)
         sliderRadius.setValue(prefs.getFloat("bottom_nav_radius", 30.0f))

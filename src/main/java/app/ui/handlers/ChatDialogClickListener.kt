@@ -15,19 +15,17 @@ class ChatDialogClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        val chat = activity
-        val path = filePath
         if (sendAsUrl) {
             // When sendAsUrl is true, filePath must be non-null, or this throws before anything is
             // sent.
-            val url = path!!
-            chat.lifecycleScope.launch {
-                sendStickerCoroutine(chat, url)
+            val url = filePath!!
+            activity.lifecycleScope.launch {
+                sendStickerCoroutine(activity, url)
             }
         } else {
-            val file = File(path)
-            chat.lifecycleScope.launch {
-                ChatFileUploader(file, chat).upload()
+            val file = File(filePath)
+            activity.lifecycleScope.launch {
+                ChatFileUploader(file, activity).upload()
             }
         }
         // Dismissed right away; the send or upload carries on in the activity's lifecycle scope.

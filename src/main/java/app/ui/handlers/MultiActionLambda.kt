@@ -84,7 +84,6 @@ class MultiActionLambda : Function1<Int, Unit> {
 
             1 -> {
                 val i = (this.primary as List<Int?>).get(p1)!!
-                    .toInt()
                 val activity = this.secondary as ReaderActivity
                 activity.binding.rvPdfPages.scrollToPosition(i)
                 activity.binding.seekBarPages.setProgress(i)

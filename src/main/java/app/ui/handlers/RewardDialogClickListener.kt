@@ -20,21 +20,19 @@ class RewardDialogClickListener(private val dialog: RewardGiftsDialogFragment, p
     override fun onClick(v: View) {
         when (kind) {
             0 -> {
-                val d = dialog
-                d.requireActivity()
+                dialog.requireActivity()
                 // showGifts tracks the active tab, so this one button opens the store on the gifts
                 // tab and the gems page on the gems tab.
-                if (d.showGifts) {
-                    d.startActivity(Intent(d.requireContext(), StoreActivity::class.java))
+                if (dialog.showGifts) {
+                    dialog.startActivity(Intent(dialog.requireContext(), StoreActivity::class.java))
                 } else {
-                    d.startActivity(Intent(d.requireContext(), GemsDetailsActivity::class.java))
+                    dialog.startActivity(Intent(dialog.requireContext(), GemsDetailsActivity::class.java))
                 }
             }
             1 -> {
-                val d = dialog
-                if (d.showGifts) {
+                if (dialog.showGifts) {
                     // Gift name and its price in coins for the selected card.
-                    val giftNamePrice: Pair<String, Int> = when (d.selectedGiftIndex) {
+                    val giftNamePrice: Pair<String, Int> = when (dialog.selectedGiftIndex) {
                         1 -> Pair("Coin", 10)
                         2 -> Pair("Bouquet", 28)
                         3 -> Pair("Coffee Cup", 50)
@@ -49,35 +47,34 @@ class RewardDialogClickListener(private val dialog: RewardGiftsDialogFragment, p
                     // On the gifts tab pendingGemCount is the coin balance, which the tab switch
                     // labels "Coins". With 40 coins, Bouquet (28) goes through and Coffee Cup (50)
                     // is refused.
-                    if (d.pendingGemCount < giftNamePrice.second) {
-                        ThemeHelper.showSnackbar(d.requireActivity(), "Insufficient coins. Please Top Up.", null)
+                    if (dialog.pendingGemCount < giftNamePrice.second) {
+                        ThemeHelper.showSnackbar(dialog.requireActivity(), "Insufficient coins. Please Top Up.", null)
                     } else {
                         // The overlay is shown before the coroutine starts, so progress is visible
                         // while sendGift runs.
-                        d.binding!!.dialogProgressOverlay.visibility = View.VISIBLE
-                        d.lifecycleScope.launch {
+                        dialog.binding!!.dialogProgressOverlay.visibility = View.VISIBLE
+                        dialog.lifecycleScope.launch {
                             val name = giftNamePrice.first
-                            d.sendGiftJob(name, giftNamePrice.second)
+                            dialog.sendGiftJob(name, giftNamePrice.second)
                         }
                     }
                 } else {
                     // On the gems tab giftRowCount is the number of gems to vote and
                     // pendingGiftCount is the gem balance. Voting 5 with 3 gems is refused.
-                    if (d.giftRowCount > d.pendingGiftCount) {
-                        ThemeHelper.showSnackbar(d.requireActivity(), "Insufficient gems. Complete reading tasks to earn gems.", null)
+                    if (dialog.giftRowCount > dialog.pendingGiftCount) {
+                        ThemeHelper.showSnackbar(dialog.requireActivity(), "Insufficient gems. Complete reading tasks to earn gems.", null)
                     } else {
-                        d.binding!!.dialogProgressOverlay.visibility = View.VISIBLE
-                        d.lifecycleScope.launch {
-                            gemVoteCoroutine(d)
+                        dialog.binding!!.dialogProgressOverlay.visibility = View.VISIBLE
+                        dialog.lifecycleScope.launch {
+                            gemVoteCoroutine(dialog)
                         }
                     }
                 }
             }
             2 -> {
-                val d = dialog
                 // showGifts is set first so that later send and top-up clicks follow the new tab.
-                d.showGifts = true
-                val b = d.binding!!
+                dialog.showGifts = true
+                val b = dialog.binding!!
                 b.btnTabGifts.setBackgroundColor(Color.parseColor("#FF2B7A"))
                 b.btnTabGifts.setTextColor(-1)
                 b.btnTabGems.setBackgroundColor(0)
@@ -86,14 +83,13 @@ class RewardDialogClickListener(private val dialog: RewardGiftsDialogFragment, p
                 b.layoutGemsVoting.visibility = View.GONE
                 b.imgDialogBalanceType.setImageResource(R.drawable.ic_coins)
                 b.imgDialogBalanceType.setImageTintList(ColorStateList.valueOf(Color.parseColor("#FFD700")))
-                b.txtDialogBalance.setText("Balance: " + d.pendingGemCount + " Coins")
+                b.txtDialogBalance.setText("Balance: " + dialog.pendingGemCount + " Coins")
                 b.btnDialogTopUp.setText("Top Up >")
                 b.btnDialogSend.setText("Send")
             }
             3 -> {
-                val d = dialog
-                d.showGifts = false
-                val b = d.binding!!
+                dialog.showGifts = false
+                val b = dialog.binding!!
                 b.btnTabGems.setBackgroundColor(Color.parseColor("#FF2B7A"))
                 b.btnTabGems.setTextColor(-1)
                 b.btnTabGifts.setBackgroundColor(0)
@@ -102,23 +98,21 @@ class RewardDialogClickListener(private val dialog: RewardGiftsDialogFragment, p
                 b.layoutGemsVoting.visibility = View.VISIBLE
                 b.imgDialogBalanceType.setImageResource(R.drawable.ic_gem)
                 b.imgDialogBalanceType.setImageTintList(ColorStateList.valueOf(Color.parseColor("#FF2B7A")))
-                b.txtDialogBalance.setText("Balance: " + d.pendingGiftCount + " Gems")
+                b.txtDialogBalance.setText("Balance: " + dialog.pendingGiftCount + " Gems")
                 b.btnDialogTopUp.setText("Earn Gems >")
                 b.btnDialogSend.setText("Vote")
             }
             4 -> {
-                val d = dialog
                 // The count never drops below 1. Increments have no upper bound here, and only the
                 // balance check at send time limits them.
-                if (d.giftRowCount > 1) {
-                    d.giftRowCount = d.giftRowCount - 1
-                    d.binding!!.txtGemCount.setText(d.giftRowCount.toString())
+                if (dialog.giftRowCount > 1) {
+                    dialog.giftRowCount = dialog.giftRowCount - 1
+                    dialog.binding!!.txtGemCount.setText(dialog.giftRowCount.toString())
                 }
             }
             else -> {
-                val d = dialog
-                d.giftRowCount = d.giftRowCount + 1
-                d.binding!!.txtGemCount.setText(d.giftRowCount.toString())
+                dialog.giftRowCount = dialog.giftRowCount + 1
+                dialog.binding!!.txtGemCount.setText(dialog.giftRowCount.toString())
             }
         }
     }
