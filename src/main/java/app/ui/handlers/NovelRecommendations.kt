@@ -30,7 +30,8 @@ suspend fun loadRecommendations(activity: NovelDetailsActivity) {
             // stays.
             activity.binding.layoutYouMightLikeCovers.removeAllViews()
             var count = 0
-            for (index in 0 until novelsArray.length()) {
+            // A failing entry is skipped and the row goes on with the next one.
+            for (index in 0 until novelsArray.length()) try {
                 val obj = novelsArray.getJSONObject(index)
                 val oId = obj.getInt("id")
                 // Skip the novel currently shown
@@ -63,6 +64,8 @@ suspend fun loadRecommendations(activity: NovelDetailsActivity) {
                 // Tapping opens details built from this entry's JSON.
                 cardView.setOnClickListener(NovelOpenClickListener(obj, id, t, s, coverUrl, activity))
                 activity.binding.layoutYouMightLikeCovers.addView(cardView)
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
         }
     } catch (ex: Exception) { ex.printStackTrace() }
