@@ -78,12 +78,12 @@ class ProfileSettingsActivity : ThemedActivity() {
         val isGoldenVow = selectedThemeId == "golden_vow"
         val isMinimalist = selectedThemeId == "minimalist"
         val isFluffy = selectedThemeId == "fluffy_theme"
-        val isWhiteKitty = selectedThemeId == "meow"
+        val isMeow = selectedThemeId == "meow"
         val isAmbientBlack = selectedThemeId == "ambient_black"
 
         val themeAccentColor = when {
             isGoldenVow -> Color.parseColor("#E0A96D")
-            isWhiteKitty -> Color.parseColor("#B5B9FF")
+            isMeow -> Color.parseColor("#B5B9FF")
             isMinimalist -> Color.parseColor("#8D93FF")
             isFluffy -> Color.parseColor("#FFA8B6")
             isAmbientBlack -> Color.parseColor("#FFFFFF")
@@ -91,7 +91,7 @@ class ProfileSettingsActivity : ThemedActivity() {
         }
 
         binding.btnProfileBack.imageTintList = ColorStateList.valueOf(themeAccentColor)
-        binding.txtProfileTitle.setTextColor(if (isGoldenVow || isMinimalist || isFluffy || isWhiteKitty || isAmbientBlack) themeAccentColor else Color.WHITE)
+        binding.txtProfileTitle.setTextColor(if (isGoldenVow || isMinimalist || isFluffy || isMeow || isAmbientBlack) themeAccentColor else Color.WHITE)
         binding.progressSettingsLoading.indeterminateTintList = ColorStateList.valueOf(themeAccentColor)
     }
 

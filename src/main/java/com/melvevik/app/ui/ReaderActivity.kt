@@ -268,10 +268,10 @@ class ReaderActivity : ThemedActivity(), TextToSpeech.OnInitListener {
         binding.txtReaderTitle.text = novelTitle
         binding.btnBack.setOnClickListener(ReaderClickListener(12, this))
 
-        val testPath = filePath
+        val path = filePath
         // Loading needs a non-empty path and a real id. Otherwise the user sees a toast and the
         // activity closes, and no text-to-speech engine is created.
-        if (testPath != null && testPath.isNotEmpty() && novelId != -1) {
+        if (path != null && path.isNotEmpty() && novelId != -1) {
             textToSpeech = TextToSpeech(this, this)
             lifecycleScope.launch { ReaderLoadJob(this@ReaderActivity).run() }
             // The return skips the failure toast and finish below; the load continues in

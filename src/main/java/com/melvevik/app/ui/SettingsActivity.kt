@@ -63,12 +63,12 @@ class SettingsActivity : ThemedActivity() {
         val themeId = securityHelper.selectedThemeId()
         val isGoldenVow = themeId == "golden_vow"
         val isMinimalist = themeId == "minimalist"
-        val isWhiteKitty = themeId == "meow"
+        val isMeow = themeId == "meow"
         val isFluffyTheme = themeId == "fluffy_theme"
         val isAmbientBlack = themeId == "ambient_black"
         val themeAccentColor = when {
             isGoldenVow -> Color.parseColor("#E0A96D")
-            isWhiteKitty -> Color.parseColor("#B5B9FF")
+            isMeow -> Color.parseColor("#B5B9FF")
             isMinimalist -> Color.parseColor("#8D93FF")
             isFluffyTheme -> Color.parseColor("#FFA8B6")
             isAmbientBlack -> Color.parseColor("#FFFFFF")
@@ -77,7 +77,7 @@ class SettingsActivity : ThemedActivity() {
         
         binding.btnSettingsBack.imageTintList = ColorStateList.valueOf(themeAccentColor)
         binding.txtSettingsTitle.setTextColor(
-            if (isGoldenVow || isMinimalist || isFluffyTheme || isWhiteKitty || isAmbientBlack) themeAccentColor 
+            if (isGoldenVow || isMinimalist || isFluffyTheme || isMeow || isAmbientBlack) themeAccentColor 
             else Color.WHITE
         )
     }
