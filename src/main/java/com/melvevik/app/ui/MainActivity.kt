@@ -361,15 +361,12 @@ class MainActivity : ThemedActivity(), MessagesUpdater {
         lifecycleScope.launch { ActivityStateCollector(this@MainActivity)() }
         lifecycleScope.launch { HomeLoadingController(this@MainActivity).load() }
 
-        // Refresh the catalog views and handle a pending deep link once novels are available
+        // Refresh the catalog views; filterNovels also handles a pending deep link once novels
+        // are available
         lifecycleScope.launch {
             refreshTopCategories()
             filterNovels()
             updateStickyReading()
-            if (pendingIntent != null && allNovels.isNotEmpty()) {
-                handleDeepLinkIntent(pendingIntent)
-                pendingIntent = null
-            }
         }
 
         lifecycleScope.launch {
