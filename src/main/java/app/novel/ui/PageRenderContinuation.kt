@@ -16,8 +16,8 @@ internal fun PdfPageAdapter.renderPage(pageIndex: Int): Bitmap? {
                 // Height keeps the page aspect ratio, e.g. width 1000 with ratio 1.414 gives 1414.
                 val height = (width * ratio).toInt()
                 val rendered = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply {
-                    // The bitmap starts transparent, so pages without a background fill are rendered
-                    // on white.
+                    // The bitmap starts transparent, so pages without a background fill are
+                    // rendered on white.
                     eraseColor(Color.WHITE)
                 }
                 page.render(rendered, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
