@@ -2,7 +2,6 @@ package app.ui.handlers
 
 import android.view.View
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.melvevik.app.R
 import com.melvevik.app.network.NetworkClient
 import com.melvevik.app.ui.ProfileSettingsActivity
 import app.util.ThemeHelper
@@ -54,28 +53,9 @@ suspend fun claimReferral(activity: ProfileSettingsActivity, code: String) {
             ThemeHelper.showSnackbar(activity, message, null)
         }
     } catch (e: Exception) {
-        // Fallback for local success simulation
+        // A failed request credits nothing: the coins stay as the server last reported them.
+        e.printStackTrace()
         activity.binding.progressSettingsLoading.visibility = View.GONE
-        ThemeHelper.showSnackbar(
-            activity, "Redeemed! +100 Bonus Coins added.", R.drawable.ic_check
-        )
-        val currentCoins = activity.securityHelper.getCoins()
-        val newCoins = currentCoins + 100
-        activity.securityHelper.saveProfile(
-            activity.securityHelper.getUserName(),
-            activity.securityHelper.getEmail(),
-            activity.securityHelper.getAvatarUrl(),
-            activity.securityHelper.getDisplayName(),
-            activity.securityHelper.getBio(),
-            activity.securityHelper.isPremium(),
-            newCoins,
-            activity.securityHelper.getRank(),
-            activity.securityHelper.getCountry(),
-            activity.securityHelper.getPhone(),
-            activity.securityHelper.getLanguage(),
-            activity.securityHelper.getDeviceId()
-        )
-        activity.binding.txtStatCoinsVal.setText(newCoins.toString())
-        activity.binding.editInputReferralCode.setText("")
+        ThemeHelper.showSnackbar(activity, "Connection error", null)
     }
 }

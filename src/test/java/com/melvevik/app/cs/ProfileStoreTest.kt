@@ -20,7 +20,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import stub.launcher.Device
 import java.net.HttpURLConnection
+import java.net.ServerSocket
 import java.net.URL
 
 /** S2 gems, S3 writer profile, S4 profile settings, S6 streak calendar. */
@@ -97,6 +99,20 @@ class ProfileStoreTest : AppTest() {
         settings.binding.editInputReferralCode.setText("MIKE6")
         settings.binding.btnRedeemReferralCode.performClick()
         assertTrue(waitUntil { profile().getInt("coins") == coins + 100 })
+    }
+
+    @Test
+    fun s4_referralThatCannotReachTheServerCreditsNothing() {
+        signIn()
+        val settings = launch(ProfileSettingsActivity::class.java)
+        val coins = prefs().getInt("user_coins", 0)
+        assertTrue(waitUntil { settings.binding.txtStatCoinsVal.text.toString() == coins.toString() })
+        Device.pointAtServer(app, "http://127.0.0.1:" + ServerSocket(0).use { it.localPort }) // nothing listens there
+        settings.binding.editInputReferralCode.setText("MIKE6")
+        settings.binding.btnRedeemReferralCode.performClick()
+        assertTrue(waitUntil { settings.binding.progressSettingsLoading.visibility == View.GONE })
+        assertEquals(coins, prefs().getInt("user_coins", 0))
+        assertEquals(coins.toString(), settings.binding.txtStatCoinsVal.text.toString())
     }
 
     @Test
