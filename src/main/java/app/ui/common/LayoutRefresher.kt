@@ -76,6 +76,7 @@ object LayoutRefresher {
     fun getArabicTypeface(context: Context): Typeface {
         val path = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
             .getString("selected_urdu_font_path", DEFAULT_URDU_FONT) ?: DEFAULT_URDU_FONT
+        if (path.isEmpty()) return Typeface.DEFAULT // the "No Urdu Font" choice
         return font(context, path) ?: Typeface.DEFAULT
     }
 

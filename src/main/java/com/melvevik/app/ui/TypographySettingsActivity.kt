@@ -160,12 +160,14 @@ class TypographySettingsActivity : ThemedActivity() {
         urduFontPaths.forEachIndexed { i, path ->
             val card = createOptionCard(
                 label = urduFontLabels[i],
-                isSelected = path == selectedPath,
+                // The no-font card is stored as an empty path: putting null would remove the key,
+                // and reading it back would give the Jameel default.
+                isSelected = (path ?: "") == selectedPath,
                 themeColor = activeThemeColor,
                 isUrdu = true,
                 fontPath = path,
                 onClick = {
-                    prefs.edit().putString("selected_urdu_font_path", path).apply()
+                    prefs.edit().putString("selected_urdu_font_path", path ?: "").apply()
                     showUrduFontOptions(activeThemeColor)
                     LayoutRefresher.refresh(this@TypographySettingsActivity, binding.txtPreviewUrdu)
                 }

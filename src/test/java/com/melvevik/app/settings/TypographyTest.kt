@@ -2,6 +2,10 @@ package com.melvevik.app.settings
 
 import android.content.Context
 import android.content.DialogInterface
+import android.graphics.Color
+import android.graphics.Typeface
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.melvevik.app.AppTest
 import com.melvevik.app.ui.TypographySettingsActivity
@@ -33,5 +37,15 @@ class TypographyTest : AppTest() {
         b.btnSaveSettingsTypography.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(waitUntil(2) { activity.isFinishing })
+    }
+
+    @Test
+    fun noUrduFontStaysChosen() {
+        launch(TypographySettingsActivity::class.java).binding.layoutUrduFontOptions.getChildAt(0).performClick()
+        val reopened = launch(TypographySettingsActivity::class.java).binding
+        fun sampleColor(card: Int) = (((reopened.layoutUrduFontOptions.getChildAt(card) as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(0) as TextView).currentTextColor
+        assertTrue(sampleColor(0) != Color.WHITE) // the selected card's sample takes the theme colour
+        assertEquals(Color.WHITE, sampleColor(1))
+        assertEquals(Typeface.DEFAULT, reopened.txtPreviewUrdu.typeface)
     }
 }
