@@ -1,13 +1,17 @@
 package com.melvevik.app.reader
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Matrix
 import android.speech.tts.TextToSpeech
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.melvevik.app.R
 import com.melvevik.app.ui.ReaderActivity
+import com.melvevik.app.ui.views.ZoomableImageView
 import com.melvevik.app.novel.NovelTestBase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -58,6 +62,21 @@ class ReaderTest : NovelTestBase() {
         turn(a, jump.getButton(android.content.DialogInterface.BUTTON_POSITIVE), "3/3")
         b(a).btnBookmark.performClick()
         assertEquals(setOf("2"), app.getSharedPreferences("melvevik_bookmarks_1", 0).getStringSet("bookmarks", null))
+    }
+
+    /** A PDF page view takes a layout's android:src, and fits a page to its width even when the last page had its size. */
+    @Test fun r1_pdfPageViewFitsEachPage() {
+        val a = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val fromLayout = ZoomableImageView(a, Robolectric.buildAttributeSet().addAttribute(android.R.attr.src, "@drawable/ic_check").build())
+        assertTrue(fromLayout.drawable != null)
+        val page = ZoomableImageView(a, null)
+        a.setContentView(page, ViewGroup.LayoutParams(1000, 2000))
+        fun scale() = FloatArray(9).also { page.imageMatrix.getValues(it) }[Matrix.MSCALE_X]
+        repeat(2) {
+            page.setImageBitmap(Bitmap.createBitmap(500, 700, Bitmap.Config.ARGB_8888))
+            waitUntil(1) { false }
+            assertEquals(2f, scale())
+        }
     }
 
     @Test fun r2_textNovelFromDetailsPrevNextThemesAndFontSize() {

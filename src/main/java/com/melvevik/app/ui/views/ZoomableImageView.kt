@@ -110,7 +110,9 @@ class ZoomableImageView(context: Context, attrs: AttributeSet?) : AppCompatImage
 
     override fun setImageDrawable(drawable: Drawable?) {
         super.setImageDrawable(drawable)
-        resetImage()
+        // A layout's android:src arrives from the superclass constructor, before matrix exists;
+        // init then applies the fresh matrix.
+        if (matrix != null) resetImage()
     }
 
     private fun resetImage() {
@@ -119,6 +121,8 @@ class ZoomableImageView(context: Context, attrs: AttributeSet?) : AppCompatImage
         currentScale = 1f
         matrix.reset()
         imageMatrix = matrix
+        // An image of the old one's size would not re-measure by itself.
+        requestLayout()
     }
 
     /**
