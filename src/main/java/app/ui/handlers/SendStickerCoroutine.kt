@@ -7,6 +7,7 @@ import org.json.JSONObject
 suspend fun sendStickerCoroutine(activity: ChatActivity, stickerName: String) {
     try {
         val payload = JSONObject().apply {
+            put("group_id", activity.groupId)
             put("content", "[Sticker]")
             put("sticker_name", stickerName)
         }
