@@ -30,8 +30,8 @@ class ResultRunnable(
                 val fullRequestCode = registry.keysByRequestCode.get(requestCode) as String?
                 if (fullRequestCode != null) {
                     val launchedKey = fullRequestCode
-                    val launchRequest = registry.callbacksByKey.get(launchedKey) as LaunchRequest<*>?
-                    val callback = launchRequest?.callback
+                    val launchRequest = registry.callbacksByKey.get(launchedKey) as LaunchRequest?
+                    val callback = launchRequest?.options
                     if (callback == null) {
                         // No callback registered yet: keep the result until one is.
                         registry.pendingResults.remove(launchedKey)
